@@ -1,0 +1,55 @@
+package app.coverage;
+
+import android.content.Context;
+import android.telephony.TelephonyCallback;
+import android.telephony.TelephonyDisplayInfo;
+import android.telephony.TelephonyManager;
+
+import app.permission.NetworkType;
+import runtime.Checks;
+
+/**
+ * The kind value picks one of two uses. With 0, target is a NetworkStatus to update; with any
+ * other value, target is a Context.
+ */
+public final class DisplayInfoCallback extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
+    public final int kind;
+    public final Object target;
+    public final TelephonyManager telephonyManager;
+
+    public DisplayInfoCallback(Object target, TelephonyManager telephonyManager, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.telephonyManager = telephonyManager;
+    }
+
+    @Override
+    public final void onDisplayInfoChanged(TelephonyDisplayInfo telephonyDisplayInfo) {
+        // If target has the wrong type for kind, the casts below throw ClassCastException.
+        switch (kind) {
+            case 0:
+                TelephonyCallback telephonyCallback;
+                Checks.checkNotNullParameter(telephonyDisplayInfo, "info");
+                // Override network type 3 is 5G NR non-standalone
+                if (telephonyDisplayInfo.getOverrideNetworkType() == 3) {
+                    ((NetworkStatus) target).setConnectionType(NetworkType.CONNECTION_5G.getType());
+                }
+                // The callback unregisters itself after the first event and clears the status
+                // reference, so each registration reads the display info once.
+                telephonyCallback = androidx.core.app.k0_2.e(this);
+                this.telephonyManager.unregisterTelephonyCallback(telephonyCallback);
+                ((NetworkStatus) target).telephonyCallback = null;
+                break;
+            default:
+                Checks.checkNotNullParameter(telephonyDisplayInfo, "telephonyDisplayInfo");
+                if (telephonyDisplayInfo.getOverrideNetworkType() == 3) {
+                    com.bumptech.glide.e_2.d((Context) target, "5G");
+                }
+                // Also one-shot: it unregisters itself after the first event, whatever the
+                // override type.
+                this.telephonyManager.unregisterTelephonyCallback(this);
+                com.bumptech.glide.d_2.e = null;
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.coverage;
+
+import app.permission.DateRangeType;
+
+import runtime.Checks;
+
+public final class ValueHolder {
+    public final String name;
+    public final DateRangeType valueType;
+
+    /**
+     * name may be null; only valueType is checked.
+     */
+    public ValueHolder(String str, DateRangeType valueType) {
+        Checks.checkNotNullParameter(valueType, "mValueType");
+        this.name = str;
+        this.valueType = valueType;
+    }
+}

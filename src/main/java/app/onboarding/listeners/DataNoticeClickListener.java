@@ -1,0 +1,83 @@
+package app.onboarding.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.veldato.coco.mvvm.ui.splash.onboarding.DataNoticeFragmentMVVM;
+import com.veldato.mx.R;
+
+import extensions.CoroutineContexts;
+
+import navigation.Destination;
+
+import checks.Checks;
+
+/**
+ * index picks the action: 0 opens the privacy page, 1 the terms page, and any other value the
+ * denied-data screen.
+ */
+public final class DataNoticeClickListener implements View.OnClickListener {
+
+    public final DataNoticeFragmentMVVM dataNoticeFragmentMVVM;
+    public final int index;
+
+    public DataNoticeClickListener(DataNoticeFragmentMVVM dataNoticeFragmentMVVM, int i) {
+        this.index = i;
+        this.dataNoticeFragmentMVVM = dataNoticeFragmentMVVM;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        DataNoticeFragmentMVVM fragment = this.dataNoticeFragmentMVVM;
+        int i = this.index;
+        boolean z = true;
+        switch (i) {
+            case 0:
+                int i2 = DataNoticeFragmentMVVM.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(fragment, "this$0");
+                Bundle bundle = new Bundle();
+                bundle.putString("url", "https://legal.example/politica-privacidad");
+                // "title" carries a string resource id, not text.
+                bundle.putInt("title", R.string.about_data_summary_docs_policy);
+                Destination destination = com.bumptech.glide.c_2.r(fragment).getCurrentDestination();
+                // Navigation runs only while the current destination is data_notice. A null
+                // destination also blocks it, so a second tap after navigating does nothing.
+                if (destination == null || destination.id != R.id.data_notice) {
+                    z = false;
+                }
+                if (!z) {
+                    return;
+                }
+                com.bumptech.glide.c_2.r(fragment).navigate(R.id.action_web, bundle, null);
+                return;
+            case 1:
+                int i3 = DataNoticeFragmentMVVM.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(fragment, "this$0");
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("url", "https://legal.example/terminos-y-condiciones/");
+                bundle2.putInt("title", R.string.menu_option_terms_conditions);
+                Destination destination2 = com.bumptech.glide.c_2.r(fragment).getCurrentDestination();
+                if (destination2 == null || destination2.id != R.id.data_notice) {
+                    z = false;
+                }
+                if (!z) {
+                    return;
+                }
+                com.bumptech.glide.c_2.r(fragment).navigate(R.id.action_web, bundle2, null);
+                return;
+            default:
+                int i4 = DataNoticeFragmentMVVM.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(fragment, "this$0");
+                Destination destination3 = com.bumptech.glide.c_2.r(fragment).getCurrentDestination();
+                // The same destination guard applies before leaving for the denied-data screen.
+                if (destination3 == null || destination3.id != R.id.data_notice) {
+                    z = false;
+                }
+                if (!z) {
+                    return;
+                }
+                CoroutineContexts.navigate(com.bumptech.glide.c_2.r(fragment), R.id.action_denied_data_notice);
+                return;
+        }
+    }
+}

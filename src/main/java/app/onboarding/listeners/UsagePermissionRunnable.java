@@ -1,0 +1,86 @@
+package app.onboarding.listeners;
+
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.veldato.coco.mvvm.ui.splash.onboarding.UsagePermissionDialogFragmentMVVM;
+import com.veldato.mx.R;
+
+import app.ui.binding.LoadingStateBinding;
+
+import checks.Checks;
+
+/**
+ * index 0 swaps the progress view for the toggle, 1 calls e() on the animation view, and any other
+ * value sets the availability label.
+ */
+public final class UsagePermissionRunnable implements Runnable {
+
+    public final UsagePermissionDialogFragmentMVVM usagePermissionDialogFragmentMVVM;
+    public final int index;
+
+    public UsagePermissionRunnable(UsagePermissionDialogFragmentMVVM usagePermissionDialogFragmentMVVM, int i) {
+        this.index = i;
+        this.usagePermissionDialogFragmentMVVM = usagePermissionDialogFragmentMVVM;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.index;
+        UsagePermissionDialogFragmentMVVM usagePermissionDialogFragmentMVVM = this.usagePermissionDialogFragmentMVVM;
+        switch (i) {
+            case 0:
+                int i2 = UsagePermissionDialogFragmentMVVM.DEFAULT_INDEX;
+                Checks.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
+                // Any exception, including an unset binding, is swallowed here, and the remaining
+                // steps are skipped.
+                try {
+                    LoadingStateBinding loadingStateBinding = usagePermissionDialogFragmentMVVM.binding;
+                    if (loadingStateBinding == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((ImageView) loadingStateBinding.progressView).setVisibility(8);
+                    LoadingStateBinding loadingStateBinding2 = usagePermissionDialogFragmentMVVM.binding;
+                    if (loadingStateBinding2 == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    ((ConstraintLayout) loadingStateBinding2.toggleView).setVisibility(0);
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+            case 1:
+                int i3 = UsagePermissionDialogFragmentMVVM.DEFAULT_INDEX;
+                Checks.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
+                // No try here. An unset binding ends in an exception, from throwUninitialized or
+                // the throw null after it, and it reaches the caller.
+                LoadingStateBinding loadingStateBinding3 = usagePermissionDialogFragmentMVVM.binding;
+                if (loadingStateBinding3 == null) {
+                    Checks.throwUninitialized("binding");
+                    throw null;
+                }
+                ((LottieAnimationView) loadingStateBinding3.contentPanel).e();
+                return;
+            default:
+                int i4 = UsagePermissionDialogFragmentMVVM.DEFAULT_INDEX;
+                Checks.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
+                try {
+                    LoadingStateBinding loadingStateBinding4 = usagePermissionDialogFragmentMVVM.binding;
+                    if (loadingStateBinding4 == null) {
+                        Checks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    // Fragment.getString throws IllegalStateException without a context. The catch
+                    // below drops it and leaves the label unchanged.
+                    loadingStateBinding4.firstLabel.setText(usagePermissionDialogFragmentMVVM.getString(R.string.permission_data_usage_available));
+                    return;
+                } catch (Exception unused2) {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.period;
+
+import android.os.Parcel;
+
+import com.google.android.material.datepicker.b_2;
+
+import runtime.Checks;
+
+/**
+ * Date range from start to end in epoch millis, parcelled as two longs.
+ */
+public final class DateRange2 implements b_2 {
+    public static final DateRangeCreator CREATOR = new DateRangeCreator();
+    public final long start;
+    public final long end;
+
+    public DateRange2(long start, long end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    @Override // com.google.android.material.datepicker.b_2
+    public final boolean b(long date) {
+        // Both ends count. When start exceeds end, no date matches.
+        return date <= this.end && this.start <= date;
+    }
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Writes start before end, the order DateRangeCreator reads them.
+     */
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int flags) {
+        Checks.checkNotNullParameter(parcel, "dest");
+        parcel.writeLong(this.start);
+        parcel.writeLong(this.end);
+    }
+}

@@ -1,0 +1,22 @@
+package app.period;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import runtime.Checks;
+
+/**
+ * Reads start, then end, matching the order DateRange2.writeToParcel writes them.
+ */
+public final class DateRangeCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        Checks.checkNotNullParameter(parcel, "parcel");
+        return new DateRange2(parcel.readLong(), parcel.readLong());
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int size) {
+        return new DateRange2[size];
+    }
+}

@@ -1,0 +1,20 @@
+package app.permission;
+
+import d8.e_2;
+import fb.a_2;
+
+public enum DatePeriod {
+   TODAY,
+   WEEKLY,
+   MONTHLY,
+   CURRENT_CYCLE;
+
+   /**
+    * Built once from values() when the class loads, in declaration order.
+    */
+   private static final a_2 entries = e_2.u(values());
+
+   public static a_2 getEntries() {
+      return entries;
+   }
+}

@@ -1,0 +1,36 @@
+package app.permission;
+
+import android.content.Context;
+
+import com.veldato.coco.CocoApp;
+import com.veldato.mx.R;
+
+import app.di.RemoteConfigLoader;
+
+public final class GenderLabels {
+   /**
+    * FEMALE and MALE map to their string resources, UNKNOWN to the empty string resource. A null
+    * argument throws NullPointerException at the switch.
+    */
+   public static String labelOf(Gender valueOf) {
+      Context context = CocoApp.instance;
+      Context instance = RemoteConfigLoader.getInstance();
+      String value;
+      switch (valueOf) {
+         case FEMALE:
+            value = instance.getString(R.string.female);
+            break;
+         case MALE:
+            value = instance.getString(R.string.male);
+            break;
+         case UNKNOWN:
+            value = instance.getString(R.string.empty);
+            break;
+         // Only reached for a constant that has no case here.
+         default:
+            throw new androidx.fragment.app.a0_2();
+      }
+
+      return value;
+   }
+}

@@ -1,0 +1,76 @@
+package app.permission;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.di.RemoteConfigLoader;
+import app.prefs.AlertSettings;
+import app.prefs.DataPlanPrefs;
+
+import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
+import com.veldato.coco.CocoApp;
+import com.veldato.treconesdk.api.util.DefaultDateRanges;
+import com.veldato.treconesdk.api.util.RequestResult;
+import com.veldato.treconesdk.utils.DateRange;
+
+import java.util.Calendar;
+
+import pb.f_2;
+
+public abstract class MonthlyUsageLoader {
+   /**
+    * Saves a recurring monthly plan for the current calendar month, then requests this month's
+    * usage.
+    */
+   public static final void requestThisMonthReport(Context context) {
+      Calendar start = Calendar.getInstance();
+      Calendar end = Calendar.getInstance();
+      // first day of the month at 00:00:00.000
+      start.set(5, 1);
+      // Calendar fields: 5 is day of month, 11 hour of day, 12 minute, 13 second, 14 millisecond.
+      start.set(11, 0);
+      start.set(12, 0);
+      start.set(13, 0);
+      start.set(14, 0);
+      // last day of the month at 23:59:59.999
+      end.set(5, end.getActualMaximum(5));
+      end.set(11, 23);
+      end.set(12, 59);
+      end.set(13, 59);
+      end.set(14, 999);
+      // This is always 1, because start was just set to the first day.
+      int startDay = start.get(5);
+      // delegated preference properties are written through their delegates
+      f_2[] properties = DataPlanPrefs.$$delegatedProperties;
+      DataPlanPrefs.billingCycleStartDay$delegate.setValue(properties[11], Integer.valueOf(startDay));
+      DataPlanPrefs.setDataPlanType("Recurrente");
+      // getMaximum is 31 for any Gregorian month, unlike getActualMaximum above, so February also
+      // gives 31.
+      DataPlanPrefs.setPeriodDays(String.valueOf(start.getMaximum(5)));
+      DataPlanPrefs.startBillingMillis$delegate.setValue(properties[1], Long.valueOf(start.getTimeInMillis()));
+      DataPlanPrefs.endBillingMillis$delegate.setValue(properties[2], Long.valueOf(end.getTimeInMillis()));
+      DataPlanPrefs.setPlanTypeDay("Mensual");
+      // 5 GiB
+      DataPlanPrefs.setDataPlanQuantityLimit(5368709120L);
+      DataPlanPrefs.setMobileOperatorName("UNKNOWN");
+      DataPlanPrefs.hasDataBillingCycle$delegate.setValue(properties[10], Boolean.TRUE);
+      DataPlanPrefs.defaultPlan$delegate.setValue(properties[18], Boolean.TRUE);
+      // An alert that is already on is switched off and back on; an alert that is off stays off.
+      if (AlertSettings.getCycleLimitAlert2()) {
+         AlertSettings.setCycleLimitAlert(false);
+         AlertSettings.setCycleLimitAlert(true);
+      }
+
+      CocoApp instance = CocoApp.instance;
+      CocoApp app = RemoteConfigLoader.getInstance();
+      DateRange range = DefaultDateRanges.INSTANCE.thisMonth();
+      RequestResult result = app.initializer.requestUsage(range);
+      // Success is handled on the UI thread, failure is logged, and any other result is ignored.
+      if (result instanceof RequestResult.Success) {
+         ThreadUtils.runOnUiThread(new androidx.activity.b_2(22, result));
+      } else if (result instanceof RequestResult.Failure) {
+         Log.e("VELDATO_SDK_API", ((RequestResult.Failure)result).getError());
+      }
+
+   }
+}

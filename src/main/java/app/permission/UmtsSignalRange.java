@@ -1,0 +1,31 @@
+package app.permission;
+
+import d8.e_2;
+import fb.a_2;
+
+public enum UmtsSignalRange {
+   MIN(-120),
+   MAX(-25);
+
+   /**
+    * MIN is the more negative bound. setType changes it for every user of the constant.
+    */
+   private static final a_2 entries = e_2.u(values());
+   private int type;
+
+   private UmtsSignalRange(int type) {
+      this.type = type;
+   }
+
+   public static a_2 getEntries() {
+      return entries;
+   }
+
+   public final int getType() {
+      return this.type;
+   }
+
+   public final void setType(int type) {
+      this.type = type;
+   }
+}

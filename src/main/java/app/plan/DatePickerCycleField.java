@@ -1,0 +1,126 @@
+package app.plan;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import steps.BaseStep;
+
+import com.veldato.mx.R;
+
+import app.prefs.DataPlanPrefs;
+
+import shared.CoverageTabBinding;
+
+import results.StepResult;
+
+import views.ViewUtils;
+
+import checks.Checks;
+
+/**
+ * Step that lets the user pick the day of the month on which the plan cycle starts.
+ */
+public final class DatePickerCycleField extends BaseStep implements DatePickerDialog.OnDateSetListener {
+    public final Context context;
+    public CoverageTabBinding binding;
+    /**
+     * getDisplayText parses this as an int, so it must hold digits by then; createView fills it
+     * from stored preferences.
+     */
+    public String selectedDay = "";
+
+    public DatePickerCycleField(Context context, String value) {
+        super(value, "");
+        this.context = context;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int day) {
+        // Only the day of the month is kept; year and month are dropped.
+        this.selectedDay = String.valueOf(day);
+        ((EditText) binding.child).setHint(this.context.getString(R.string.cicle_choosen_day_start, String.valueOf(day)));
+    }
+
+
+    @Override
+    public final View createView() {
+        final LayoutInflater inflater = LayoutInflater.from(this.context);
+        // Inflated without a parent; the caller attaches the returned root.
+        final View inflated = inflater.inflate(R.layout.mvvm_step_plan_cycle, null, false);
+        int id = R.id.start_cycle_date_edit_text;
+        final EditText currentCycleEditText = (EditText) ViewUtils.findChildById(inflated, id);
+        if (currentCycleEditText != null) {
+            this.binding = new CoverageTabBinding((LinearLayout) inflated, 23, currentCycleEditText);
+            ((EditText) binding.child).setOnClickListener(new com.amplifyframework.devmenu.a_2(9, this));
+            final DataPlanPrefs prefs = DataPlanPrefs.instance;
+            prefs.getClass();
+            // Seeds the selection with the stored day, so closing the step without picking keeps
+            // the current value.
+            final String cycleDayStr = this.selectedDay = String.valueOf(DataPlanPrefs.getCycleDay());
+            ((EditText) this.binding.child).setHint(this.context.getString(R.string.cicle_choosen_day_start, new Object[]{cycleDayStr}));
+            final LinearLayout root = (LinearLayout) this.binding.root;
+            Checks.checkNotNull(root, "getRoot(...)");
+            return root;
+        }
+
+        // Reports the missing view by resource name, so a layout without
+        // start_cycle_date_edit_text fails here.
+        String str2 = inflated.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(str2));
+    }
+
+
+    @Override
+    public final void onShow() {
+    }
+
+
+    @Override
+    public final void onHide() {
+    }
+
+
+    @Override
+    public final Object getValue() {
+        final DataPlanPrefs prefs = DataPlanPrefs.instance;
+        prefs.getClass();
+        // Reads the stored day, not selectedDay; a new pick shows up here only after
+        // getDisplayText has saved it.
+        return String.valueOf(DataPlanPrefs.getCycleDay());
+    }
+
+
+    @Override
+    public final String getDisplayText() {
+        final DataPlanPrefs prefs = DataPlanPrefs.instance;
+        final String str = this.selectedDay;
+        // Saving happens here: building the summary writes selectedDay into preferences. A
+        // non-numeric value throws before anything is stored.
+        final int cycleDay = Integer.parseInt(str);
+        prefs.getClass();
+        DataPlanPrefs.cycleDay.set(DataPlanPrefs.properties[11], cycleDay);
+        return this.context.getString(R.string.cicle_choosen_day, new Object[]{this.selectedDay});
+    }
+
+
+    @Override
+    public final StepResult parseValue(Object selectedDay) {
+        // Any picked day is accepted; this step never reports a failed result.
+        return new StepResult(true);
+    }
+
+
+    @Override
+    public final void onStateChanged(boolean it) {
+    }
+
+
+    @Override
+    public final void onClear() {
+    }
+}

@@ -1,0 +1,105 @@
+package app.sync;
+
+import ab.n_2;
+
+import android.util.Log;
+
+import com.veldato.coco.mvvm.data.model.DateRange;
+import com.veldato.coco.mvvm.data.model.usage.AppUsageEntity;
+import com.veldato.treconesdk.api.util.RequestResult;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import consumption.PredicateAdapter;
+
+import cb.Continuation;
+
+import core.UsageFilter;
+
+import db.CoroutineSingletons;
+
+import eb.SuspendLambda;
+
+import jb.Function2;
+
+import app.service.UsageStatsLoader;
+
+import tb.CoroutineScope;
+import tb.z_2;
+
+import w7.s;
+
+import za.Unit;
+
+/**
+ * Coroutine body that loads app usage for a range and hands the "total" figure and the remaining
+ * entries to PostTotalTimeJob.
+ */
+public final class LoadUsageRangeJob extends SuspendLambda implements Function2 {
+    public final DateRange range;
+    public final UsageViewModel viewModel;
+
+    public LoadUsageRangeJob(DateRange range, UsageViewModel viewModel, Continuation continuation) {
+        this.range = range;
+        this.viewModel = viewModel;
+        // The 2 matches the two arguments that invoke receives.
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new LoadUsageRangeJob(this.range, viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call builds a fresh job from the same range and view model, then runs it to
+        // completion.
+        LoadUsageRangeJob job = (LoadUsageRangeJob) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object state) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        s.y(state);
+        UsageViewModel viewModel = this.viewModel;
+        DateRange range = this.range;
+        // A null range keeps the range already set on the view model; a non-null one replaces it
+        // before the load.
+        if (range != null) {
+            viewModel.dateRange = range;
+        }
+        RequestResult result = UsageStatsLoader.getAppsUsage(viewModel.dateRange);
+        boolean isSuccess = result instanceof RequestResult.Success;
+        Unit unit = Unit.INSTANCE;
+        if (isSuccess) {
+            ArrayList usages = n_2.t0((Collection) ((RequestResult.Success) result).getData());
+            Iterator iterator = usages.iterator();
+            AppUsageEntity entity;
+            // The entry named "total" carries the overall foreground time.
+            do {
+                // A result with no "total" entry ends here with NoSuchElementException.
+                if (!iterator.hasNext()) {
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                }
+                entity = (AppUsageEntity) iterator.next();
+            } while (!s.b(entity.getAppEntity().getPackageName(), "total"));
+            // This is read before removeIf, so the total is kept even if the filter drops that
+            // entry.
+            long totalForegroundTime = entity.getTotalForegroundTime();
+            UsageFilter filter = UsageFilter.ELIGIBLE;
+            usages.removeIf(new PredicateAdapter(2, filter));
+            s.t(z_2.z(viewModel), null, new PostTotalTimeJob(viewModel, totalForegroundTime, usages, null), 3);
+            new RequestResult.Success<>(unit);
+        } else if (result instanceof RequestResult.Failure) {
+            Log.e("SAMPLE_SDK_API", ((RequestResult.Failure) result).getError());
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,178 @@
+package com.veldato.coco.mvvm.ui.splash.onboarding;
+
+import collections.Maps;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+
+import com.veldato.coco.mvvm.ui.custom.ButtonFont;
+import com.veldato.coco.mvvm.ui.custom.CustomTextView;
+import com.veldato.mx.R;
+
+import app.onboarding.listeners.DataNoticeClickListener;
+
+import ui.action.ActionClickListener;
+
+import app.ui.binding.LoadingStateBinding;
+
+import views.ViewUtils;
+
+import analytics.AnalyticsTracker;
+import analytics.EventType;
+
+import checks.Checks;
+
+import tuples.KeyValuePair;
+
+/**
+ * Fragment class for the Data Notice screen
+ */
+public final class DataNoticeFragmentMVVM extends Fragment {
+
+	public static final int DEFAULT_VALUE = 0;
+	public LoadingStateBinding binding;
+
+    /**
+     * Inflates the data notice layout and looks up eleven views in a fixed order. The binding is
+     * set only when all are found; otherwise a NullPointerException names the first missing one.
+     */
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.mvvm_fragment_data_notice, container, false);
+
+		// Each id assignment must come before its lookup, or the error reports the wrong view.
+		int id = R.id.allow_button;
+
+		ButtonFont allowButton = (ButtonFont) ViewUtils.findChildViewById(view, R.id.allow_button);
+		if (allowButton != null) {
+			id = R.id.constraintLayout13;
+
+			ConstraintLayout constraintLayout13 = (ConstraintLayout) ViewUtils.findChildViewById(view,
+					R.id.constraintLayout13);
+			if(constraintLayout13 != null) {
+				id = R.id.denied_button;
+
+				ButtonFont deniedButton = (ButtonFont) ViewUtils.findChildViewById(view, R.id.denied_button);
+				if(deniedButton != null) {
+					id = R.id.imageView5;
+
+					ImageView imageView5 = (ImageView) ViewUtils.findChildViewById(view, R.id.imageView5);
+					if(imageView5 != null) {
+						id = R.id.nestedScrollView2;
+
+						NestedScrollView nestedScrollView2 = (NestedScrollView) ViewUtils.findChildViewById(view,
+								R.id.nestedScrollView2);
+						if(nestedScrollView2 != null) {
+							id = R.id.policy_label;
+
+							CustomTextView policyLabel = (CustomTextView) ViewUtils.findChildViewById(view,
+									R.id.policy_label);
+							if(policyLabel != null) {
+								id = R.id.terms_label;
+
+								CustomTextView termsLabel = (CustomTextView) ViewUtils.findChildViewById(view,
+										R.id.terms_label);
+								if(termsLabel != null) {
+									id = R.id.txtDescriptionSummary;
+
+									CustomTextView txtDescriptionSummary = (CustomTextView) ViewUtils.findChildViewById(
+											view, R.id.txtDescriptionSummary);
+									if(txtDescriptionSummary != null) {
+										id = R.id.txtDescriptionSummary2;
+
+										CustomTextView txtDescriptionSummary2 =
+												(CustomTextView) ViewUtils.findChildViewById(view,
+														R.id.txtDescriptionSummary2);
+										if(txtDescriptionSummary2 != null) {
+											id = R.id.txtDescriptionSummary3;
+
+											CustomTextView txtDescriptionSummary3 =
+													(CustomTextView) ViewUtils.findChildViewById(view,
+															R.id.txtDescriptionSummary3);
+											if(txtDescriptionSummary3 != null) {
+												id = R.id.txtDescriptionSummary6;
+
+												CustomTextView txtDescriptionSummary6 =
+														(CustomTextView) ViewUtils.findChildViewById(view,
+																R.id.txtDescriptionSummary6);
+												if(txtDescriptionSummary6 != null) {
+													id = R.id.txtTitle;
+
+													CustomTextView txtTitle = (CustomTextView) ViewUtils.findChildViewById(
+															view, R.id.txtTitle);
+													if(txtTitle != null) {
+														// onViewCreated reads views back through
+														// secondLabel, firstLabel, primaryView and
+														// contentPanel, so the argument order here decides
+														// which view gets which listener.
+														return (binding =
+																new LoadingStateBinding(
+																(ConstraintLayout) view, allowButton,
+																constraintLayout13, deniedButton,
+																imageView5,
+																nestedScrollView2, policyLabel,
+																 termsLabel, txtDescriptionSummary,
+																  txtDescriptionSummary2,
+																   txtDescriptionSummary3,
+																	txtDescriptionSummary6,
+																 txtTitle)).getRoot();
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+
+	/**
+	 * Attaches the click listeners and logs the screen view. Requires the binding from
+	 * onCreateView and throws if it is unset.
+	 */
+	@Override
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		Checks.checkNotNullParameter(view, "view");
+		super.onViewCreated(view, savedInstanceState);
+		LoadingStateBinding binding = this.binding;
+		if(binding != null) {
+			View termsLabel = binding.secondLabel;
+			// Terms, policy and denied share DataNoticeClickListener and differ only in the number
+			// passed with it, so these numbers must stay distinct.
+			termsLabel.setOnClickListener(new DataNoticeClickListener(this, 0));
+			View policyLabel = binding.firstLabel;
+			policyLabel.setOnClickListener(new DataNoticeClickListener(this, 1));
+			ButtonFont allowButton = (ButtonFont) binding.primaryView;
+			// Only the allow button gets an ActionClickListener, and it also receives the binding.
+			allowButton.setOnClickListener(new ActionClickListener(this, 9, binding));
+			ButtonFont deniedButton = (ButtonFont) binding.contentPanel;
+			deniedButton.setOnClickListener(new DataNoticeClickListener(this, 2));
+			// Logs the screen view
+			Bundle eventBundle = AnalyticsTracker.eventBundle;
+			// The screen_class value is the literal class name, so renaming the class does not
+			// change what is logged.
+			AnalyticsTracker.logEvent(EventType.SCREEN, "DATA_NOTICE",
+					Maps.mapOf(new KeyValuePair("screen_class", "DataNoticeFragmentMVVM")));
+
+		} else {
+			Checks.throwUninitializedProperty("binding");
+			throw null;
+		}
+	}
+
+}

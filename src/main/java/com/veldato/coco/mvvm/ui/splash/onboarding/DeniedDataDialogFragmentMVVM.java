@@ -1,0 +1,195 @@
+package com.veldato.coco.mvvm.ui.splash.onboarding;
+
+import a0.ColorResolver;
+import a0.d_2;
+
+import collections.Maps;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.fragment.app.DialogFragment;
+
+import com.veldato.coco.mvvm.ui.custom.ButtonFont;
+import com.veldato.coco.mvvm.ui.custom.CustomTextView;
+import com.veldato.mx.R;
+
+import connectivity.ContentConnectivityBinding;
+
+import app.onboarding.listeners.DeniedDataClickListener;
+
+import ui.action.ActionClickListener;
+
+import views.ViewUtils;
+
+import analytics.AnalyticsTracker;
+import analytics.EventType;
+
+import checks.Checks;
+
+import tuples.KeyValuePair;
+
+/**
+ * Dialog fragment shown when the data notice is denied
+ */
+public final class DeniedDataDialogFragmentMVVM extends DialogFragment {
+
+	public static final int DEFAULT_VALUE = 0;
+	public ContentConnectivityBinding binding;
+
+	/**
+	 * Inflates the denied data layout and checks nine views in order. The binding is assigned only
+	 * when all exist; otherwise a NullPointerException names the first one missing.
+	 */
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Checks.checkNotNullParameter(inflater, "inflater");
+		View view = inflater.inflate(R.layout.mvvm_fragment_dialog_denied_data, container, false);
+
+		// The id is updated before each lookup so the error names the view actually missing.
+		int id = R.id.allow_button;
+		ButtonFont allowButton = (ButtonFont) ViewUtils.findChildViewById(view, R.id.allow_button);
+		if (allowButton != null) {
+			id = R.id.denied_button;
+			ButtonFont deniedButton = (ButtonFont) ViewUtils.findChildViewById(view, R.id.denied_button);
+			if(deniedButton != null) {
+				id = R.id.guideline6;
+
+				Guideline guideline6 = (Guideline) ViewUtils.findChildViewById(view, R.id.guideline6);
+				if(guideline6 != null) {
+					id = R.id.policy_label;
+
+					CustomTextView policyLabel = (CustomTextView) ViewUtils.findChildViewById(view,
+							R.id.policy_label);
+					if(policyLabel != null) {
+						id = R.id.terms_label;
+
+						CustomTextView termsLabel = (CustomTextView) ViewUtils.findChildViewById(view,
+								R.id.terms_label);
+						if(termsLabel != null) {
+							id = R.id.txtDescriptionNeccesary;
+
+							CustomTextView txtDescriptionNeccesary = (CustomTextView) ViewUtils.findChildViewById(
+									view, R.id.txtDescriptionNeccesary);
+							if(txtDescriptionNeccesary != null) {
+								id = R.id.txtDescriptionSummary;
+
+								CustomTextView txtDescriptionSummary = (CustomTextView) ViewUtils.findChildViewById(
+										view, R.id.txtDescriptionSummary);
+								if(txtDescriptionSummary != null) {
+									id = R.id.txtDescriptionSummary5;
+
+									CustomTextView txtDescriptionSummary5 =
+											(CustomTextView) ViewUtils.findChildViewById(view,
+													R.id.txtDescriptionSummary5);
+									if(txtDescriptionSummary5 != null) {
+										id = R.id.viewSeparator;
+
+										View viewSeparator = ViewUtils.findChildViewById(view, R.id.viewSeparator);
+
+										if(viewSeparator != null) {
+											binding = new ContentConnectivityBinding((ConstraintLayout) view,
+													allowButton, deniedButton, guideline6,
+													policyLabel, termsLabel, txtDescriptionNeccesary,
+													txtDescriptionSummary, txtDescriptionSummary5,
+													viewSeparator, 4);
+
+											ConstraintLayout root = binding.getRoot();
+											Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+											return root;
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		String missingId = view.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+
+	/**
+	 * Styles the dialog each time the fragment starts. Every step skips silently when the dialog
+	 * or its window is null.
+	 */
+	@Override
+	public final void onStart() {
+		super.onStart();
+		// Assigns the Background of the Dialog
+		Dialog dialog = this.y;
+		if (dialog != null) {
+			Window window = dialog.getWindow();
+			if (window != null) {
+				// requireContext throws if the fragment is not attached to a context.
+				Context context = requireContext();
+				Object lock = ColorResolver.lock;
+				int color = d_2.a(context, R.color.background_light_white_trans);
+				window.setBackgroundDrawable(new ColorDrawable(color));
+			}
+		}
+		// Assigns the Size of the Dialog
+		Dialog dialog2 = this.y;
+		if (dialog2 != null) {
+			Window window = dialog2.getWindow();
+			if (window != null) {
+				// -1 is MATCH_PARENT, so the window fills the screen in both width and height.
+				window.setLayout(-1, -1);
+			}
+		}
+		Dialog dialog3 = this.y;
+		if (dialog3 != null) {
+			// Together with the next step, neither the back key nor a touch outside the dialog
+			// dismisses it.
+			dialog3.setCancelable(false);
+		}
+
+		Dialog dialog4 = this.y;
+		if (dialog4 != null) {
+			dialog4.setCanceledOnTouchOutside(false);
+		}
+	}
+
+	/**
+	 * Attaches the click listeners and logs the screen view. Throws if onCreateView did not set
+	 * the binding.
+	 */
+	@Override
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
+		Checks.checkNotNullParameter(view, "view");
+		super.onViewCreated(view, savedInstanceState);
+		ContentConnectivityBinding binding = this.binding;
+		if (binding != null) {
+			CustomTextView termsLabel = (CustomTextView) binding.termsLabel;
+			// Terms, policy and denied share DeniedDataClickListener and differ only in the number
+			// passed with it.
+			termsLabel.setOnClickListener(new DeniedDataClickListener(this, 0));
+			final CustomTextView policyLabel = (CustomTextView) binding.policyLabel;
+			policyLabel.setOnClickListener(new DeniedDataClickListener(this, 1));
+			ButtonFont allowButton = (ButtonFont) binding.allowButton;
+			// The allow button uses ActionClickListener with the binding, as on the data notice
+			// screen, but with 10 instead of 9.
+			allowButton.setOnClickListener(new ActionClickListener(this, 10, binding));
+			ButtonFont deniedButton = (ButtonFont) binding.deniedButton;
+			deniedButton.setOnClickListener(new DeniedDataClickListener(this, 2));
+			// Logs the screen view
+			Bundle eventBundle = AnalyticsTracker.eventBundle;
+			AnalyticsTracker.logEvent(EventType.SCREEN, "DATA_NOTICE_DENIED",
+					Maps.mapOf(new KeyValuePair("screen_class", "DeniedDataDialogFragmentMVVM")));
+
+		} else {
+			Checks.throwUninitializedProperty("binding");
+			throw null;
+		}
+	}
+
+}

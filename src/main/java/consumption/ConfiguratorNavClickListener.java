@@ -1,0 +1,93 @@
+package consumption;
+
+import android.os.Bundle;
+import android.view.View;
+
+import analytics.AnalyticsTracker;
+import analytics.ComponentType;
+import analytics.EventType;
+import analytics.ParamKey;
+
+import com.veldato.mx.R;
+
+/**
+ * Kinds 0 to 2 open the plan configurator and differ only in the source they log. Any other kind
+ * opens profile settings instead.
+ */
+public final class ConfiguratorNavClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ConsumptionFragment megafragment;
+
+    public ConfiguratorNavClickListener(ConsumptionFragment consumptionFragment, int i) {
+        this.kind = i;
+        this.megafragment = consumptionFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        ConsumptionFragment consumptionFragment = this.megafragment;
+        switch (i) {
+            case 0: {
+                int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
+                w7.s.h(consumptionFragment, "this$0");
+                Bundle eventBundle = AnalyticsTracker.eventBundle;
+                EventType eventType = EventType.SCREEN;
+                za.f_2[] params = new za.f_2[2];
+                params[0] = new za.f_2("screen_class", "ConfiguratorPlanFragmentMVVM");
+                String key = ParamKey.SOURCE.getName();
+                String source = ComponentType.SMALL_ROUND.getName();
+                params[1] = new za.f_2(key, source);
+                // The event is logged before navigating, so it is recorded even if navigation
+                // throws.
+                AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", ab.v_2.F(params));
+                consumptionFragment.navigateToPlan();
+                return;
+            }
+            case 1: {
+                int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
+                w7.s.h(consumptionFragment, "this$0");
+                Bundle eventBundle = AnalyticsTracker.eventBundle;
+                EventType eventType = EventType.SCREEN;
+                za.f_2[] params = new za.f_2[2];
+                params[0] = new za.f_2("screen_class", "ConfiguratorPlanFragmentMVVM");
+                String key = ParamKey.SOURCE.getName();
+                String source = ComponentType.ALERT_MESSAGE.getName();
+                params[1] = new za.f_2(key, source);
+                AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", ab.v_2.F(params));
+                consumptionFragment.navigateToPlan();
+                return;
+            }
+            case 2: {
+                int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
+                w7.s.h(consumptionFragment, "this$0");
+                Bundle eventBundle = AnalyticsTracker.eventBundle;
+                EventType eventType = EventType.SCREEN;
+                za.f_2[] params = new za.f_2[2];
+                params[0] = new za.f_2("screen_class", "ConfiguratorPlanFragmentMVVM");
+                String key = ParamKey.SOURCE.getName();
+                String source = ComponentType.RECHARGE_BUTTON.getName();
+                params[1] = new za.f_2(key, source);
+                AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", ab.v_2.F(params));
+                consumptionFragment.navigateToPlan();
+                return;
+            }
+            default: {
+                int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
+                w7.s.h(consumptionFragment, "this$0");
+                Bundle eventBundle = AnalyticsTracker.eventBundle;
+                EventType eventType = EventType.SCREEN;
+                za.f_2[] params = new za.f_2[2];
+                // Unlike the other kinds, this logs PROFILE_SETTINGS and passes
+                // R.id.action_profile to d8.e_2.W instead of calling navigateToPlan.
+                params[0] = new za.f_2("screen_class", "ProfileSettingsFragmentMVVM");
+                String key = ParamKey.SOURCE.getName();
+                String source = ComponentType.SCREEN_ICON_BUTTON.getName();
+                params[1] = new za.f_2(key, source);
+                AnalyticsTracker.logEvent(eventType, "PROFILE_SETTINGS", ab.v_2.F(params));
+                d8.e_2.W(com.bumptech.glide.c_2.r(consumptionFragment), R.id.action_profile);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package onboarding;
+
+import android.support.v4.media.b_2;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import checks.Checks;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.veldato.coco.mvvm.ui.custom.CustomTextView;
+import com.veldato.mx.R;
+
+/**
+ * Delayed step of the permission page animation.
+ */
+public final class DelayedAction implements Runnable {
+    /**
+     * 0 shows the animation layout, 1 acts on the Lottie view, and any other value sets the
+     * "available" text.
+     */
+    public final int action;
+    public final PermissionFragment fragment;
+
+    public DelayedAction(PermissionFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch (this.action) {
+            case 0 -> {
+                // The binding is read when the task runs, not when it was posted, because
+                // onDestroyView may have cleared it in between. Any exception from this step is
+                // dropped.
+                Checks.requireParam(this.fragment, "this$0");
+                try {
+                    b_2 binding = this.fragment.binding;
+                    Checks.requireNonNull(binding);
+                    ((ConstraintLayout) binding.h).setVisibility(View.VISIBLE);
+                } catch (Exception e) {
+                    // ignored: the view may already be destroyed
+                }
+            }
+            // Arrow cases do not fall through, so each action runs only its own block.
+            case 1 -> {
+                Checks.requireParam(this.fragment, "this$0");
+                try {
+                    b_2 binding = this.fragment.binding;
+                    Checks.requireNonNull(binding);
+                    ((LottieAnimationView) binding.f).e();
+                } catch (Exception e) {
+                    // ignored: the view may already be destroyed
+                }
+            }
+            default -> {
+                Checks.requireParam(this.fragment, "this$0");
+                try {
+                    b_2 binding = this.fragment.binding;
+                    Checks.requireNonNull(binding);
+                    ((CustomTextView) binding.b).setText(this.fragment.getString(R.string.permission_data_usage_available));
+                } catch (Exception e) {
+                    // ignored: the view may already be destroyed
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package onboarding;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.bumptech.glide.c_2;
+
+import java.util.List;
+
+import app.prefs.DataPlanPrefs;
+
+/**
+ * Pager adapter for the onboarding pages; once consent was given only the permission page is shown.
+ */
+public final class OnboardingPagerAdapter extends FragmentStateAdapter {
+    public final List pages;
+
+    public OnboardingPagerAdapter(FragmentActivity fragment) {
+        super(fragment.getSupportFragmentManager(), fragment.getLifecycle());
+
+        DataPlanPrefs.INSTANCE.getClass();
+        
+        // With consent already granted the list holds only the permission page, so getItemCount is
+        // 1. Otherwise it holds three pages in the order welcome, legal, permission.
+        this.pages = DataPlanPrefs.getDataSummaryGranted2() ?
+                c_2.H(new PermissionFragment()) :
+                c_2.I(new Fragment[]{
+                        new WelcomeFragment(),
+                        new LegalFragment(),
+                        new PermissionFragment()
+                });
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.pages.size();
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        // Returns the instance stored in the constructor, so a position always maps to the same
+        // fragment object.
+        return (Fragment) this.pages.get(position);
+    }
+}

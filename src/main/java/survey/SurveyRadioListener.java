@@ -1,0 +1,94 @@
+package survey;
+
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.h_2;
+
+import binding.ContentConnectivityBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import app.prefs.UserInfoPrefs;
+
+/**
+ * Writes the survey choice to UserInfoPrefs as soon as the selected radio button changes. What the
+ * target is depends on kind.
+ */
+public final class SurveyRadioListener implements RadioGroup.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public SurveyRadioListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        String value;
+        int kind = this.kind;
+        Object target = this.target;
+        // Kind 0 treats the target as an age binding. Any other kind treats it as a
+        // SurveyStepView, so a kind that does not match the target fails with ClassCastException.
+        switch (kind) {
+            case 0:
+                ContentConnectivityBinding contentConnectivityBinding = (ContentConnectivityBinding) target;
+                Intrinsics.checkNotNullParameter(contentConnectivityBinding, "$this_with");
+                UserInfoPrefs userInfoPrefs = UserInfoPrefs.INSTANCE;
+                // Buttons are tested in order and the first checked one wins. If none is checked,
+                // for example after clearCheck, "UNKNOWN" is stored.
+                if (((RadioButton) contentConnectivityBinding.range1RadioButton).isChecked()) {
+                    value = "FROM_16_TO_17";
+                } else if (((RadioButton) contentConnectivityBinding.range2RadioButton).isChecked()) {
+                    value = "FROM_18_TO_24";
+                } else if (((RadioButton) contentConnectivityBinding.range3RadioButton).isChecked()) {
+                    value = "FROM_25_TO_34";
+                } else if (((RadioButton) contentConnectivityBinding.range4RadioButton).isChecked()) {
+                    value = "FROM_35_TO_44";
+                } else if (((RadioButton) contentConnectivityBinding.range5RadioButton).isChecked()) {
+                    value = "FROM_45_TO_54";
+                } else if (((RadioButton) contentConnectivityBinding.range6RadioButton).isChecked()) {
+                    value = "FROM_55_TO_64";
+                } else {
+                    value = ((RadioButton) contentConnectivityBinding.range7RadioButton).isChecked() ? "FROM_65" : "UNKNOWN";
+                }
+                userInfoPrefs.getClass();
+                // Index 1 must be the property that userInfoAgeDelegate is declared for. Index 0
+                // is used for the genre.
+                KProperty<?> ageProperty = UserInfoPrefs.delegatedProperties[1];
+                UserInfoPrefs.userInfoAgeDelegate.setValue(ageProperty, value);
+                return;
+            default:
+                SurveyStepView surveyStepView = (SurveyStepView) target;
+                Intrinsics.checkNotNullParameter(surveyStepView, "this$0");
+                UserInfoPrefs userInfoPrefs2 = UserInfoPrefs.INSTANCE;
+                // The binding is read from the step at callback time, not captured, so it must
+                // still be set when the group changes.
+                h_2 genreBinding = (h_2) surveyStepView.binding;
+                if (genreBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                } else if (((RadioButton) genreBinding.q).isChecked()) {
+                    value = "FEMALE";
+                } else {
+                    h_2 genreBinding2 = (h_2) surveyStepView.binding;
+                    if (genreBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    } else if (((RadioButton) genreBinding2.s_2).isChecked()) {
+                        value = "MALE";
+                    } else {
+                        // No button checked, as after clearCheck, stores "UNKNOWN" rather than
+                        // keeping the previous value.
+                        value = "UNKNOWN";
+                    }
+                }
+                userInfoPrefs2.getClass();
+                KProperty<?> genreProperty = UserInfoPrefs.delegatedProperties[0];
+                UserInfoPrefs.userInfoGenreDelegate.setValue(genreProperty, value);
+                return;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package ui.profile
+
+import android.location.Location
+import kotlinx.coroutines.CompletableDeferred
+
+/**
+ * Resumes with the value from the success listener, which may be null.
+ */
+suspend fun UserProfileFragment.LastLocationCoroutine(): Location? {
+    val task = fusedLocationClient.lastLocation
+    val deferred = CompletableDeferred<Location?>()
+    task.addOnSuccessListener { location ->
+        deferred.complete(location)
+    }
+    return deferred.await()
+}

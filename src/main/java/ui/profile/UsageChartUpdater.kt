@@ -1,0 +1,187 @@
+package ui.profile
+
+import android.graphics.Color
+import android.graphics.DashPathEffect
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.github.mikephil.charting.charts.BarChart
+import com.veldato.coco.mvvm.ui.screens.usage.apps.UsageAppStatsFragmentMVVM
+import com.veldato.mx.R
+import app.permission.RecurrenceType
+
+/**
+ * Serves two charts: the constructor used fixes kind, 0 for UsageUserStatsFragment and 1 for
+ * UsageAppStatsFragmentMVVM, and run dispatches on it.
+ */
+internal class UsageChartUpdater : Runnable {
+
+    private val chartView: BarChart
+    private val values: ArrayList<m4.c_2>
+    private val owner: Fragment
+    /**
+     * Kind 0 colors bars against it; kind 1 draws it as a limit line.
+     */
+    private val threshold: Float
+    private val kind: Int
+
+    constructor(
+        chartView: BarChart,
+        values: ArrayList<m4.c_2>,
+        owner: UsageUserStatsFragment,
+        threshold: Float
+    ) {
+        this.kind = 0
+        this.chartView = chartView
+        this.values = values
+        this.owner = owner
+        this.threshold = threshold
+    }
+
+    constructor(
+        owner: UsageAppStatsFragmentMVVM,
+        threshold: Float,
+        chartView: BarChart,
+        values: ArrayList<m4.c_2>
+    ) {
+        this.kind = 1
+        this.owner = owner
+        this.threshold = threshold
+        this.chartView = chartView
+        this.values = values
+    }
+
+    /**
+     * Any kind other than 0 takes run1.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> run0()
+            else -> run1()
+        }
+    }
+
+    private fun run0() {
+        // The cast holds because kind 0 is only set by the constructor taking
+        // UsageUserStatsFragment.
+        val fragment = owner as UsageUserStatsFragment
+
+        chartView.a(500)
+        chartView.getLegend().a = false
+
+        // With existing data, the first set takes the new values in place; bar colors are computed
+        // only in the else branch, on the first fill.
+        if (chartView.getData() != null &&
+            (chartView.getData() as m4.a_2).c() > 0
+        ) {
+            val set = (chartView.getData() as m4.a_2).b(0) as m4.b_2
+            set.o = values
+            set.a()
+            (chartView.getData() as m4.a_2).a()
+            chartView.f()
+        } else {
+            val entries = m4.b_2(values).apply {
+                val colors = ArrayList<Int>()
+                // One color is added per entry, in entry order.
+                values.forEach { entry ->
+                    val context = fragment.requireContext()
+                    val y = entry.n
+                    // With threshold 60: 60 or more is excess, 48 up to 60 is warning (0.8 × 60 =
+                    // 48), below 48 is low.
+                    val colorRes = when {
+                        y >= threshold -> R.color.bar_excess_usage
+                        y >= threshold * 0.8 -> R.color.bar_warning_usage
+                        else -> R.color.bar_low_usage
+                    }
+                    colors.add(ContextCompat.getColor(context, colorRes))
+                }
+                a = colors
+                j = false // hide value labels above bars
+            }
+            val data = m4.a_2(arrayListOf(entries))
+
+            chartView.setData(data)
+            chartView.apply {
+                setFitBars(true)
+                setScaleXEnabled(false)
+                setScaleYEnabled(false)
+                setDoubleTapToZoomEnabled(false)
+            }
+            data.j = 0.8f
+        }
+        chartView.invalidate()
+    }
+
+    private fun run1() {
+        // The cast holds because kind 1 is only set by the constructor taking
+        // UsageAppStatsFragmentMVVM.
+        val fragment = owner as UsageAppStatsFragmentMVVM
+        // The limit line is added only for non-daily recurrence and a positive threshold.
+        if (fragment.viewModel.getSelection().recurrence != RecurrenceType.DAILY &&
+            threshold > 0.0f
+        ) {
+            val limitLine = l4.n_2(threshold).apply {
+                g = t4.h_2.c(2.0f)
+                h = Color.RED
+                k = DashPathEffect(floatArrayOf(10f, 10f), 0f)
+                l = l4.m_2.RIGHT_TOP
+                a(12.0f)
+                e = Color.RED
+            }
+            val axisLeft = chartView.getAxisLeft()
+            val limitLines = axisLeft.r
+            limitLines.add(limitLine)
+            // Only a warning; the line has already been added.
+            if (limitLines.size > 6) {
+                Log.e(
+                    "MPAndroiChart",
+                    "Warning! You have more than 6 LimitLines on your axis, do you really want that?"
+                )
+            }
+            axisLeft.apply {
+                o = false
+                // Starts at 0, so with no values top falls back to the threshold, which is
+                // positive here.
+                var maxValue = 0f
+                values.forEach { entry ->
+                    if (entry.n > maxValue) maxValue = entry.n
+                }
+                // With max value 45 and threshold 60, top is 60, keeping the limit line inside the
+                // axis.
+                val top = maxOf(threshold, maxValue)
+                w = true
+                x = top
+                z = Math.abs(top - y)
+            }
+        }
+        chartView.a(500)
+        chartView.getLegend().a = false
+
+        if (chartView.getData() != null &&
+            (chartView.getData() as m4.a_2).c() > 0
+        ) {
+            val set = (chartView.getData() as m4.a_2).b(0) as m4.b_2
+            set.o = values
+            set.a()
+            (chartView.getData() as m4.a_2).a()
+            chartView.f()
+        } else {
+            val entries = m4.b_2(values).apply {
+                // Every bar in this kind gets the same single color.
+                a = ArrayList<Int>().apply { add(t4.a_2.a("#9CB4E5")) }
+                j = false // hide value labels above bars
+            }
+            val data = m4.a_2(arrayListOf(entries))
+
+            chartView.setData(data)
+            chartView.apply {
+                setFitBars(true)
+                setScaleXEnabled(false)
+                setScaleYEnabled(false)
+                setDoubleTapToZoomEnabled(false)
+            }
+            data.j = 0.8f
+        }
+        chartView.invalidate()
+    }
+}
