@@ -17,6 +17,7 @@ object AnalyticsTracker {
      * Shared bundle: parameters collect here until an event is logged, after which refreshBundle
      * replaces it with one holding only the generic parameters.
      */
+    @JvmField
     var eventBundle: Bundle = Bundle()
 
     /**
@@ -29,6 +30,7 @@ object AnalyticsTracker {
     /**
      * Creates a new bundle and writes the generic parameters into it.
      */
+    @JvmStatic
     fun refreshBundle() {
 
         eventBundle = Bundle()
@@ -40,10 +42,10 @@ object AnalyticsTracker {
 
         eventBundle.putString(
             "device_id",
-            RemoteConfigLoader.getInstance().deviceId
+            RemoteConfigLoader.getInstance().getAppDeviceId()
         )
 
-        RemoteConfigLoader.getInstance().firebaseAnalytics.getAppInstanceId().addOnCompleteListener {
+        RemoteConfigLoader.getInstance().getFirebaseAnalytics().getAppInstanceId().addOnCompleteListener {
         }
     }
 
@@ -52,6 +54,8 @@ object AnalyticsTracker {
      * If its an even type associated to a subtype, [eventName] is enough.
      * [eventName] and [eventParams] can be left out to use their defaults.
      */
+    @JvmStatic
+    @JvmOverloads
     fun logEvent(
         evenType: EventType, eventName: String = "",
         eventParams: Map<String, String> = HashMap()
@@ -65,7 +69,7 @@ object AnalyticsTracker {
 
             EventType.OPEN -> {
                 eventBundle.putInt(ParamKey.OPENS.getName(), DataPlanPrefs.getAppLaunches2())
-                RemoteConfigLoader.getInstance().firebaseAnalytics.logEvent(
+                RemoteConfigLoader.getInstance().getFirebaseAnalytics().logEvent(
                     FirebaseAnalytics.Event.APP_OPEN, eventBundle
                 )
             }
@@ -78,7 +82,7 @@ object AnalyticsTracker {
                     FirebaseAnalytics.Param.SCREEN_NAME,
                     ScreenType.valueOf(eventName).getName()
                 )
-                RemoteConfigLoader.getInstance().firebaseAnalytics.logEvent(
+                RemoteConfigLoader.getInstance().getFirebaseAnalytics().logEvent(
                     FirebaseAnalytics.Event.SCREEN_VIEW,
                     eventBundle
                 )
@@ -89,7 +93,7 @@ object AnalyticsTracker {
                 // A name such as X_GRANTED or X_DENIED is turned back into the permission name X
                 // by removing the suffix before lookup.
                 if (eventName.endsWith("_GRANTED") || eventName.endsWith("_DENIED")) {
-                    RemoteConfigLoader.getInstance().firebaseAnalytics.logEvent(
+                    RemoteConfigLoader.getInstance().getFirebaseAnalytics().logEvent(
                         AppPermission.valueOf(
                             eventName.replace("_GRANTED", "").replace("_DENIED", "")
                         ).getFirebaseEventName(true), eventBundle
@@ -103,7 +107,7 @@ object AnalyticsTracker {
                         ParamKey.COUNTER.getName(),
                         AppPermission.valueOf(eventName).numGrants()
                     )
-                    RemoteConfigLoader.getInstance().firebaseAnalytics.logEvent(
+                    RemoteConfigLoader.getInstance().getFirebaseAnalytics().logEvent(
                         AppPermission.valueOf(eventName).getFirebaseEventName(), eventBundle
                     )
                 }
@@ -120,22 +124,22 @@ object AnalyticsTracker {
                 // nothing here keeps it from going below zero.
                 PermissionSettings.widgetPref += if (enabled) 1 else -1
 
-                eventBundle.putInt(ParamKey.COUNTER.getName(), PermissionSettings.widgetPref)
+                eventBundle.putInt(ParamKey.COUNTER.getName(), PermissionSettings.widgetPref.count)
 
-                RemoteConfigLoader.getInstance().firebaseAnalytics.logEvent(
+                RemoteConfigLoader.getInstance().getFirebaseAnalytics().logEvent(
                     WidgetStyle.valueOf(eventName).getName(), eventBundle
                 )
             }
 
             EventType.SETTING -> {
-                RemoteConfigLoader.getInstance().firebaseAnalytics.logEvent(
+                RemoteConfigLoader.getInstance().getFirebaseAnalytics().logEvent(
                     AlertType.valueOf(eventName).getName(),
                     eventBundle
                 )
             }
 
             EventType.CUSTOM_EVENT -> {
-                RemoteConfigLoader.getInstance().firebaseAnalytics.logEvent(
+                RemoteConfigLoader.getInstance().getFirebaseAnalytics().logEvent(
                     CustomEventType.valueOf(eventName).getName(),
                     eventBundle
                 )

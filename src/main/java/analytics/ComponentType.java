@@ -2,8 +2,6 @@ package analytics;
 
 import java.util.Locale;
 
-import enums.CoroutineContexts;
-
 public enum ComponentType {
     ALERT_DIALOG,
     ALERT_MESSAGE,
@@ -19,12 +17,6 @@ public enum ComponentType {
     STEPPER,
     UNCOMPLETE_PLAN,
     UPPER_TAB;
-
-    private static final fb.a_2 $ENTRIES = CoroutineContexts.entriesOf(values());
-
-    public static fb.a_2 getEntries() {
-        return $ENTRIES;
-    }
 
     public final String getName() {
         // Locale.ROOT avoids locale-specific case rules. SCREEN_ICON_BUTTON becomes

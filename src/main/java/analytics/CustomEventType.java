@@ -1,7 +1,5 @@
 package analytics;
 
-import enums.CoroutineContexts;
-
 public enum CustomEventType {
     BACKWARD_HISTORY_PERIOD,
     CONFIRM_SURVEY,
@@ -24,12 +22,6 @@ public enum CustomEventType {
     SHOW_PERMISSIONS_ALERT,
     SKIP_SURVEY,
     USAGE_SEARCH_DATE_RANGE;
-
-    private static final fb.a_2 $ENTRIES = CoroutineContexts.entriesOf(values());
-
-    public static fb.a_2 getEntries() {
-        return $ENTRIES;
-    }
 
     /**
      * SELECT_WIFI gives "TRE_CUSTOM_EVENT_SELECT_WIFI". Renaming a constant changes the logged

@@ -2,8 +2,6 @@ package analytics;
 
 import java.util.Locale;
 
-import enums.CoroutineContexts;
-
 public enum ParamKey {
     COUNTER,
     ENABLED,
@@ -16,12 +14,6 @@ public enum ParamKey {
     UNTIL,
     TITLE,
     URL;
-
-    private static final fb.a_2 $ENTRIES = CoroutineContexts.entriesOf(values());
-
-    public static fb.a_2 getEntries() {
-        return $ENTRIES;
-    }
 
     public final String getName() {
         // Locale.ROOT keeps the result independent of the device locale, so PACKAGE always becomes

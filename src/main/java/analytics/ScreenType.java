@@ -1,7 +1,5 @@
 package analytics;
 
-import enums.CoroutineContexts;
-
 public enum ScreenType {
     ACCESSIBILITY_PERMISSION,
     DATA_NOTICE,
@@ -27,12 +25,6 @@ public enum ScreenType {
     USAGE_HISTORY,
     USER_PROFILE,
     USER_STATS;
-
-    private static final fb.a_2 $ENTRIES = CoroutineContexts.entriesOf(values());
-
-    public static fb.a_2 getEntries() {
-        return $ENTRIES;
-    }
 
     public final String getName() {
         // USAGE_APPS gives "TRE_SCREEN_USAGE_APPS". The constant name is the reported value, so

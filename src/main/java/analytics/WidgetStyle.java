@@ -1,7 +1,5 @@
 package analytics;
 
-import enums.CoroutineContexts;
-
 public enum WidgetStyle {
     BIG_LIGHT,
     BIG_DARK,
@@ -9,12 +7,6 @@ public enum WidgetStyle {
     MEDIUM_DARK,
     SMALL_LIGHT,
     SMALL_DARK;
-
-    private static final fb.a_2 $ENTRIES = CoroutineContexts.entriesOf(values());
-
-    public static fb.a_2 getEntries() {
-        return $ENTRIES;
-    }
 
     public final String getName() {
         // SMALL_DARK gives "TRE_WIDGET_SMALL_DARK". The constant name is the logged value.

@@ -27,7 +27,7 @@ class CopyIdLongClickListener(
 
             // "text" is only the clip's label; the copied content is the device ID.
             val clip = ClipData.newPlainText(
-                "text", RemoteConfigLoader.getInstance().deviceId
+                "text", RemoteConfigLoader.getInstance().getAppDeviceId()
             )
 
             clipboard.setPrimaryClip(clip)

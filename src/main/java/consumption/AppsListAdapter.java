@@ -11,7 +11,12 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
 
 import app.di.RemoteConfigLoader;
 import app.permission.ConnectionKind;
@@ -26,17 +31,20 @@ import com.veldato.coco.mvvm.data.model.ExcludedAppEntity;
 import com.veldato.coco.mvvm.ui.custom.CustomTextView;
 import com.veldato.coco.mvvm.ui.screens.consumption.plan.ExcludedAppsFragmentMVVM;
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmRowExcludedAppBinding;
 import com.veldato.treconesdk.api.model.AppConsumption;
 
 import rows.AppsDao;
 
-import formatting.AppConfig;
-
-import views.ViewUtils;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ui.action.ClickDispatcher;
 
 /**
  * Works in one of two modes fixed at construction. In viewType 0, items are AppConsumption rows
@@ -131,14 +139,12 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						customTextView5.setText(context4.getString(R.string.wifi_access_point));
 						Context context5 = this.context;
 						Resources r = context5.getResources();
-						Drawable d = b0.i_2.a(r, R.drawable.ic_hotspot, null);
+						Drawable d = ResourcesCompat.getDrawable(r, R.drawable.ic_hotspot, null);
 						ImageView iconImage2 = (ImageView) appsDao.iconImage;
 						loadIcon(d, iconImage2);
 						Context appContext = (Context) RemoteConfigLoader.getInstance();
-						com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(appContext.getApplicationContext());
 						Integer hotspotIcon = R.drawable.ic_hotspot;
-						((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) new com.bumptech.glide.n_2(requestManager.n,
-								requestManager, Drawable.class, requestManager.o).D(hotspotIcon).l()).g()).b()).c()).A((ImageView) appsDao.iconImage);
+						Glide.with(appContext.getApplicationContext()).load(hotspotIcon).into((ImageView) appsDao.iconImage);
 					} else {
 						CustomTextView customTextView6;
 						// The uninstalled-apps row only replaces the two labels. Its icon comes
@@ -150,7 +156,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							customTextView6 = (CustomTextView) appsDao.packageLabel;
 							Context context7 = this.context;
 							customTextView6.setText(context7.getString(R.string.unknown_apps));
-						} else if (w7.s.b(((AppConsumption) this.items.get(position)).getAppInfo().getAppName(), "")) {
+						} else if (Intrinsics.areEqual(((AppConsumption) this.items.get(position)).getAppInfo().getAppName(), "")) {
 							customTextView6 = (CustomTextView) appsDao.nameLabel;
 							Context context8 = this.context;
 							customTextView6.setText(context8.getString(R.string.system));
@@ -199,21 +205,21 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			default: {
 				ExcludedAppViewHolder excludedAppViewHolder = (ExcludedAppViewHolder) viewHolder;
 				AppEntity appEntity = (AppEntity) this.items.get(position);
-				androidx.appcompat.widget.x_2 excludedAppBinding = excludedAppViewHolder.binding;
-				CheckBox checkBox = (CheckBox) excludedAppBinding.g;
+				MvvmRowExcludedAppBinding excludedAppBinding = excludedAppViewHolder.binding;
+				CheckBox checkBox = (CheckBox) excludedAppBinding.selectedCheckbox;
 				Object excludedMatch = null;
 				// Linear scan by package name. The first match is enough to check the box.
 				for (Object element : (Iterable) ((ExcludedAppsFragmentMVVM) this.filterSource).filteredApps) {
-					if (w7.s.b(((ExcludedAppEntity) element).getPackageName(), appEntity.getPackageName())) {
+					if (Intrinsics.areEqual(((ExcludedAppEntity) element).getPackageName(), appEntity.getPackageName())) {
 						excludedMatch = element;
 						break;
 					}
 				}
 				checkBox.setChecked(excludedMatch != null);
-				CustomTextView customTextView2 = (CustomTextView) excludedAppBinding.e;
+				CustomTextView customTextView2 = (CustomTextView) excludedAppBinding.nameLabel;
 				String string = appEntity.getName();
 				// An empty name shows the system label.
-				if (w7.s.b(string, "")) {
+				if (Intrinsics.areEqual(string, "")) {
 					Context context = this.context;
 					string = context.getString(R.string.system);
 				} else {
@@ -229,17 +235,16 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					defaultDrawable = packageManager2.getApplicationIcon(cad2);
 				} catch (PackageManager.NameNotFoundException ex) {
 					Context context2 = this.context;
-					defaultDrawable = a0.c_2.b(context2, R.drawable.ic_noname);
+					defaultDrawable = ContextCompat.getDrawable(context2, R.drawable.ic_noname);
 				}
 				Context appContext = (Context) RemoteConfigLoader.getInstance();
-				((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.d(appContext
-						.getApplicationContext()).m(defaultDrawable).l()).g()).b()).c()).A((ImageView) excludedAppBinding.d);
+				Glide.with(appContext.getApplicationContext()).load(defaultDrawable).into((ImageView) excludedAppBinding.iconImage);
 
-				((CheckBox) excludedAppBinding.g)
+				((CheckBox) excludedAppBinding.selectedCheckbox)
 						.setOnCheckedChangeListener(new ExcludedAppCheckListener(this, appEntity));
-				excludedAppBinding.g().setOnClickListener(new com.amplifyframework.devmenu.a_2(7, excludedAppViewHolder));
+				excludedAppBinding.getRoot().setOnClickListener(new ClickDispatcher(7, excludedAppViewHolder));
 
-				View divider2 = (View) excludedAppBinding.c;
+				View divider2 = (View) excludedAppBinding.divider;
 				int visibility2 = position < this.items.size() - 1 ? View.VISIBLE : View.GONE;
 				divider2.setVisibility(visibility2);
 				break;
@@ -262,32 +267,32 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				View inflate = LayoutInflater.from((Context) recyclerView.getContext()).inflate(R.layout.mvvm_row_consumption_app, recyclerView, false);
 				View rootView = inflate;
 				int i2 = R.id.consumption_label;
-				CustomTextView customTextView = (CustomTextView) ViewUtils.findView(rootView, R.id.consumption_label);
+				CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.consumption_label);
 				if (customTextView == null) {
 					i2 = R.id.consumption_label;
 				} else {
 					i2 = R.id.divider;
-					View view4 = ViewUtils.findView(rootView, R.id.divider);
+					View view4 = ViewBindings.findChildViewById(rootView, R.id.divider);
 					if (view4 == null) {
 						i2 = R.id.divider;
 					} else {
 						i2 = R.id.icon_image;
-						ImageView imageView = (ImageView) ViewUtils.findView(rootView, R.id.icon_image);
+						ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
 						if (imageView == null) {
 							i2 = R.id.icon_image;
 						} else {
 							i2 = R.id.is_excluded_label;
-							CustomTextView customTextView2 = (CustomTextView) ViewUtils.findView(rootView, R.id.is_excluded_label);
+							CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.is_excluded_label);
 							if (customTextView2 == null) {
 								i2 = R.id.is_excluded_label;
 							} else {
 								i2 = R.id.name_label;
-								CustomTextView customTextView3 = (CustomTextView) ViewUtils.findView(rootView, R.id.name_label);
+								CustomTextView customTextView3 = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.name_label);
 								if (customTextView3 == null) {
 									i2 = R.id.name_label;
 								} else {
 									i2 = R.id.package_label;
-									CustomTextView customTextView4 = (CustomTextView) ViewUtils.findView(rootView, R.id.package_label);
+									CustomTextView customTextView4 = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.package_label);
 									if (customTextView4 == null) {
 										i2 = R.id.package_label;
 									} else {
@@ -311,32 +316,32 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				View inflate2 = LayoutInflater.from((Context) recyclerView.getContext()).inflate(R.layout.mvvm_row_excluded_app, recyclerView, false);
 				View rootView = inflate2;
 				int i2 = R.id.divider;
-				View divider = ViewUtils.findView(rootView, R.id.divider);
+				View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
 				if (divider == null) {
 					i2 = R.id.divider;
 				} else {
 					i2 = R.id.icon_image;
-					ImageView iconImage = (ImageView) ViewUtils.findView(rootView, R.id.icon_image);
+					ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_image);
 					if (iconImage == null) {
 						i2 = R.id.icon_image;
 					} else {
 						i2 = R.id.name_label;
-						CustomTextView nameLabel = (CustomTextView) ViewUtils.findView(rootView, R.id.name_label);
+						CustomTextView nameLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.name_label);
 						if (nameLabel == null) {
 							i2 = R.id.name_label;
 						} else {
 							i2 = R.id.package_label;
-							CustomTextView packageLabel = (CustomTextView) ViewUtils.findView(rootView, R.id.package_label);
+							CustomTextView packageLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, R.id.package_label);
 							if (packageLabel == null) {
 								i2 = R.id.package_label;
 							} else {
 								i2 = R.id.selected_checkbox;
-								CheckBox checkBox = (CheckBox) ViewUtils.findView(rootView, R.id.selected_checkbox);
+								CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.selected_checkbox);
 								if (checkBox == null) {
 									i2 = R.id.selected_checkbox;
 								} else {
 									ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-									androidx.appcompat.widget.x_2 excludedAppBinding = new androidx.appcompat.widget.x_2(constraintLayout, divider, iconImage, nameLabel, packageLabel, checkBox, 6);
+									MvvmRowExcludedAppBinding excludedAppBinding = new MvvmRowExcludedAppBinding(constraintLayout, divider, iconImage, nameLabel, packageLabel, checkBox);
 									return new ExcludedAppViewHolder(excludedAppBinding);
 								}
 							}
@@ -355,9 +360,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	 */
 	public final void loadIcon(Drawable drawable, ImageView imageView) {
 		Context context = (Context) RemoteConfigLoader.getInstance();
-		com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(context.getApplicationContext());
-		((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) requestManager
-				.m(drawable).l()).g()).b()).c()).A(imageView);
+		Glide.with(context.getApplicationContext()).load(drawable).into(imageView);
 	}
 
 	/**

@@ -2,15 +2,18 @@ package consumption;
 
 import java.util.Comparator;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All kinds run the same comparison, and d must return a Number. intValue drops the high bits, so
  * a Long result of 4294967296 becomes 0 and reads as equal.
  */
 public final class ComparatorAdapter implements Comparator {
-    public final jb.p_2 function;
+    public final Function2 function;
     public final int kind;
 
-    public ComparatorAdapter(s0.s function, int i) {
+    public ComparatorAdapter(Function2 function, int i) {
         this.kind = i;
         this.function = function;
     }
@@ -19,17 +22,17 @@ public final class ComparatorAdapter implements Comparator {
     public final int compare(Object o2, Object o3) {
         switch (this.kind) {
             case 0:
-                w7.s.h(this.function, "$tmp0");
-                return ((Number) this.function.d(o2, o3)).intValue();
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
+                return ((Number) this.function.invoke(o2, o3)).intValue();
             case 1:
-                w7.s.h(this.function, "$tmp0");
-                return ((Number) this.function.d(o2, o3)).intValue();
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
+                return ((Number) this.function.invoke(o2, o3)).intValue();
             case 2:
-                w7.s.h(this.function, "$tmp0");
-                return ((Number) this.function.d(o2, o3)).intValue();
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
+                return ((Number) this.function.invoke(o2, o3)).intValue();
             default:
-                w7.s.h(this.function, "$tmp0");
-                return ((Number) this.function.d(o2, o3)).intValue();
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
+                return ((Number) this.function.invoke(o2, o3)).intValue();
         }
     }
 }

@@ -10,6 +10,14 @@ import analytics.ParamKey;
 
 import com.veldato.mx.R;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import extensions.NavigationExtensions;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kinds 0 to 2 open the plan configurator and differ only in the source they log. Any other kind
  * opens profile settings instead.
@@ -30,62 +38,62 @@ public final class ConfiguratorNavClickListener implements View.OnClickListener 
         switch (i) {
             case 0: {
                 int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
-                w7.s.h(consumptionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
                 Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.SCREEN;
-                za.f_2[] params = new za.f_2[2];
-                params[0] = new za.f_2("screen_class", "ConfiguratorPlanFragmentMVVM");
+                Pair[] params = new Pair[2];
+                params[0] = new Pair("screen_class", "ConfiguratorPlanFragmentMVVM");
                 String key = ParamKey.SOURCE.getName();
                 String source = ComponentType.SMALL_ROUND.getName();
-                params[1] = new za.f_2(key, source);
+                params[1] = new Pair(key, source);
                 // The event is logged before navigating, so it is recorded even if navigation
                 // throws.
-                AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", ab.v_2.F(params));
+                AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", MapsKt.mapOf(params));
                 consumptionFragment.navigateToPlan();
                 return;
             }
             case 1: {
                 int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
-                w7.s.h(consumptionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
                 Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.SCREEN;
-                za.f_2[] params = new za.f_2[2];
-                params[0] = new za.f_2("screen_class", "ConfiguratorPlanFragmentMVVM");
+                Pair[] params = new Pair[2];
+                params[0] = new Pair("screen_class", "ConfiguratorPlanFragmentMVVM");
                 String key = ParamKey.SOURCE.getName();
                 String source = ComponentType.ALERT_MESSAGE.getName();
-                params[1] = new za.f_2(key, source);
-                AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", ab.v_2.F(params));
+                params[1] = new Pair(key, source);
+                AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", MapsKt.mapOf(params));
                 consumptionFragment.navigateToPlan();
                 return;
             }
             case 2: {
                 int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
-                w7.s.h(consumptionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
                 Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.SCREEN;
-                za.f_2[] params = new za.f_2[2];
-                params[0] = new za.f_2("screen_class", "ConfiguratorPlanFragmentMVVM");
+                Pair[] params = new Pair[2];
+                params[0] = new Pair("screen_class", "ConfiguratorPlanFragmentMVVM");
                 String key = ParamKey.SOURCE.getName();
                 String source = ComponentType.RECHARGE_BUTTON.getName();
-                params[1] = new za.f_2(key, source);
-                AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", ab.v_2.F(params));
+                params[1] = new Pair(key, source);
+                AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", MapsKt.mapOf(params));
                 consumptionFragment.navigateToPlan();
                 return;
             }
             default: {
                 int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
-                w7.s.h(consumptionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
                 Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.SCREEN;
-                za.f_2[] params = new za.f_2[2];
+                Pair[] params = new Pair[2];
                 // Unlike the other kinds, this logs PROFILE_SETTINGS and passes
-                // R.id.action_profile to d8.e_2.W instead of calling navigateToPlan.
-                params[0] = new za.f_2("screen_class", "ProfileSettingsFragmentMVVM");
+                // R.id.action_profile to the navigate helper instead of calling navigateToPlan.
+                params[0] = new Pair("screen_class", "ProfileSettingsFragmentMVVM");
                 String key = ParamKey.SOURCE.getName();
                 String source = ComponentType.SCREEN_ICON_BUTTON.getName();
-                params[1] = new za.f_2(key, source);
-                AnalyticsTracker.logEvent(eventType, "PROFILE_SETTINGS", ab.v_2.F(params));
-                d8.e_2.W(com.bumptech.glide.c_2.r(consumptionFragment), R.id.action_profile);
+                params[1] = new Pair(key, source);
+                AnalyticsTracker.logEvent(eventType, "PROFILE_SETTINGS", MapsKt.mapOf(params));
+                NavigationExtensions.navigateFromTo(NavHostFragment.findNavController(consumptionFragment), R.id.action_profile);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package consumption
 
-import alert.AlertOption
+import analytics.AlertOption
 import analytics.AnalyticsTracker
 import analytics.ComponentType
 import analytics.EventType
@@ -31,10 +31,10 @@ import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
 import com.veldato.treconesdk.utils.DateRange
 import config.AppConfig
-import app.ui.binding.ProductCardBinding
+import com.veldato.mx.databinding.MvvmFragmentConsumptionCalculatorBinding
 import app.period.DateUtils
 import app.prefs.DataPlanPrefs
-import usage.TreConsumptionType
+import app.permission.ConnectionKind
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -44,10 +44,12 @@ import java.util.concurrent.TimeUnit
 class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetListener {
 
     lateinit var viewModel: ConsumptionViewModel
-    lateinit var binding: ProductCardBinding
+    lateinit var binding: MvvmFragmentConsumptionCalculatorBinding
     val adapter = AppsListAdapter()
+    @JvmField
     var pendingDateFieldId: Int = -1
 
+    @JvmField
     val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
     companion object {
@@ -90,7 +92,7 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
         // Every view of the layout is required; a missing one fails with its resource name
         fun missingView(id: Int): Nothing =
             throw NullPointerException(
-                "Missing required view with ID: ".concat(root.resources.getResourceName(id))
+                "Missing required view with ID: " + root.resources.getResourceName(id)
             )
 
         val appsLabel = ViewBindings.findChildViewById<CustomTextView>(root, R.id.apps_label)
@@ -141,9 +143,9 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
         val wifiButton = ViewBindings.findChildViewById<ImageView>(root, R.id.wifi_button)
             ?: missingView(R.id.wifi_button)
 
-        // Arguments are positional and must follow the order of the ProductCardBinding
+        // Arguments are positional and must follow the order of the MvvmFragmentConsumptionCalculatorBinding
         // constructor. The root must be a ConstraintLayout, or the cast throws.
-        binding = ProductCardBinding(
+        binding = MvvmFragmentConsumptionCalculatorBinding(
             root as ConstraintLayout,
             appsLabel,
             appsListContainer,
@@ -192,7 +194,7 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
         // The two toggles get opposite enabled states and swapped tints for each type. Any other
         // type leaves them, the toolbar title and the event log untouched.
         when (viewModel.treConsumptionType) {
-            TreConsumptionType.WIFI -> {
+            ConnectionKind.WIFI -> {
                 binding.thumbnailImage.isEnabled = true
                 binding.iconImage.isEnabled = false
 
@@ -207,13 +209,13 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
                 (requireActivity() as MainActivityMVVM).logEvent(
                     AlertOption.TRE_WIFI_CONSUMPTION,
                     "CONSUMPTION_TYPE",
-                    ProductCardBinding::class.java.simpleName
+                    MvvmFragmentConsumptionCalculatorBinding::class.java.simpleName
                 )
 
                 (requireActivity() as MainActivityMVVM).setToolbarTitle(R.string.title_consumo_wifi)
             }
 
-            TreConsumptionType.MOBILE -> {
+            ConnectionKind.MOBILE -> {
                 binding.thumbnailImage.isEnabled = false
                 binding.iconImage.isEnabled = true
 
@@ -233,7 +235,7 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
                 (requireActivity() as MainActivityMVVM).logEvent(
                     AlertOption.TRE_MOBILE_CONSUMPTION,
                     "CONSUMPTION_TYPE",
-                    ProductCardBinding::class.java.simpleName
+                    MvvmFragmentConsumptionCalculatorBinding::class.java.simpleName
                 )
 
                 (requireActivity() as MainActivityMVVM).setToolbarTitle(R.string.title_consumo)
@@ -268,12 +270,12 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
             binding.countText.text.toString().isNotEmpty()
         ) {
             val start = DateUtils.parseDate(
-                formattedDate = binding.actionPanel.text.toString(),
-                sourcePattern = "dd/MM/yyyy"
+                binding.actionPanel.text.toString(),
+                "dd/MM/yyyy"
             )
             val end = DateUtils.parseDate(
-                formattedDate = "${binding.countText.text} 23:59:59",
-                sourcePattern = "dd/MM/yyyy HH:mm:ss"
+                "${binding.countText.text} 23:59:59",
+                "dd/MM/yyyy HH:mm:ss"
             )
 
             DateRange(start = start, end = end)
@@ -292,9 +294,9 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
 
         viewModel = (requireActivity() as MainActivityMVVM).consumptionCalculatorViewModel
 
-        // This observer keeps the LiveData active for the view's lifetime, and its values are
-        // ignored here.
-        viewModel.consumptions.observe(viewLifecycleOwner) {}
+        // A new list shows the results: the circle labels instead of the Calculate button, the
+        // date fields enabled again and the app list.
+        viewModel.consumptions.observe(viewLifecycleOwner, ObserverFunctionWrapper(1, PlanControlsLambda(this, 0)))
 
         // A null total means a load is running. Mobile and wifi totals trigger the same redraw.
         viewModel.mobileTotalBytes
@@ -322,20 +324,13 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
                     View.VISIBLE
         }
 
-        binding.thumbnailImage.setOnClickListener { _: View ->
-            refreshData(viewModel.mobileTotalBytes.value == null)
-        }
+        // The toggles set the shown kind (mobile, Wi-Fi) and redraw.
+        binding.thumbnailImage.setOnClickListener(ConsumptionFilterClickListener(this, binding, 0))
 
-        binding.iconImage.setOnClickListener { _: View ->
-            refreshData(viewModel.mobileTotalBytes.value == null)
-        }
+        binding.iconImage.setOnClickListener(ConsumptionFilterClickListener(this, binding, 1))
 
         // This reloads on every click, even when totals are already cached.
-        binding.searchBar.calculateButton.setOnClickListener {
-
-            resetResults()
-            viewModel.loadConsumption(getDateRange())
-        }
+        binding.searchBar.calculateButton.setOnClickListener(ConsumptionFilterClickListener(binding, this))
 
         binding.headerView.layoutManager = LinearLayoutManager(context)
         binding.headerView.setHasFixedSize(true)
@@ -411,10 +406,12 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
 
         // Dialog buttons exist only once the dialog is shown, hence the show listener and the
         // null-safe calls.
-        datePickerDialog.setOnShowListener { _ ->
+        datePickerDialog.setOnShowListener {
             datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE)?.isEnabled = true
             datePickerDialog.getButton(DialogInterface.BUTTON_NEUTRAL)?.isEnabled = true
             datePickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.isEnabled = true
+            // limits: From not after Until (nor today), Until not before From
+            DatePickerOnShowListener(datePickerDialog, this).onShow(it)
         }
 
         datePickerDialog.show()
@@ -477,8 +474,8 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
         binding.ratingText.visibility = View.GONE
         binding.nameText.visibility = View.GONE
         binding.descriptionText.visibility = View.GONE
-        adapter.filterSource = emptyList()
-        adapter.items = ArrayList()
+        adapter.filterSource = emptyList<String>()
+        adapter.items = ArrayList<Consumption>()
         adapter.notifyDataSetChanged()
         binding.actionPanel.isEnabled = false
         binding.countText.isEnabled = false

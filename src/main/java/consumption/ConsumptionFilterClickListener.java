@@ -13,18 +13,23 @@ import analytics.EventType;
 import analytics.ParamKey;
 
 import app.permission.ConnectionKind;
-import app.ui.binding.ProductCardBinding;
+import com.veldato.mx.databinding.MvvmFragmentConsumptionCalculatorBinding;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import com.veldato.mx.R;
 
-import sections.ChartSectionBinding;
+import chart.ChartSectionBinding;
 
 /**
  * One listener class serves several controls on the consumption screen. The action picks the
  * behaviour.
  */
 public final class ConsumptionFilterClickListener implements View.OnClickListener {
-	public final ProductCardBinding binding;
+	public final MvvmFragmentConsumptionCalculatorBinding binding;
 	public final int action;
 	public final ConsumptionCalculatorFragment owner;
 
@@ -40,16 +45,16 @@ public final class ConsumptionFilterClickListener implements View.OnClickListene
 				consumptionViewModel.setDataType(ConnectionKind.MOBILE);
 				owner.refreshData(false);
 				EventType customEvent = EventType.CUSTOM_EVENT;
-				Class<ProductCardBinding> customView = ProductCardBinding.class;
+				Class<MvvmFragmentConsumptionCalculatorBinding> customView = MvvmFragmentConsumptionCalculatorBinding.class;
 				String customParam = customView.getSimpleName();
-				AnalyticsTracker.logEvent(customEvent, "SELECT_MOBILE", ab.v_2.F(
-						new za.f_2("screen_class", customParam),
-						new za.f_2(ParamKey.ENABLED.getName(), "true")
+				AnalyticsTracker.logEvent(customEvent, "SELECT_MOBILE", MapsKt.mapOf(
+						new Pair("screen_class", customParam),
+						new Pair(ParamKey.ENABLED.getName(), "true")
 				));
 				String customParam2 = customView.getSimpleName();
-				AnalyticsTracker.logEvent(customEvent, "SELECT_WIFI", ab.v_2.F(
-						new za.f_2("screen_class", customParam2),
-						new za.f_2(ParamKey.ENABLED.getName(), "false")
+				AnalyticsTracker.logEvent(customEvent, "SELECT_WIFI", MapsKt.mapOf(
+						new Pair("screen_class", customParam2),
+						new Pair(ParamKey.ENABLED.getName(), "false")
 				));
 				return;
 			}
@@ -59,16 +64,16 @@ public final class ConsumptionFilterClickListener implements View.OnClickListene
 				consumptionViewModel.setDataType(ConnectionKind.WIFI);
 				owner.refreshData(false);
 				EventType customEvent = EventType.CUSTOM_EVENT;
-				Class<ProductCardBinding> customView = ProductCardBinding.class;
+				Class<MvvmFragmentConsumptionCalculatorBinding> customView = MvvmFragmentConsumptionCalculatorBinding.class;
 				String customParam = customView.getSimpleName();
-				AnalyticsTracker.logEvent(customEvent, "SELECT_MOBILE", ab.v_2.F(
-						new za.f_2("screen_class", customParam),
-						new za.f_2(ParamKey.ENABLED.getName(), "false")
+				AnalyticsTracker.logEvent(customEvent, "SELECT_MOBILE", MapsKt.mapOf(
+						new Pair("screen_class", customParam),
+						new Pair(ParamKey.ENABLED.getName(), "false")
 				));
 				String customParam2 = customView.getSimpleName();
-				AnalyticsTracker.logEvent(customEvent, "SELECT_WIFI", ab.v_2.F(
-						new za.f_2("screen_class", customParam2),
-						new za.f_2(ParamKey.ENABLED.getName(), "true")
+				AnalyticsTracker.logEvent(customEvent, "SELECT_WIFI", MapsKt.mapOf(
+						new Pair("screen_class", customParam2),
+						new Pair(ParamKey.ENABLED.getName(), "true")
 				));
 				return;
 			}
@@ -77,15 +82,15 @@ public final class ConsumptionFilterClickListener implements View.OnClickListene
 				// loading starts. This stops repeat taps from starting another search, and this
 				// listener never re-enables them.
 				ChartSectionBinding searchBar = (ChartSectionBinding) binding.searchBar;
-				ImageView iconView = (ImageView) searchBar.iconView;
+				ImageView iconView = (ImageView) searchBar.refreshIcon;
 				Context context = owner.requireContext();
-				int color = a0.d_2.a(context, R.color.circle_shadow_dark);
+				int color = ContextCompat.getColor(context, R.color.circle_shadow_dark);
 				iconView.setImageTintList(ColorStateList.valueOf(color));
-				((ImageView) searchBar.iconView).setImageTintMode(PorterDuff.Mode.SRC_IN);
-				ProductCardBinding productCardBinding = owner.binding;
+				((ImageView) searchBar.refreshIcon).setImageTintMode(PorterDuff.Mode.SRC_IN);
+				MvvmFragmentConsumptionCalculatorBinding productCardBinding = owner.binding;
 				LinearLayout bottomPanel = (LinearLayout) productCardBinding.bottomPanel;
 				bottomPanel.setEnabled(false);
-				ProductCardBinding productCardBinding1 = owner.binding;
+				MvvmFragmentConsumptionCalculatorBinding productCardBinding1 = owner.binding;
 				LinearLayout dividerTwo = (LinearLayout) productCardBinding1.dividerTwo;
 				dividerTwo.setEnabled(false);
 				view.setEnabled(false);
@@ -102,9 +107,9 @@ public final class ConsumptionFilterClickListener implements View.OnClickListene
 				String customParam2 = ParamKey.UNTIL.getName();
 				consumptionViewModel = owner.viewModel;
 				String str2 = consumptionViewModel.subtitle;
-				AnalyticsTracker.logEvent(customEvent, "SEARCH_DATE_RANGE", ab.v_2.F(
-						new za.f_2(customParam, str),
-						new za.f_2(customParam2, str2)
+				AnalyticsTracker.logEvent(customEvent, "SEARCH_DATE_RANGE", MapsKt.mapOf(
+						new Pair(customParam, str),
+						new Pair(customParam2, str2)
 				));
 				return;
 			}
@@ -123,14 +128,14 @@ public final class ConsumptionFilterClickListener implements View.OnClickListene
 		}
 	}
 
-	public ConsumptionFilterClickListener(ProductCardBinding productCardBinding, ConsumptionCalculatorFragment consumptionCalculatorFragment) {
+	public ConsumptionFilterClickListener(MvvmFragmentConsumptionCalculatorBinding productCardBinding, ConsumptionCalculatorFragment consumptionCalculatorFragment) {
 		// This constructor always makes a date-range search listener.
 		this.action = 2;
 		binding = productCardBinding;
 		owner = consumptionCalculatorFragment;
 	}
 
-	public ConsumptionFilterClickListener(ConsumptionCalculatorFragment consumptionCalculatorFragment, ProductCardBinding productCardBinding, int n) {
+	public ConsumptionFilterClickListener(ConsumptionCalculatorFragment consumptionCalculatorFragment, MvvmFragmentConsumptionCalculatorBinding productCardBinding, int n) {
 		this.action = n;
 		owner = consumptionCalculatorFragment;
 		binding = productCardBinding;

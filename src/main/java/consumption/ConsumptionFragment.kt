@@ -1,6 +1,6 @@
 package consumption
 
-import alert.AlertOption
+import analytics.AlertOption
 import analytics.AnalyticsTracker
 import analytics.ComponentType
 import analytics.EventType
@@ -29,13 +29,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NetworkChartBinding
 import chart.ChartSectionBinding
-import com.bumptech.glide.c_2
+import androidx.navigation.fragment.NavHostFragment
 import com.veldato.circularchart.DecoView
 import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
 import com.veldato.treconesdk.utils.DateRange
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import config.AppConfig
 import app.di.RemoteConfigLoader
 import events.ChartEvent
@@ -44,9 +44,9 @@ import app.permission.ConnectionKind
 import app.prefs.DataPlanPrefs
 import series.SeriesBuilder
 import series.SeriesItem
-import text.StringFormatter
-import util.CoroutineContexts
-import views.ViewLookup
+import androidx.core.text.HtmlCompat
+import extensions.navigateFromTo
+import androidx.viewbinding.ViewBindings
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.abs
@@ -60,6 +60,20 @@ class ConsumptionFragment : Fragment() {
      */
     val adapter = AppsListAdapter()
     var chartSeriesId = 0
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /** Closing the mobile/Wi-Fi selector redraws the screen for the kind just chosen. */
+    fun showConnectionSelector(show: Boolean) {
+        if (!show) refreshContent(false)
+    }
+
+    /** Opens the plan configurator (the "configure" answer of the default-plan dialog). */
+    fun openConfiguratorPlan() {
+        navigateToPlan()
+    }
 
     fun updateAppsList() {
         // Nothing happens until excludedPackages has a value, and the loading circle stays as it
@@ -91,7 +105,7 @@ class ConsumptionFragment : Fragment() {
         // Returns early when the fragment is detached or hidden, since the activity and navigation
         // lookups below need an attached, visible fragment.
         if (!isAdded || !isVisible) return
-        val navController = c_2.r(this)
+        val navController = NavHostFragment.findNavController(this)
         // When the plan screen is already the current destination, neither the event nor the
         // navigation happens.
         if (navController.currentDestination?.id != R.id.plan) {
@@ -100,7 +114,7 @@ class ConsumptionFragment : Fragment() {
                 "CONSUMPTION_SCREEN",
                 ConsumptionFragment::class.java.simpleName
             )
-            CoroutineContexts.navigate(c_2.r(this), R.id.action_plan)
+            NavHostFragment.findNavController(this).navigateFromTo(R.id.action_plan)
         }
     }
 
@@ -115,69 +129,69 @@ class ConsumptionFragment : Fragment() {
         val nRoot = inflater.inflate(R.layout.mvvm_fragment_consumption, container, false)
         // id of the first required view that is missing from the layout
         var missingId = R.id.apps_label
-        val appsLabel = ViewLookup.findChild(nRoot, R.id.apps_label) as CustomTextView?
+        val appsLabel = ViewBindings.findChildViewById<View>(nRoot, R.id.apps_label) as CustomTextView?
         if (appsLabel != null) {
             missingId = R.id.apps_list_container
-            val appsListContainer = ViewLookup.findChild(nRoot, R.id.apps_list_container) as LinearLayout?
+            val appsListContainer = ViewBindings.findChildViewById<View>(nRoot, R.id.apps_list_container) as LinearLayout?
             if (appsListContainer != null) {
                 missingId = R.id.apps_list_recycler
-                val appsListRecycler = ViewLookup.findChild(nRoot, R.id.apps_list_recycler) as RecyclerView?
+                val appsListRecycler = ViewBindings.findChildViewById<View>(nRoot, R.id.apps_list_recycler) as RecyclerView?
                 if (appsListRecycler != null) {
                     missingId = R.id.apps_value_label
-                    val appsValueLabel = ViewLookup.findChild(nRoot, R.id.apps_value_label) as CustomTextView?
+                    val appsValueLabel = ViewBindings.findChildViewById<View>(nRoot, R.id.apps_value_label) as CustomTextView?
                     if (appsValueLabel != null) {
                         missingId = R.id.circular_chart
-                        val circularChart = ViewLookup.findChild(nRoot, R.id.circular_chart)
+                        val circularChart = ViewBindings.findChildViewById<View>(nRoot, R.id.circular_chart)
                         if (circularChart != null) {
                             val chartSection = ChartSectionBinding.bind(circularChart)
                             missingId = R.id.data_plan_label
                             val dataPlanLabel =
-                                ViewLookup.findChild(nRoot, R.id.data_plan_label) as CustomTextView?
+                                ViewBindings.findChildViewById<View>(nRoot, R.id.data_plan_label) as CustomTextView?
                             if (dataPlanLabel != null) {
                                 missingId = R.id.divider
-                                if (ViewLookup.findChild(nRoot, R.id.divider) != null) {
+                                if (ViewBindings.findChildViewById<View>(nRoot, R.id.divider) != null) {
                                     missingId = R.id.loading_container
                                     val loadingContainer =
-                                        ViewLookup.findChild(nRoot, R.id.loading_container) as LinearLayout?
+                                        ViewBindings.findChildViewById<View>(nRoot, R.id.loading_container) as LinearLayout?
                                     if (loadingContainer != null) {
                                         missingId = R.id.loading_label
                                         val loadingLabel =
-                                            ViewLookup.findChild(nRoot, R.id.loading_label) as CustomTextView?
+                                            ViewBindings.findChildViewById<View>(nRoot, R.id.loading_label) as CustomTextView?
                                         if (loadingLabel != null) {
                                             missingId = R.id.loading_progress
                                             val loadingProgress =
-                                                ViewLookup.findChild(nRoot, R.id.loading_progress) as ProgressBar?
+                                                ViewBindings.findChildViewById<View>(nRoot, R.id.loading_progress) as ProgressBar?
                                             if (loadingProgress != null) {
                                                 missingId = R.id.mobile_button
                                                 val mobileButton =
-                                                    ViewLookup.findChild(nRoot, R.id.mobile_button) as ImageView?
+                                                    ViewBindings.findChildViewById<View>(nRoot, R.id.mobile_button) as ImageView?
                                                 if (mobileButton != null) {
                                                     missingId = R.id.no_data_label
-                                                    val noDataLabel = ViewLookup.findChild(
+                                                    val noDataLabel = ViewBindings.findChildViewById<View>(
                                                         nRoot,
                                                         R.id.no_data_label
                                                     ) as CustomTextView?
                                                     if (noDataLabel != null) {
                                                         missingId = R.id.profile_button
-                                                        val profileButton = ViewLookup.findChild(
+                                                        val profileButton = ViewBindings.findChildViewById<View>(
                                                             nRoot,
                                                             R.id.profile_button
                                                         ) as ImageView?
                                                         if (profileButton != null) {
                                                             missingId = R.id.recharge_button
-                                                            val rechargeButton = ViewLookup.findChild(
+                                                            val rechargeButton = ViewBindings.findChildViewById<View>(
                                                                 nRoot,
                                                                 R.id.recharge_button
                                                             ) as Button?
                                                             if (rechargeButton != null) {
                                                                 missingId = R.id.recharge_button_background
-                                                                val rechargeButtonBackground = ViewLookup.findChild(
+                                                                val rechargeButtonBackground = ViewBindings.findChildViewById<View>(
                                                                     nRoot,
                                                                     R.id.recharge_button_background
                                                                 ) as ImageView?
                                                                 if (rechargeButtonBackground != null) {
                                                                     missingId = R.id.wifi_button
-                                                                    val wifiButton = ViewLookup.findChild(
+                                                                    val wifiButton = ViewBindings.findChildViewById<View>(
                                                                         nRoot,
                                                                         R.id.wifi_button
                                                                     ) as ImageView?
@@ -377,13 +391,13 @@ class ConsumptionFragment : Fragment() {
                 (binding.refreshImage as View).isEnabled = true;
                 (binding.warningAnimation as View).isEnabled = false;
                 (binding.refreshImage as View).backgroundTintList = ColorStateList.valueOf(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.circle_shadow_dark
                     )
                 )
                 (binding.warningAnimation as View).backgroundTintList = ColorStateList.valueOf(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.text_color_permission
                     )
@@ -399,13 +413,13 @@ class ConsumptionFragment : Fragment() {
                 (binding.refreshImage as View).isEnabled = false;
                 (binding.warningAnimation as View).isEnabled = true;
                 (binding.refreshImage as View).backgroundTintList = ColorStateList.valueOf(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.text_color_permission
                     )
                 )
                 (binding.warningAnimation as View).backgroundTintList = ColorStateList.valueOf(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.circle_shadow_dark
                     )
@@ -434,7 +448,7 @@ class ConsumptionFragment : Fragment() {
             // A new empty list plus notifyDataSetChanged makes the recycler drop the old rows at
             // once.
             val apps: MutableList<Consumption> = ArrayList()
-            adapter.filterSource = emptyList()
+            adapter.filterSource = emptyList<String>()
             adapter.items = apps
             adapter.notifyDataSetChanged()
             viewModel.loadConsumption(null)
@@ -472,7 +486,7 @@ class ConsumptionFragment : Fragment() {
             val limitText = value.replace("<small> ", "<br><small>")
             ((binding.circleChartLayout as ChartSectionBinding).limitContainer as LinearLayout).isEnabled = true
             ((binding.circleChartLayout as ChartSectionBinding).limitText as CustomTextView).text =
-                StringFormatter.fromHtml(limitText, 0)
+                HtmlCompat.fromHtml(limitText, 0)
             ((binding.circleChartLayout as ChartSectionBinding).limitText as CustomTextView).textSize =
                 if (limitText.contains(",")) 10.0f else 12.0f
             val totalBytes = viewModel.getTotalBytes()
@@ -503,7 +517,7 @@ class ConsumptionFragment : Fragment() {
             ((binding.circleChartLayout as ChartSectionBinding).usedText as CustomTextView).gravity = Gravity.CENTER
         }
 
-        ((binding.circleChartLayout as ChartSectionBinding).usedText as CustomTextView).text = StringFormatter.fromHtml(
+        ((binding.circleChartLayout as ChartSectionBinding).usedText as CustomTextView).text = HtmlCompat.fromHtml(
             AppConfig.formatBytes(
                 viewModel.getTotalBytes(),
                 true,
@@ -514,8 +528,8 @@ class ConsumptionFragment : Fragment() {
         )
         val pinpoint = LinearInterpolator()
         val cantidad =
-            ColorResolver.getColor(requireContext(), R.color.bar_quality_excellent)
-        val cantidad2 = ColorResolver.getColor(requireContext(), R.color.bar_quality_low)
+            ContextCompat.getColor(requireContext(), R.color.bar_quality_excellent)
+        val cantidad2 = ContextCompat.getColor(requireContext(), R.color.bar_quality_low)
 
         val decoView = (binding.circleChartLayout as ChartSectionBinding).decoView as DecoView
         // drop pending chart animations and the previous series
@@ -527,13 +541,13 @@ class ConsumptionFragment : Fragment() {
         // series is added after it.
         val seriesShadow = SeriesBuilder(Color.parseColor("#00000000"))
         seriesShadow.setInitialValue(100.0f)
-        seriesShadow.easing = CoroutineContexts.defaultEase()
+        seriesShadow.easing = SeriesBuilder.defaultEase()
         decoView.addSeries(SeriesItem(seriesShadow))
 
         val secondSeries = SeriesBuilder(cantidad, cantidad2)
         secondSeries.setInitialValue(0.0f)
         secondSeries.interpolator = pinpoint
-        secondSeries.easing = CoroutineContexts.defaultEase()
+        secondSeries.easing = SeriesBuilder.defaultEase()
         secondSeries.setSpinDuration(3000L)
         secondSeries.fillSolid = true
         // The id returned by addSeries is kept so the event below animates this series and not the
@@ -542,7 +556,7 @@ class ConsumptionFragment : Fragment() {
 
         val chartView = (binding.circleChartLayout as ChartSectionBinding).decoView as DecoView?
         check(chartView != null && !chartView.isEmpty()) { "Unable to add events to empty View" }
-        chartView.deleteAll()
+        chartView.executeReset()
         // share of the plan used, capped at 100; a full ring when there is no limit
         var position = 100.0f
         if (DataPlanPrefs.getDataPlanQuantityLimit() != -1L) {

@@ -5,12 +5,16 @@ import android.content.DialogInterface;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import app.ui.binding.ProductCardBinding;
+import com.veldato.mx.databinding.MvvmFragmentConsumptionCalculatorBinding;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Sets the dialog's date limits and preselected date when it opens, depending on which of the two
@@ -29,9 +33,9 @@ public final class DatePickerOnShowListener implements DialogInterface.OnShowLis
     public final void onShow(DialogInterface dialogInterface) {
         int defaultType = ConsumptionCalculatorFragment.DEFAULT_TYPE;
         DatePickerDialog dialog = this.dialog;
-        w7.s.h(dialog, "$dateDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dateDialog");
         ConsumptionCalculatorFragment this_ = this.owner;
-        w7.s.h(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         DatePicker datePicker;
         int pendingDateFieldId;
         int startFieldId;
@@ -39,11 +43,11 @@ public final class DatePickerOnShowListener implements DialogInterface.OnShowLis
         // dialog untouched. A null binding ends in throw null, which is also caught here.
         try {
             datePicker = dialog.getDatePicker();
-            w7.s.g(datePicker, "getDatePicker(...)");
+            Intrinsics.checkNotNullExpressionValue(datePicker, "getDatePicker(...)");
             pendingDateFieldId = this_.pendingDateFieldId;
-            ProductCardBinding productCardBinding = this_.binding;
+            MvvmFragmentConsumptionCalculatorBinding productCardBinding = this_.binding;
             if (productCardBinding == null) {
-                w7.s.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             startFieldId = ((EditText) productCardBinding.actionPanel).getId();
@@ -62,39 +66,39 @@ public final class DatePickerOnShowListener implements DialogInterface.OnShowLis
                 // Field 13 is Calendar.SECOND, and 8,640,000 seconds is 100 days (8,640,000 /
                 // 86,400).
                 calendar.add(13, -8640000);
-                ProductCardBinding productCardBinding = this_.binding;
+                MvvmFragmentConsumptionCalculatorBinding productCardBinding = this_.binding;
                 if (productCardBinding == null) {
-                    w7.s.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String text = ((EditText) productCardBinding.actionPanel).getText().toString();
-                String str = rb.i_2.r0(text) ? null : text;
+                String str = StringsKt.isBlank(text) ? null : text;
                 if (str != null) {
                     // The field text is read as day/month/year, and the month is reduced by one
                     // because DatePicker months start at 0. Fewer than three parts, or a part that
                     // is not a number, throws and skips the rest.
-                    Iterable<String> parts = (Iterable<String>) rb.i_2.z0(str, new String[]{"/"});
-                    ArrayList<Integer> dateParts = new ArrayList<>(ab.j_2.a0(parts));
+                    Iterable<String> parts = (List<String>) StringsKt.split(str, new String[]{"/"}, false, 0);
+                    ArrayList<Integer> dateParts = new ArrayList<>(((List<String>) parts).size());
                     for (String part : parts) {
                         dateParts.add(Integer.valueOf(Integer.parseInt(part)));
                     }
                     datePicker.updateDate(dateParts.get(2).intValue(), dateParts.get(1).intValue() - 1, dateParts.get(0).intValue());
                 }
-                ProductCardBinding productCardBinding2 = this_.binding;
+                MvvmFragmentConsumptionCalculatorBinding productCardBinding2 = this_.binding;
                 if (productCardBinding2 == null) {
-                    w7.s.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (((EditText) productCardBinding2.countText).getText().toString().length() > 0) {
-                    ProductCardBinding productCardBinding3 = this_.binding;
+                    MvvmFragmentConsumptionCalculatorBinding productCardBinding3 = this_.binding;
                     if (productCardBinding3 == null) {
-                        w7.s.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // If this parse throws, the date preset by updateDate stays but the old limits
                     // remain.
                     Date parse = dateFormat.parse(((EditText) productCardBinding3.countText).getText().toString());
-                    w7.s.f(parse);
+                    Intrinsics.checkNotNull(parse);
                     calendar2.setTime(parse);
                 }
                 // Min is set before max, and both are set after the preset date.
@@ -102,34 +106,34 @@ public final class DatePickerOnShowListener implements DialogInterface.OnShowLis
                 maxDate = calendar2.getTimeInMillis();
             } else {
                 Calendar calendar = Calendar.getInstance();
-                ProductCardBinding productCardBinding4 = this_.binding;
+                MvvmFragmentConsumptionCalculatorBinding productCardBinding4 = this_.binding;
                 if (productCardBinding4 == null) {
-                    w7.s.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String text = ((EditText) productCardBinding4.countText).getText().toString();
-                String str = rb.i_2.r0(text) ? null : text;
+                String str = StringsKt.isBlank(text) ? null : text;
                 if (str != null) {
-                    Iterable<String> parts = (Iterable<String>) rb.i_2.z0(str, new String[]{"/"});
-                    ArrayList<Integer> dateParts = new ArrayList<>(ab.j_2.a0(parts));
+                    Iterable<String> parts = (List<String>) StringsKt.split(str, new String[]{"/"}, false, 0);
+                    ArrayList<Integer> dateParts = new ArrayList<>(((List<String>) parts).size());
                     for (String part : parts) {
                         dateParts.add(Integer.valueOf(Integer.parseInt(part)));
                     }
                     datePicker.updateDate(dateParts.get(2).intValue(), dateParts.get(1).intValue() - 1, dateParts.get(0).intValue());
                 }
-                ProductCardBinding productCardBinding5 = this_.binding;
+                MvvmFragmentConsumptionCalculatorBinding productCardBinding5 = this_.binding;
                 if (productCardBinding5 == null) {
-                    w7.s.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (((EditText) productCardBinding5.actionPanel).getText().toString().length() > 0) {
-                    ProductCardBinding productCardBinding6 = this_.binding;
+                    MvvmFragmentConsumptionCalculatorBinding productCardBinding6 = this_.binding;
                     if (productCardBinding6 == null) {
-                        w7.s.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     Date parse2 = dateFormat.parse(((EditText) productCardBinding6.actionPanel).getText().toString());
-                    w7.s.f(parse2);
+                    Intrinsics.checkNotNull(parse2);
                     calendar.setTime(parse2);
                 } else {
                     // With no start date, the earliest end date falls back to the start field's

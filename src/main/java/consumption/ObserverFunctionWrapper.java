@@ -2,11 +2,16 @@ package consumption;
 
 import androidx.lifecycle.Observer;
 
-public final class ObserverFunctionWrapper implements Observer, kb.f_2 {
-    public final int kind;
-    public final jb.l_2 function;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-    public ObserverFunctionWrapper(int kind, jb.l_2 function) {
+public final class ObserverFunctionWrapper implements Observer, FunctionAdapter {
+    public final int kind;
+    public final Function1 function;
+
+    public ObserverFunctionWrapper(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -22,10 +27,15 @@ public final class ObserverFunctionWrapper implements Observer, kb.f_2 {
      */
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof Observer) || !(obj instanceof kb.f_2)) {
+        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
-        return w7.s.b(this.function, ((ObserverFunctionWrapper) ((kb.f_2) obj)).function);
+        return Intrinsics.areEqual(this.function, ((ObserverFunctionWrapper) ((FunctionAdapter) obj)).function);
+    }
+
+    @Override
+    public final Function getFunctionDelegate() {
+        return this.function;
     }
 
     @Override

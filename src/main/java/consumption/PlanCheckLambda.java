@@ -15,11 +15,19 @@ import app.prefs.DataPlanPrefs;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
+
 /**
  * Kind 0 checks the plan setup once the app list arrives. Every other kind only refreshes data
  * usage and ignores the Long value.
  */
-public final class PlanCheckLambda extends kb.i_2 implements jb.l_2 {
+public final class PlanCheckLambda extends Lambda implements Function1 {
     public final int kind;
     public final ConsumptionFragment megafragment;
 
@@ -31,8 +39,8 @@ public final class PlanCheckLambda extends kb.i_2 implements jb.l_2 {
 
     @Override
     public final Object invoke(Object param1) {
-        za.k_2 invoke$lambda$0;
-        za.k_2 invoke$lambda$1;
+        Unit invoke$lambda$0;
+        Unit invoke$lambda$1;
         switch (this.kind) {
             case 0:
                 invoke$lambda$0 = invoke$lambda$0((List) param1, this.megafragment);
@@ -41,7 +49,7 @@ public final class PlanCheckLambda extends kb.i_2 implements jb.l_2 {
                 Long it = (Long) param1;
                 int i2 = ConsumptionFragment.DEFAULT_INDEX;
                 this.megafragment.updateDataUsage();
-                invoke$lambda$1 = za.k_2.a;
+                invoke$lambda$1 = Unit.INSTANCE;
                 return invoke$lambda$1;
             }
             case 2:
@@ -53,41 +61,40 @@ public final class PlanCheckLambda extends kb.i_2 implements jb.l_2 {
         }
     }
 
-    private static final za.k_2 invoke$lambda$1(ConsumptionFragment this$0, Long it) {
-        za.k_2 unit = za.k_2.a;
+    private static final Unit invoke$lambda$1(ConsumptionFragment this$0, Long it) {
+        Unit unit = Unit.INSTANCE;
         int i = ConsumptionFragment.DEFAULT_INDEX;
         this$0.updateDataUsage();
         return unit;
     }
 
-    private static final za.k_2 invoke$lambda$0(List $usageApps, ConsumptionFragment this$0) {
-        za.k_2 unit = za.k_2.a;
+    private static final Unit invoke$lambda$0(List $usageApps, ConsumptionFragment this$0) {
+        Unit unit = Unit.INSTANCE;
         ConsumptionFragment consumptionFragment = this$0;
         int i = ConsumptionFragment.DEFAULT_INDEX;
         // The app list is updated first, whatever state the plan is in.
         consumptionFragment.updateAppsList();
-        pb.f_2[] delegatedProperties = DataPlanPrefs.$$delegatedProperties;
+        KProperty[] delegatedProperties = DataPlanPrefs.$$delegatedProperties;
         // A configured default plan whose message has not been shown gets a task posted to the
         // main thread after 5000 ms. An unconfigured plan logs UNCOMPLETE_PLAN and opens the
         // configurator at once.
         if ((Boolean) DataPlanPrefs.isDataPlanConfigured$delegate.getValue(delegatedProperties[10])) {
             CocoApp app = CocoApp.instance;
-            RemoteConfigLoader.getPrivacyLgpdDataEnabled();
             // isDefaultPlan is compared with Boolean.TRUE, so only true passes.
-            if (w7.s.b(((Boolean) DataPlanPrefs.isDefaultPlan$delegate.getValue(delegatedProperties[18])).booleanValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(((Boolean) DataPlanPrefs.isDefaultPlan$delegate.getValue(delegatedProperties[18])).booleanValue(), Boolean.TRUE)) {
                 if (!(Boolean) DataPlanPrefs.showedConfigurePlanMessage$delegate.getValue(delegatedProperties[5])) {
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(19, consumptionFragment), 5000L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.DispatchRunnable(19, consumptionFragment), 5000L);
                 }
             }
         } else {
             Bundle bundle = AnalyticsTracker.eventBundle;
             EventType eventType = EventType.SCREEN;
-            za.f_2[] params = new za.f_2[2];
-            params[0] = new za.f_2("screen_class", "ConfiguratorPlanFragmentMVVM");
+            Pair[] params = new Pair[2];
+            params[0] = new Pair("screen_class", "ConfiguratorPlanFragmentMVVM");
             String name2 = ParamKey.SOURCE.getName();
             String name3 = ComponentType.UNCOMPLETE_PLAN.getName();
-            params[1] = new za.f_2(name2, name3);
-            AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", ab.v_2.F(params));
+            params[1] = new Pair(name2, name3);
+            AnalyticsTracker.logEvent(eventType, "CONFIGURATOR_PLAN", MapsKt.mapOf(params));
             consumptionFragment.navigateToPlan();
         }
         return unit;

@@ -4,18 +4,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.ui.binding.ProductCardBinding;
+import com.veldato.mx.databinding.MvvmFragmentConsumptionCalculatorBinding;
 import chart.ChartSectionBinding;
 import com.veldato.coco.mvvm.ui.custom.ButtonFont;
 import com.veldato.coco.mvvm.ui.custom.CustomTextView;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One class serves several one-argument callbacks, and kind picks the body. Every kind except 0
  * refreshes the summary.
  */
-public final class PlanControlsLambda extends kb.i_2 implements jb.l_2 {
+public final class PlanControlsLambda extends Lambda implements Function1 {
     public final int kind;
     public final ConsumptionCalculatorFragment owner;
 
@@ -27,8 +32,8 @@ public final class PlanControlsLambda extends kb.i_2 implements jb.l_2 {
 
     @Override
     public final Object invoke(Object param1) {
-        za.k_2 invoke$lambda$0;
-        za.k_2 invoke$lambda$1;
+        Unit invoke$lambda$0;
+        Unit invoke$lambda$1;
         // Kinds 1, 2 and any other value behave the same. The Long is only cast, never read, so a
         // non-Long argument throws ClassCastException.
         switch (this.kind) {
@@ -39,7 +44,7 @@ public final class PlanControlsLambda extends kb.i_2 implements jb.l_2 {
                 Long it = (Long) param1;
                 int defaultType = ConsumptionCalculatorFragment.DEFAULT_TYPE;
                 this.owner.updateSummary();
-                invoke$lambda$1 = za.k_2.a;
+                invoke$lambda$1 = Unit.INSTANCE;
                 return invoke$lambda$1;
             }
             case 2:
@@ -56,61 +61,61 @@ public final class PlanControlsLambda extends kb.i_2 implements jb.l_2 {
      * (VISIBLE). It then enables both panels and rebuilds the app list. The list argument is not
      * read.
      */
-    private static final za.k_2 invoke$lambda$0(List $usageApps, ConsumptionCalculatorFragment this$0) {
+    private static final Unit invoke$lambda$0(List $usageApps, ConsumptionCalculatorFragment this$0) {
         ConsumptionCalculatorFragment consumptionCalculatorFragment = this$0;
-        za.k_2 unit = za.k_2.a;
+        Unit unit = Unit.INSTANCE;
         // Each step rereads binding. If it is null at any point, the method ends in throw null and
         // keeps the visibility changes already made.
-        ProductCardBinding productCardBinding = consumptionCalculatorFragment.binding;
+        MvvmFragmentConsumptionCalculatorBinding productCardBinding = consumptionCalculatorFragment.binding;
         if (productCardBinding != null) {
             View view = (ButtonFont) ((ChartSectionBinding) productCardBinding.searchBar).calculateButton;
-            w7.s.g(view, "calculateButton");
+            Intrinsics.checkNotNullExpressionValue(view, "calculateButton");
             view.setVisibility(8);
-            ProductCardBinding productCardBinding2 = consumptionCalculatorFragment.binding;
+            MvvmFragmentConsumptionCalculatorBinding productCardBinding2 = consumptionCalculatorFragment.binding;
             if (productCardBinding2 != null) {
                 View view2 = (ImageView) ((ChartSectionBinding) productCardBinding2.searchBar).refreshIcon;
-                w7.s.g(view2, "refreshIcon");
+                Intrinsics.checkNotNullExpressionValue(view2, "refreshIcon");
                 view2.setVisibility(8);
-                ProductCardBinding productCardBinding3 = consumptionCalculatorFragment.binding;
+                MvvmFragmentConsumptionCalculatorBinding productCardBinding3 = consumptionCalculatorFragment.binding;
                 if (productCardBinding3 != null) {
                     View view3 = (CustomTextView) ((ChartSectionBinding) productCardBinding3.searchBar).primaryCircleTitleLabel;
-                    w7.s.g(view3, "primaryCircleTitleLabel");
+                    Intrinsics.checkNotNullExpressionValue(view3, "primaryCircleTitleLabel");
                     view3.setVisibility(0);
-                    ProductCardBinding productCardBinding4 = consumptionCalculatorFragment.binding;
+                    MvvmFragmentConsumptionCalculatorBinding productCardBinding4 = consumptionCalculatorFragment.binding;
                     if (productCardBinding4 != null) {
                         View view4 = (CustomTextView) ((ChartSectionBinding) productCardBinding4.searchBar).primaryCircleSubtitleLabel;
-                        w7.s.g(view4, "primaryCircleSubtitleLabel");
+                        Intrinsics.checkNotNullExpressionValue(view4, "primaryCircleSubtitleLabel");
                         view4.setVisibility(0);
-                        ProductCardBinding productCardBinding5 = consumptionCalculatorFragment.binding;
+                        MvvmFragmentConsumptionCalculatorBinding productCardBinding5 = consumptionCalculatorFragment.binding;
                         if (productCardBinding5 != null) {
                             ((LinearLayout) productCardBinding5.bottomPanel).setEnabled(true);
-                            ProductCardBinding productCardBinding6 = consumptionCalculatorFragment.binding;
+                            MvvmFragmentConsumptionCalculatorBinding productCardBinding6 = consumptionCalculatorFragment.binding;
                             if (productCardBinding6 != null) {
                                 ((LinearLayout) productCardBinding6.dividerTwo).setEnabled(true);
                                 consumptionCalculatorFragment.updateAppsList();
                                 return unit;
                             }
-                            w7.s.z("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        w7.s.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    w7.s.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                w7.s.z("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            w7.s.z("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        w7.s.z("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
-    private static final za.k_2 invoke$lambda$1(ConsumptionCalculatorFragment this$0, Long it) {
-        za.k_2 unit = za.k_2.a;
+    private static final Unit invoke$lambda$1(ConsumptionCalculatorFragment this$0, Long it) {
+        Unit unit = Unit.INSTANCE;
         int defaultType = ConsumptionCalculatorFragment.DEFAULT_TYPE;
         this$0.updateSummary();
         return unit;

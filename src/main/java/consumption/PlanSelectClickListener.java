@@ -9,6 +9,10 @@ import analytics.ParamKey;
 import app.ui.binding.NetworkChartBinding;
 import app.permission.ConnectionKind;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 selects mobile data and any other kind selects Wi-Fi. Both then close the selector and
  * log the choice.
@@ -32,60 +36,60 @@ public final class PlanSelectClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
-                w7.s.h(consumptionFragment, "this$0");
-                w7.s.h(networkChartBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(networkChartBinding, "$this_with");
                 // A null viewModel ends in throw null before the connection kind is set or
                 // anything is logged.
                 ConsumptionViewModel viewModel = consumptionFragment.viewModel;
                 if (viewModel == null) {
-                    w7.s.z("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.setConnectionKind(ConnectionKind.MOBILE);
                 consumptionFragment.showConnectionSelector(false);
                 Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.CUSTOM_EVENT;
-                za.f_2[] mobileParams = new za.f_2[2];
+                Pair[] mobileParams = new Pair[2];
                 String screenClass = NetworkChartBinding.class.getSimpleName();
-                mobileParams[0] = new za.f_2("screen_class", screenClass);
+                mobileParams[0] = new Pair("screen_class", screenClass);
                 ParamKey enabledKey = ParamKey.ENABLED;
                 String enabledName = enabledKey.getName();
-                mobileParams[1] = new za.f_2(enabledName, "true");
+                mobileParams[1] = new Pair(enabledName, "true");
                 // Both events are logged on every click with opposite enabled values: here mobile
                 // is "true" and Wi-Fi is "false". Each click therefore records the state of both
                 // options.
-                AnalyticsTracker.logEvent(eventType, "SELECT_MOBILE", ab.v_2.F(mobileParams));
+                AnalyticsTracker.logEvent(eventType, "SELECT_MOBILE", MapsKt.mapOf(mobileParams));
                 String screenClass2 = NetworkChartBinding.class.getSimpleName();
-                za.f_2 screenPair = new za.f_2("screen_class", screenClass2);
+                Pair screenPair = new Pair("screen_class", screenClass2);
                 String enabledName2 = enabledKey.getName();
-                AnalyticsTracker.logEvent(eventType, "SELECT_WIFI", ab.v_2.F(screenPair, new za.f_2(enabledName2, "false")));
+                AnalyticsTracker.logEvent(eventType, "SELECT_WIFI", MapsKt.mapOf(screenPair, new Pair(enabledName2, "false")));
                 return;
             }
             default: {
                 int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
-                w7.s.h(consumptionFragment, "this$0");
-                w7.s.h(networkChartBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(networkChartBinding, "$this_with");
                 ConsumptionViewModel viewModel = consumptionFragment.viewModel;
                 if (viewModel == null) {
-                    w7.s.z("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.setConnectionKind(ConnectionKind.WIFI);
                 consumptionFragment.showConnectionSelector(false);
                 Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.CUSTOM_EVENT;
-                za.f_2[] mobileParams = new za.f_2[2];
+                Pair[] mobileParams = new Pair[2];
                 String screenClass = NetworkChartBinding.class.getSimpleName();
-                mobileParams[0] = new za.f_2("screen_class", screenClass);
+                mobileParams[0] = new Pair("screen_class", screenClass);
                 ParamKey enabledKey = ParamKey.ENABLED;
                 String enabledName = enabledKey.getName();
-                mobileParams[1] = new za.f_2(enabledName, "false");
+                mobileParams[1] = new Pair(enabledName, "false");
                 // This mirrors kind 0, with mobile "false" and Wi-Fi "true".
-                AnalyticsTracker.logEvent(eventType, "SELECT_MOBILE", ab.v_2.F(mobileParams));
+                AnalyticsTracker.logEvent(eventType, "SELECT_MOBILE", MapsKt.mapOf(mobileParams));
                 String screenClass2 = NetworkChartBinding.class.getSimpleName();
-                za.f_2 screenPair = new za.f_2("screen_class", screenClass2);
+                Pair screenPair = new Pair("screen_class", screenClass2);
                 String enabledName2 = enabledKey.getName();
-                AnalyticsTracker.logEvent(eventType, "SELECT_WIFI", ab.v_2.F(screenPair, new za.f_2(enabledName2, "true")));
+                AnalyticsTracker.logEvent(eventType, "SELECT_WIFI", MapsKt.mapOf(screenPair, new Pair(enabledName2, "true")));
                 return;
             }
         }

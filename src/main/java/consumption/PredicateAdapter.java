@@ -4,15 +4,18 @@ import com.veldato.coco.mvvm.ui.screens.consumption.plan.ExcludedAppsFragmentMVV
 
 import java.util.function.Predicate;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every kind runs function and unboxes its result, so function must return a Boolean; null throws
  * NullPointerException. Kind 1 differs only in reading ExcludedAppsFragmentMVVM.DEFAULT_TYPE.
  */
 public final class PredicateAdapter implements Predicate {
-    public final jb.l_2 function;
+    public final Function1 function;
     public final int kind;
 
-    public PredicateAdapter(int i, jb.l_2 function) {
+    public PredicateAdapter(int i, Function1 function) {
         this.kind = i;
         this.function = function;
     }
@@ -21,18 +24,18 @@ public final class PredicateAdapter implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                w7.s.h(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 1: {
                 int defaultType = ExcludedAppsFragmentMVVM.DEFAULT_TYPE;
-                w7.s.h(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
             }
             case 2:
-                w7.s.h(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
             default:
-                w7.s.h(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
         }
     }

@@ -14,6 +14,6 @@ public final class ConsentToggleListener implements CompoundButton.OnCheckedChan
         int position = 8; // index of the delegated property
         // Writes on every toggle, both to true and back to false. There is no separate confirm
         // step.
-        DataPlanPrefs.dataSummaryGranted.setValue(DataPlanPrefs.properties[position], isChecked);
+        DataPlanPrefs.dataSummaryGrantedDelegate.setValue(DataPlanPrefs.properties[position], isChecked);
     }
 }

@@ -1,11 +1,11 @@
 package onboarding;
 
-import android.support.v4.media.b_2;
+import com.veldato.mx.databinding.MvvmPageUsageOnboardingPermissionBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.veldato.coco.mvvm.ui.custom.CustomTextView;
@@ -34,32 +34,32 @@ public final class DelayedAction implements Runnable {
                 // The binding is read when the task runs, not when it was posted, because
                 // onDestroyView may have cleared it in between. Any exception from this step is
                 // dropped.
-                Checks.requireParam(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 try {
-                    b_2 binding = this.fragment.binding;
-                    Checks.requireNonNull(binding);
-                    ((ConstraintLayout) binding.h).setVisibility(View.VISIBLE);
+                    MvvmPageUsageOnboardingPermissionBinding binding = this.fragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    ((ConstraintLayout) binding.usageAnimationLayout).setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     // ignored: the view may already be destroyed
                 }
             }
             // Arrow cases do not fall through, so each action runs only its own block.
             case 1 -> {
-                Checks.requireParam(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 try {
-                    b_2 binding = this.fragment.binding;
-                    Checks.requireNonNull(binding);
-                    ((LottieAnimationView) binding.f).e();
+                    MvvmPageUsageOnboardingPermissionBinding binding = this.fragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    ((LottieAnimationView) binding.switchAnimation).playAnimation();
                 } catch (Exception e) {
                     // ignored: the view may already be destroyed
                 }
             }
             default -> {
-                Checks.requireParam(this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 try {
-                    b_2 binding = this.fragment.binding;
-                    Checks.requireNonNull(binding);
-                    ((CustomTextView) binding.b).setText(this.fragment.getString(R.string.permission_data_usage_available));
+                    MvvmPageUsageOnboardingPermissionBinding binding = this.fragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    ((CustomTextView) binding.allowedLabel).setText(this.fragment.getString(R.string.permission_data_usage_available));
                 } catch (Exception e) {
                     // ignored: the view may already be destroyed
                 }

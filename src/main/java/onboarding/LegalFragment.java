@@ -5,6 +5,7 @@ import analytics.EventType;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -15,23 +16,22 @@ import android.widget.CheckBox;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.core.app.u_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import com.veldato.mx.databinding.MvvmPageUsageOnboardingLegalBinding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import com.veldato.mx.R;
 
-import pairs.KeyValuePair;
+import kotlin.Pair;
 
 import app.prefs.DataPlanPrefs;
 
 import text.StringUtils;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Onboarding page that holds the legal information content.
@@ -42,31 +42,31 @@ public final class LegalFragment extends Fragment {
      * Set in onCreateView and cleared in onDestroyView, so it is non-null only while the view
      * exists.
      */
-    public h_2 binding;
+    public MvvmPageUsageOnboardingLegalBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.requireParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.mvvm_page_usage_onboarding_legal, container, false);
 
         // id is updated before each lookup so the exception names the first view that is missing.
         int id = R.id.legal_checkbox;
-        CheckBox checkboxView = (CheckBox) ViewUtils.findChild(view, R.id.legal_checkbox);
+        CheckBox checkboxView = (CheckBox) ViewBindings.findChildViewById(view, R.id.legal_checkbox);
         if (checkboxView != null) {
             id = R.id.legal_condition_label;
-            TextView conditionLabelView = (TextView) ViewUtils.findChild(view, R.id.legal_condition_label);
+            TextView conditionLabelView = (TextView) ViewBindings.findChildViewById(view, R.id.legal_condition_label);
             if (conditionLabelView != null) {
                 id = R.id.legal_label;
-                TextView labelView = (TextView) ViewUtils.findChild(view, R.id.legal_label);
+                TextView labelView = (TextView) ViewBindings.findChildViewById(view, R.id.legal_label);
                 if (labelView != null) {
                     id = R.id.legal_links_label;
-                    TextView linksLabelView = (TextView) ViewUtils.findChild(view, R.id.legal_links_label);
+                    TextView linksLabelView = (TextView) ViewBindings.findChildViewById(view, R.id.legal_links_label);
                     if (linksLabelView != null) {
-                        this.binding = new h_2((ScrollView) view, checkboxView,
-                                conditionLabelView, labelView, linksLabelView, 9);
+                        this.binding = new MvvmPageUsageOnboardingLegalBinding((ScrollView) view, checkboxView,
+                                conditionLabelView, labelView, linksLabelView);
 
-                        ScrollView root = (ScrollView) this.binding.o;
-                        Checks.requireValue(root, "getRoot(...)");
+                        ScrollView root = (ScrollView) this.binding.getRoot();
+                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         return root;
                     }
                 }
@@ -86,16 +86,16 @@ public final class LegalFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.requireParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        h_2 binding = this.binding;
-        Checks.requireNonNull(binding);
+        MvvmPageUsageOnboardingLegalBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
 
         String termsLiteral = getString(R.string.onboarding_terms_legal);
-        Checks.requireValue(termsLiteral, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(termsLiteral, "getString(...)");
         String policyLiteral = getString(R.string.onboarding_policy_legal);
-        Checks.requireValue(policyLiteral, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(policyLiteral, "getString(...)");
         // The warning text embeds the terms and policy strings themselves, so they can be found
         // again below to place the link spans.
         String warningLiteral = getString(R.string.onboarding_warning_legal,
@@ -103,7 +103,7 @@ public final class LegalFragment extends Fragment {
                 getString(R.string.onboarding_policy_legal),
                 getString(R.string.app_name)
         );
-        Checks.requireValue(warningLiteral, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(warningLiteral, "getString(...)");
 
         SpannableString message = new SpannableString(warningLiteral);
         // Kind 1 opens the terms page and kind 0 opens the policy.
@@ -112,38 +112,38 @@ public final class LegalFragment extends Fragment {
         // Start and end come from the same search, so the span starts at the first match and
         // covers termsLiteral.length() characters. For example, a match at 10 with a 7-character
         // literal covers 10 to 17. Later repeats of the text get no link.
-        int termsStart = StringUtils.indexOf(warningLiteral, termsLiteral, 0, false, 6);
-        int termsEnd = StringUtils.indexOf(warningLiteral, termsLiteral, 0, false, 6);
+        int termsStart = StringUtils.indexOf(warningLiteral, termsLiteral, 0, false);
+        int termsEnd = StringUtils.indexOf(warningLiteral, termsLiteral, 0, false);
         message.setSpan(termsSpan, termsStart, termsEnd + termsLiteral.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int policyStart = StringUtils.indexOf(warningLiteral, policyLiteral, 0, false, 6);
-        int policyEnd = StringUtils.indexOf(warningLiteral, policyLiteral, 0, false, 6);
+        int policyStart = StringUtils.indexOf(warningLiteral, policyLiteral, 0, false);
+        int policyEnd = StringUtils.indexOf(warningLiteral, policyLiteral, 0, false);
         message.setSpan(policySpan, policyStart, policyEnd + policyLiteral.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ((TextView) binding.s_2).setText(message);
-        ((TextView) binding.s_2).setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView) binding.legalLinksLabel).setText(message);
+        ((TextView) binding.legalLinksLabel).setMovementMethod(LinkMovementMethod.getInstance());
 
-        ((TextView) binding.r).setText(getString(R.string.onboarding_description_legal, getString(R.string.app_name)));
+        ((TextView) binding.legalLabel).setText(getString(R.string.onboarding_description_legal, getString(R.string.app_name)));
 
         // The checkbox shows the saved consent first. The listener is attached afterwards, so this
         // initial setChecked does not write the value back.
         DataPlanPrefs.INSTANCE.getClass();
-        ((CheckBox) binding.p).setChecked(DataPlanPrefs.getDataSummaryGranted2());
-        ((CheckBox) binding.p).setOnCheckedChangeListener(new ConsentToggleListener());
+        ((CheckBox) binding.legalCheckbox).setChecked(DataPlanPrefs.getDataSummaryGranted2());
+        ((CheckBox) binding.legalCheckbox).setOnCheckedChangeListener(new ConsentToggleListener());
 
         // Both API branches make the same three calls; below O nothing is called for these labels.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            u_2.y((TextView) binding.r);
-            u_2.y((TextView) binding.s_2);
-            u_2.y((TextView) binding.q);
+            ((TextView) binding.legalLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            ((TextView) binding.legalLinksLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            ((TextView) binding.legalConditionLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            u_2.y((TextView) binding.r);
-            u_2.y((TextView) binding.s_2);
-            u_2.y((TextView) binding.q);
+            ((TextView) binding.legalLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            ((TextView) binding.legalLinksLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            ((TextView) binding.legalConditionLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
 
         // Logged on every view creation, so coming back to this page logs the screen again.
-        AnalyticsTracker.logEvent(EventType.SCREEN, "DATA_NOTICE", Maps.of(new KeyValuePair[]{
-                new KeyValuePair("screen_class", h_2.class.getSimpleName())
+        AnalyticsTracker.logEvent(EventType.SCREEN, "DATA_NOTICE", MapsKt.mapOf(new Pair[]{
+                new Pair("screen_class", LegalFragment.class.getSimpleName())
         }));
     }
 }

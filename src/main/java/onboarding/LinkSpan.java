@@ -5,9 +5,9 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.c_2;
+import androidx.navigation.fragment.NavHostFragment;
 import com.veldato.mx.R;
 
 /**
@@ -31,18 +31,18 @@ public final class LinkSpan extends ClickableSpan {
         // under "title", together with R.id.web.
         switch (this.kind) {
             case 0 -> {
-                Checks.requireParam(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 Bundle args = new Bundle();
                 args.putString("url", "https://www.app.example/politica-privacidad");
                 args.putInt("title", R.string.onboarding_policy_legal);
-                c_2.r(this.fragment).l(R.id.web, args, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.web, args, null);
             }
             default -> {
-                Checks.requireParam(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 Bundle args = new Bundle();
                 args.putString("url", "https://www.app.example/terminos-y-condiciones/");
                 args.putInt("title", R.string.onboarding_terms_legal);
-                c_2.r(this.fragment).l(R.id.web, args, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.web, args, null);
             }
         }
     }
@@ -52,12 +52,12 @@ public final class LinkSpan extends ClickableSpan {
         // Every kind draws the same way: the default link styling plus an underline.
         switch (this.kind) {
             case 1 -> {
-                Checks.requireParam(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
             }
             default -> {
-                Checks.requireParam(ds, "ds");
+                Intrinsics.checkNotNullParameter(ds, "ds");
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
             }

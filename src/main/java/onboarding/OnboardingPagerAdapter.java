@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import com.bumptech.glide.c_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -24,8 +24,8 @@ public final class OnboardingPagerAdapter extends FragmentStateAdapter {
         // With consent already granted the list holds only the permission page, so getItemCount is
         // 1. Otherwise it holds three pages in the order welcome, legal, permission.
         this.pages = DataPlanPrefs.getDataSummaryGranted2() ?
-                c_2.H(new PermissionFragment()) :
-                c_2.I(new Fragment[]{
+                CollectionsKt.listOf(new PermissionFragment()) :
+                CollectionsKt.listOf(new Fragment[]{
                         new WelcomeFragment(),
                         new LegalFragment(),
                         new PermissionFragment()

@@ -5,9 +5,9 @@ import analytics.EventType;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Layout;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,20 +16,20 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.app.u_2;
 import androidx.fragment.app.Fragment;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.veldato.coco.mvvm.ui.custom.CustomTextView;
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmPageUsageOnboardingPermissionBinding;
 
-import pairs.KeyValuePair;
+import kotlin.Pair;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Onboarding page that holds the permissioning content.
@@ -40,36 +40,36 @@ public final class PermissionFragment extends Fragment {
      * Set in onCreateView and cleared in onDestroyView. DelayedAction reads it later from the main
      * thread.
      */
-    public b_2 binding;
+    public MvvmPageUsageOnboardingPermissionBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.requireParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.mvvm_page_usage_onboarding_permission, container, false);
 
         // id is updated before each lookup so the exception names the first view that is missing.
         int id = R.id.allowed_label;
-        CustomTextView allowedLabelView = (CustomTextView) ViewUtils.findChild(view, R.id.allowed_label);
+        CustomTextView allowedLabelView = (CustomTextView) ViewBindings.findChildViewById(view, R.id.allowed_label);
         if (allowedLabelView != null) {
             id = R.id.icon_image;
-            ImageView iconImageView = (ImageView) ViewUtils.findChild(view, R.id.icon_image);
+            ImageView iconImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
             if (iconImageView != null) {
                 id = R.id.path_label;
-                CustomTextView pathLabelView = (CustomTextView) ViewUtils.findChild(view, R.id.path_label);
+                CustomTextView pathLabelView = (CustomTextView) ViewBindings.findChildViewById(view, R.id.path_label);
                 if (pathLabelView != null) {
                     id = R.id.permission_label;
-                    TextView permissionLabelView = (TextView) ViewUtils.findChild(view, R.id.permission_label);
+                    TextView permissionLabelView = (TextView) ViewBindings.findChildViewById(view, R.id.permission_label);
                     if (permissionLabelView != null) {
                         id = R.id.switch_animation;
-                        LottieAnimationView switchAnimationView = (LottieAnimationView) ViewUtils.findChild(view, R.id.switch_animation);
+                        LottieAnimationView switchAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.switch_animation);
                         if (switchAnimationView != null) {
                             id = R.id.title_label;
-                            CustomTextView titleLabelView = (CustomTextView) ViewUtils.findChild(view, R.id.title_label);
+                            CustomTextView titleLabelView = (CustomTextView) ViewBindings.findChildViewById(view, R.id.title_label);
                             if (titleLabelView != null) {
                                 id = R.id.usage_animation_layout;
-                                ConstraintLayout animationLayout = (ConstraintLayout) ViewUtils.findChild(view, R.id.usage_animation_layout);
+                                ConstraintLayout animationLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.usage_animation_layout);
                                 if (animationLayout != null) {
-                                    this.binding = new b_2(
+                                    this.binding = new MvvmPageUsageOnboardingPermissionBinding(
                                             (ScrollView) view,
                                             allowedLabelView,
                                             iconImageView,
@@ -80,8 +80,8 @@ public final class PermissionFragment extends Fragment {
                                             animationLayout
                                     );
 
-                                    ScrollView root = (ScrollView) this.binding.a;
-                                    Checks.requireValue(root, "getRoot(...)");
+                                    ScrollView root = (ScrollView) this.binding.getRoot();
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
                             }
@@ -105,22 +105,22 @@ public final class PermissionFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.requireParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        b_2 binding = this.binding;
-        Checks.requireNonNull(binding);
-        ((TextView) binding.e).setText(getString(R.string.onboarding_description_permission, getString(R.string.app_name)));
+        MvvmPageUsageOnboardingPermissionBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        ((TextView) binding.permissionLabel).setText(getString(R.string.onboarding_description_permission, getString(R.string.app_name)));
 
         // Both API branches make the same call; below O nothing is called for the label.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            b_2 binding2 = this.binding;
-            Checks.requireNonNull(binding2);
-            u_2.y((TextView) binding2.e);
+            MvvmPageUsageOnboardingPermissionBinding binding2 = this.binding;
+            Intrinsics.checkNotNull(binding2);
+            ((TextView) binding2.permissionLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b_2 binding2 = this.binding;
-            Checks.requireNonNull(binding2);
-            u_2.y((TextView) binding2.e);
+            MvvmPageUsageOnboardingPermissionBinding binding2 = this.binding;
+            Intrinsics.checkNotNull(binding2);
+            ((TextView) binding2.permissionLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
 
         // Three steps run on the main thread at 1.0 s, 2.0 s and 2.5 s after the view is created.
@@ -131,8 +131,8 @@ public final class PermissionFragment extends Fragment {
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(this, 2), 2_500L);
 
         // Logged on every view creation, so returning to this page logs the screen again.
-        AnalyticsTracker.logEvent(EventType.SCREEN, "USAGE_PERMISSION", Maps.of(new KeyValuePair[]{
-                new KeyValuePair("screen_class", PermissionFragment.class.getSimpleName())
+        AnalyticsTracker.logEvent(EventType.SCREEN, "USAGE_PERMISSION", MapsKt.mapOf(new Pair[]{
+                new Pair("screen_class", PermissionFragment.class.getSimpleName())
         }));
     }
 }

@@ -3,9 +3,8 @@ package survey;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.h_2;
-
-import binding.ContentConnectivityBinding;
+import com.veldato.mx.databinding.MvvmStepSurveyAgeBinding;
+import com.veldato.mx.databinding.MvvmStepSurveyGenreBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -34,25 +33,25 @@ public final class SurveyRadioListener implements RadioGroup.OnCheckedChangeList
         // SurveyStepView, so a kind that does not match the target fails with ClassCastException.
         switch (kind) {
             case 0:
-                ContentConnectivityBinding contentConnectivityBinding = (ContentConnectivityBinding) target;
+                MvvmStepSurveyAgeBinding contentConnectivityBinding = (MvvmStepSurveyAgeBinding) target;
                 Intrinsics.checkNotNullParameter(contentConnectivityBinding, "$this_with");
                 UserInfoPrefs userInfoPrefs = UserInfoPrefs.INSTANCE;
                 // Buttons are tested in order and the first checked one wins. If none is checked,
                 // for example after clearCheck, "UNKNOWN" is stored.
-                if (((RadioButton) contentConnectivityBinding.range1RadioButton).isChecked()) {
+                if (((RadioButton) contentConnectivityBinding.ageRange1RadioButton).isChecked()) {
                     value = "FROM_16_TO_17";
-                } else if (((RadioButton) contentConnectivityBinding.range2RadioButton).isChecked()) {
+                } else if (((RadioButton) contentConnectivityBinding.ageRange2RadioButton).isChecked()) {
                     value = "FROM_18_TO_24";
-                } else if (((RadioButton) contentConnectivityBinding.range3RadioButton).isChecked()) {
+                } else if (((RadioButton) contentConnectivityBinding.ageRange3RadioButton).isChecked()) {
                     value = "FROM_25_TO_34";
-                } else if (((RadioButton) contentConnectivityBinding.range4RadioButton).isChecked()) {
+                } else if (((RadioButton) contentConnectivityBinding.ageRange4RadioButton).isChecked()) {
                     value = "FROM_35_TO_44";
-                } else if (((RadioButton) contentConnectivityBinding.range5RadioButton).isChecked()) {
+                } else if (((RadioButton) contentConnectivityBinding.ageRange5RadioButton).isChecked()) {
                     value = "FROM_45_TO_54";
-                } else if (((RadioButton) contentConnectivityBinding.range6RadioButton).isChecked()) {
+                } else if (((RadioButton) contentConnectivityBinding.ageRange6RadioButton).isChecked()) {
                     value = "FROM_55_TO_64";
                 } else {
-                    value = ((RadioButton) contentConnectivityBinding.range7RadioButton).isChecked() ? "FROM_65" : "UNKNOWN";
+                    value = ((RadioButton) contentConnectivityBinding.ageRange7RadioButton).isChecked() ? "FROM_65" : "UNKNOWN";
                 }
                 userInfoPrefs.getClass();
                 // Index 1 must be the property that userInfoAgeDelegate is declared for. Index 0
@@ -66,18 +65,18 @@ public final class SurveyRadioListener implements RadioGroup.OnCheckedChangeList
                 UserInfoPrefs userInfoPrefs2 = UserInfoPrefs.INSTANCE;
                 // The binding is read from the step at callback time, not captured, so it must
                 // still be set when the group changes.
-                h_2 genreBinding = (h_2) surveyStepView.binding;
+                MvvmStepSurveyGenreBinding genreBinding = (MvvmStepSurveyGenreBinding) surveyStepView.binding;
                 if (genreBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (((RadioButton) genreBinding.q).isChecked()) {
+                } else if (((RadioButton) genreBinding.femaleRadioButton).isChecked()) {
                     value = "FEMALE";
                 } else {
-                    h_2 genreBinding2 = (h_2) surveyStepView.binding;
+                    MvvmStepSurveyGenreBinding genreBinding2 = (MvvmStepSurveyGenreBinding) surveyStepView.binding;
                     if (genreBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (((RadioButton) genreBinding2.s_2).isChecked()) {
+                    } else if (((RadioButton) genreBinding2.maleRadioButton).isChecked()) {
                         value = "MALE";
                     } else {
                         // No button checked, as after clearCheck, stores "UNKNOWN" rather than

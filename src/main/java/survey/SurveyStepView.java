@@ -7,11 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.fragment.app.h_2;
-
-import binding.ContentConnectivityBinding;
-
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmStepSurveyAgeBinding;
+import com.veldato.mx.databinding.MvvmStepSurveyGenreBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,15 +20,15 @@ import app.permission.AgeRangeLabels;
 import app.permission.Gender;
 import app.permission.GenderLabels;
 
-import stepper.BaseStep;
+import app.stepper.BaseStep;
 
-import ui.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
-import validation.StepResult;
+import app.validation.StepResult;
 
 /**
  * Survey step that asks for either the age range (kind 0) or the gender (any other kind). The
- * answer is saved through UserInfoPrefs, not through getValue.
+ * answer is saved through UserInfoPrefs, not through getData.
  */
 public final class SurveyStepView extends BaseStep {
     public final Context context;
@@ -72,43 +70,43 @@ public final class SurveyStepView extends BaseStep {
                 // missingId always holds the ID being looked up next. The exception below
                 // therefore names the first view that was not found, in lookup order.
                 int missingId = R.id.age_radio_group;
-                RadioGroup ageRadioGroup = (RadioGroup) ViewUtils.findChildViewById(view, R.id.age_radio_group);
+                RadioGroup ageRadioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.age_radio_group);
                 if (ageRadioGroup != null) {
                     missingId = R.id.age_range1_radio_button;
-                    RadioButton range1RadioButton = (RadioButton) ViewUtils.findChildViewById(view, R.id.age_range1_radio_button);
+                    RadioButton range1RadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.age_range1_radio_button);
                     if (range1RadioButton != null) {
                         missingId = R.id.age_range2_radio_button;
-                        RadioButton range2RadioButton = (RadioButton) ViewUtils.findChildViewById(view, R.id.age_range2_radio_button);
+                        RadioButton range2RadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.age_range2_radio_button);
                         if (range2RadioButton != null) {
                             missingId = R.id.age_range3_radio_button;
-                            RadioButton range3RadioButton = (RadioButton) ViewUtils.findChildViewById(view, R.id.age_range3_radio_button);
+                            RadioButton range3RadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.age_range3_radio_button);
                             if (range3RadioButton != null) {
                                 missingId = R.id.age_range4_radio_button;
-                                RadioButton range4RadioButton = (RadioButton) ViewUtils.findChildViewById(view, R.id.age_range4_radio_button);
+                                RadioButton range4RadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.age_range4_radio_button);
                                 if (range4RadioButton != null) {
                                     missingId = R.id.age_range5_radio_button;
-                                    RadioButton range5RadioButton = (RadioButton) ViewUtils.findChildViewById(view, R.id.age_range5_radio_button);
+                                    RadioButton range5RadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.age_range5_radio_button);
                                     if (range5RadioButton != null) {
                                         missingId = R.id.age_range6_radio_button;
-                                        RadioButton range6RadioButton = (RadioButton) ViewUtils.findChildViewById(view, R.id.age_range6_radio_button);
+                                        RadioButton range6RadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.age_range6_radio_button);
                                         if (range6RadioButton != null) {
                                             missingId = R.id.age_range7_radio_button;
-                                            RadioButton range7RadioButton = (RadioButton) ViewUtils.findChildViewById(view, R.id.age_range7_radio_button);
+                                            RadioButton range7RadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.age_range7_radio_button);
                                             if (range7RadioButton != null) {
                                                 // The layout root must be a LinearLayout, otherwise
                                                 // this cast throws.
                                                 LinearLayout layout = (LinearLayout) view;
-                                                ContentConnectivityBinding stepSurveyAgeBinding = new ContentConnectivityBinding(layout, ageRadioGroup,
+                                                MvvmStepSurveyAgeBinding stepSurveyAgeBinding = new MvvmStepSurveyAgeBinding(layout, ageRadioGroup,
                                                         range1RadioButton, range2RadioButton, range3RadioButton, range4RadioButton,
-                                                        range5RadioButton, range6RadioButton, range7RadioButton, layout, 7);
+                                                        range5RadioButton, range6RadioButton, range7RadioButton);
                                                 // The age listener gets the binding itself, so it
                                                 // works from the buttons without going through this
                                                 // step.
                                                 this.binding = stepSurveyAgeBinding;
                                                 ((RadioGroup) stepSurveyAgeBinding.ageRadioGroup).setOnCheckedChangeListener(new SurveyRadioListener(0, stepSurveyAgeBinding));
-                                                ContentConnectivityBinding contentConnectivityBinding = (ContentConnectivityBinding) this.binding;
+                                                MvvmStepSurveyAgeBinding contentConnectivityBinding = (MvvmStepSurveyAgeBinding) this.binding;
                                                 if (contentConnectivityBinding != null) {
-                                                    LinearLayout root = (LinearLayout) contentConnectivityBinding.root;
+                                                    LinearLayout root = contentConnectivityBinding.getRoot();
                                                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                     return root;
                                                 }
@@ -131,22 +129,22 @@ public final class SurveyStepView extends BaseStep {
                 View view = LayoutInflater.from(context).inflate(R.layout.mvvm_step_survey_genre, null, false);
                 LinearLayout layout = (LinearLayout) view;
                 int missingId = R.id.female_radio_button;
-                RadioButton femaleRadioButton = (RadioButton) ViewUtils.findChildViewById(view, R.id.female_radio_button);
+                RadioButton femaleRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.female_radio_button);
                 if (femaleRadioButton != null) {
                     missingId = R.id.genre_radio_group;
-                    RadioGroup genreRadioGroup = (RadioGroup) ViewUtils.findChildViewById(view, R.id.genre_radio_group);
+                    RadioGroup genreRadioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.genre_radio_group);
                     if (genreRadioGroup != null) {
                         missingId = R.id.male_radio_button;
-                        RadioButton maleRadioButton = (RadioButton) ViewUtils.findChildViewById(view, R.id.male_radio_button);
+                        RadioButton maleRadioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.male_radio_button);
                         if (maleRadioButton != null) {
-                            h_2 stepSurveyGenreBinding = new h_2(layout, layout, femaleRadioButton, genreRadioGroup, maleRadioButton, 11);
+                            MvvmStepSurveyGenreBinding stepSurveyGenreBinding = new MvvmStepSurveyGenreBinding(layout, femaleRadioButton, genreRadioGroup, maleRadioButton);
                             // The gender listener gets this step and reads binding when it fires,
                             // so binding must be assigned before any check change.
                             this.binding = stepSurveyGenreBinding;
-                            ((RadioGroup) stepSurveyGenreBinding.r).setOnCheckedChangeListener(new SurveyRadioListener(1, this));
-                            h_2 genreBinding = (h_2) this.binding;
+                            ((RadioGroup) stepSurveyGenreBinding.genreRadioGroup).setOnCheckedChangeListener(new SurveyRadioListener(1, this));
+                            MvvmStepSurveyGenreBinding genreBinding = (MvvmStepSurveyGenreBinding) this.binding;
                             if (genreBinding != null) {
-                                LinearLayout root2 = genreBinding.f();
+                                LinearLayout root2 = genreBinding.getRoot();
                                 Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
                                 return root2;
                             }
@@ -165,7 +163,7 @@ public final class SurveyStepView extends BaseStep {
      * Always an empty string. The selection itself lives in UserInfoPrefs.
      */
     @Override
-    public Object getValue() {
+    public Object getData() {
         return "";
     }
 
@@ -174,7 +172,7 @@ public final class SurveyStepView extends BaseStep {
      * straight to valueOf, so it has to match a constant name exactly.
      */
     @Override
-    public String getLabel() {
+    public String describe() {
         switch (kind) {
             case 0:
                 AgeRangeLabels ageRangeLabels = AgeRange.Companion;
@@ -195,7 +193,7 @@ public final class SurveyStepView extends BaseStep {
      * Every kind and every value gives a passing result, so this step never blocks the stepper.
      */
     @Override
-    public final StepResult resolve(Object value) {
+    public final StepResult validate(Object value) {
         // Throws ClassCastException if value is not a String.
         String selection = (String) value;
         StepResult resolve;
@@ -217,16 +215,16 @@ public final class SurveyStepView extends BaseStep {
     }
 
     @Override
-    public void onStart() { }
+    public void onResume() { }
 
     @Override
-    public void onStop() { }
+    public void onPause() { }
 
     @Override
     public void onDestroy() { }
 
     @Override
-    public void onFocusChanged(boolean z) { }
+    public void hideKeyboard(boolean z) { }
 
     /**
      * A null str clears the group. Any other str only triggers a restore: the buttons are set from
@@ -238,7 +236,7 @@ public final class SurveyStepView extends BaseStep {
                 // clearCheck notifies the group's listener with no button checked, which stores
                 // "UNKNOWN" for the age.
                 if (str == null) {
-                    ContentConnectivityBinding contentConnectivityBinding = (ContentConnectivityBinding) binding;
+                    MvvmStepSurveyAgeBinding contentConnectivityBinding = (MvvmStepSurveyAgeBinding) binding;
                     if (contentConnectivityBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -248,45 +246,45 @@ public final class SurveyStepView extends BaseStep {
                 }
                 // Each button is checked only if the stored age equals its exact string. A stored
                 // value matching none of them leaves every button unchecked.
-                ContentConnectivityBinding contentConnectivityBinding2 = (ContentConnectivityBinding) binding;
+                MvvmStepSurveyAgeBinding contentConnectivityBinding2 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding2.range1RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_16_TO_17"));
-                ContentConnectivityBinding contentConnectivityBinding3 = (ContentConnectivityBinding) binding;
+                ((RadioButton) contentConnectivityBinding2.ageRange1RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_16_TO_17"));
+                MvvmStepSurveyAgeBinding contentConnectivityBinding3 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding3.range2RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_18_TO_24"));
-                ContentConnectivityBinding contentConnectivityBinding4 = (ContentConnectivityBinding) binding;
+                ((RadioButton) contentConnectivityBinding3.ageRange2RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_18_TO_24"));
+                MvvmStepSurveyAgeBinding contentConnectivityBinding4 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding4.range3RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_25_TO_34"));
-                ContentConnectivityBinding contentConnectivityBinding5 = (ContentConnectivityBinding) binding;
+                ((RadioButton) contentConnectivityBinding4.ageRange3RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_25_TO_34"));
+                MvvmStepSurveyAgeBinding contentConnectivityBinding5 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding5.range4RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_35_TO_44"));
-                ContentConnectivityBinding contentConnectivityBinding6 = (ContentConnectivityBinding) binding;
+                ((RadioButton) contentConnectivityBinding5.ageRange4RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_35_TO_44"));
+                MvvmStepSurveyAgeBinding contentConnectivityBinding6 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding6.range5RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_45_TO_54"));
-                ContentConnectivityBinding contentConnectivityBinding7 = (ContentConnectivityBinding) binding;
+                ((RadioButton) contentConnectivityBinding6.ageRange5RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_45_TO_54"));
+                MvvmStepSurveyAgeBinding contentConnectivityBinding7 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding7.range6RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_55_TO_64"));
-                ContentConnectivityBinding contentConnectivityBinding8 = (ContentConnectivityBinding) binding;
+                ((RadioButton) contentConnectivityBinding7.ageRange6RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_55_TO_64"));
+                MvvmStepSurveyAgeBinding contentConnectivityBinding8 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding8 != null) {
-                    ((RadioButton) contentConnectivityBinding8.range7RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_65"));
+                    ((RadioButton) contentConnectivityBinding8.ageRange7RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_65"));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -296,23 +294,23 @@ public final class SurveyStepView extends BaseStep {
                 // Same rule for gender: null clears the group, and "UNKNOWN" clears it as well,
                 // because it matches neither button.
                 if (str == null) {
-                    h_2 genreBinding = (h_2) binding;
+                    MvvmStepSurveyGenreBinding genreBinding = (MvvmStepSurveyGenreBinding) binding;
                     if (genreBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RadioGroup) genreBinding.r).clearCheck();
+                    ((RadioGroup) genreBinding.genreRadioGroup).clearCheck();
                     return;
                 }
-                h_2 genreBinding2 = (h_2) binding;
+                MvvmStepSurveyGenreBinding genreBinding2 = (MvvmStepSurveyGenreBinding) binding;
                 if (genreBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) genreBinding2.q).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoGenre2(), "FEMALE"));
-                h_2 genreBinding3 = (h_2) binding;
+                ((RadioButton) genreBinding2.femaleRadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoGenre2(), "FEMALE"));
+                MvvmStepSurveyGenreBinding genreBinding3 = (MvvmStepSurveyGenreBinding) binding;
                 if (genreBinding3 != null) {
-                    ((RadioButton) genreBinding3.s_2).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoGenre2(), "MALE"));
+                    ((RadioButton) genreBinding3.maleRadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoGenre2(), "MALE"));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -6,6 +6,6 @@ public abstract class AnalyticsHolder {
     /**
      * Volatile so an assigned instance is visible to every thread.
      */
-    public static volatile FirebaseAnalytics instance;
+    public static volatile FirebaseAnalytics analytics;
     public static final Object lock = new Object();
 }

@@ -47,7 +47,7 @@ suspend fun alertNotifyCoroutine(
 
     val excludedAppsPackageNames: List<String> = notification.store.getExcludedApps().map { it.packageName }.toList()
 
-    val consumptionQuantityLimit2 = CocoApp.instance.consumptionRepository.getConsumption(daysSinceStart, excludedAppsPackageNames)
+    val consumptionQuantityLimit2 = CocoApp.instance.initializer.getMobileDataUsage(daysSinceStart, excludedAppsPackageNames)
     val dataPlanQuantityLimit2 = DataPlanPrefs.getDataPlanQuantityLimit2()
     val percentageLimit: Int = AlertSettings.getCustomAlert2().toInt()
     // max(1L, ...) keeps the division from failing on a zero plan. For example, 750 used of a 1000
@@ -172,13 +172,12 @@ suspend fun alertNotifyCoroutine(
             alarmManagerCleaner.cancel(pendingIntentCleaner)
             println("ALARMS: cancelAlarm")
         } else if (
-            // Only notify while usage is within five points above the configured percentage
+            // Notify once usage reaches the configured percentage
             alertType == PERCENTAGE_LIMIT_EXCEED &&
-            realPercentageLimit.toInt() >= percentageLimit &&
-            realPercentageLimit.toInt() < (percentageLimit + 5))
+            realPercentageLimit.toInt() >= percentageLimit)
         {
-            // This runs only inside a five-point window. With a 70% setting, usage of 70 to 74
-            // notifies. Usage of 75 or more, or below 70, does nothing.
+            // With a 70% setting, usage of 70 or more notifies; the alarm is then cancelled, so
+            // the alert is posted once.
             compatManager.notify(alertType.id, notificationBuilder.build())
 
             val alarmManagerCleaner = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -43,7 +43,7 @@ suspend fun persistentNotifyCoroutine(
 
     var percentageNumber = 0
 
-    val consumptionQuantityLimit2 = ctx.consumptionRepository.getConsumption(daysSinceStartProfile, excludedAppsPackageNames)
+    val consumptionQuantityLimit2 = ctx.initializer.getMobileDataUsage(daysSinceStartProfile, excludedAppsPackageNames)
     // A floor of 1 keeps the tenths calculation from dividing by zero. A plan of 0 or -1 becomes 1
     // byte, so any usage counts as far over.
     val dataPlanQuantityLimit2 = max(1L, DataPlanPrefs.getDataPlanQuantityLimit2())
@@ -180,9 +180,6 @@ suspend fun persistentNotifyCoroutine(
         }
     }
 
-    // The notification above was built from usage read before this refresh.
-    CocoApp.instance.consumptionRepository.refresh()
-
     val alertAlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
     val alertIntent = Intent(context, PersistentNotification::class.java)
@@ -196,9 +193,10 @@ suspend fun persistentNotifyCoroutine(
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
-    // The first trigger is now. Inexact repeating lets the system shift and batch later triggers.
+    // The next run is half an hour from now. Inexact repeating lets the system shift and batch
+    // the triggers.
     alertAlarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
-        Calendar.getInstance().timeInMillis,
+        Calendar.getInstance().timeInMillis + AlarmManager.INTERVAL_HALF_HOUR,
         AlarmManager.INTERVAL_HALF_HOUR,
         pendingIntent
     )

@@ -18,14 +18,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import app.format.AppConfig
+import androidx.activity.DispatchRunnable
+import config.AppConfig
 import app.period.DateUtils
 import app.permission.DatePeriod
 import app.prefs.DataPlanPrefs
-import app.ui.binding.ChartScreenBinding
 import clipboard.ClipboardMarker
 import clipboard.MarkerType
-import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -34,6 +33,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
+import com.veldato.mx.databinding.MvvmFragmentConsumptionHistoryBinding
 import com.veldato.treconesdk.api.model.ConsumptionBucket
 import com.veldato.treconesdk.api.provider.ConsumptionProvider
 import com.veldato.treconesdk.utils.TimeUtils
@@ -48,8 +48,10 @@ import kotlinx.coroutines.launch
  * Fragmento que muestra el historial de consumo de datos móviles y WiFi mediante gráficas de barras.
  */
 class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListener, SharedPreferences.OnSharedPreferenceChangeListener {
-    lateinit var binding: ChartScreenBinding
+    lateinit var binding: MvvmFragmentConsumptionHistoryBinding
+    @JvmField
     val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+    @JvmField
     val dateTimeFormat = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault())
     lateinit var viewModel: HistoryViewModel
     companion object {
@@ -135,7 +137,7 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
             marker = markerView
             // Data is set on the UI thread and followed by invalidate so the chart redraws with
             // the new bars.
-            ThreadUtils.runOnUiThread {
+            requireActivity().runOnUiThread {
                 chart.data = BarData(BarDataSet(data, ""))
                 chart.invalidate()
             }
@@ -391,7 +393,8 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
 
                     setRangeLabel("$minDate - $maxDate")
 
-                    loadConsumption(minDate, maxDate, "dd/MM/yyyy")
+                    // The range ends at the close of its last day, so that day's consumption counts.
+                    loadConsumption(minDate, "$maxDate 23:59:59", "dd/MM/yyyy HH:mm:ss")
                     showPreviousButton()
                     hideNextButton()
                 }
@@ -412,7 +415,7 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
 
                     setRangeLabel("$minDate - $maxDate")
 
-                    loadConsumption(minDate, maxDate, "dd/MM/yyyy")
+                    loadConsumption(minDate, "$maxDate 23:59:59", "dd/MM/yyyy HH:mm:ss")
                     showPreviousButton()
                     hideNextButton()
                 }
@@ -468,7 +471,7 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
      * Crea y gestiona la vista del fragmento.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ChartScreenBinding.inflate(inflater, container, false)
+        binding = MvvmFragmentConsumptionHistoryBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -503,8 +506,8 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
 
                     val colorStateList = ColorStateList(states, colors)
 
-                    mainActivity.binding.bottomNav.itemTextColor = colorStateList
-                    mainActivity.binding.bottomNav.itemIconTintList = colorStateList
+                    mainActivity.binding.navView.itemTextColor = colorStateList
+                    mainActivity.binding.navView.itemIconTintList = colorStateList
                 }
             }
         } else {
@@ -558,7 +561,11 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
         // 0 selects the previous range and 1 the next one.
         binding.previousDateRangeButton.setOnClickListener(PeriodClickListener(this, binding, 0))
         binding.nextDateRangeButton.setOnClickListener(PeriodClickListener(this, binding, 1)) // Siguiente fecha
-        binding.batteryOptimisationAlert.setOnClickListener{(activity as MainActivityMVVM).goBatterySettings()}
+        binding.batteryOptimisationAlert.setOnClickListener{(activity as MainActivityMVVM).requestBatteryOptimizationExemption()}
+        // The battery reminder dialog is offered once, after 5 s, if this tab is still in front then.
+        if (!DataPlanPrefs.getUnrestrictedBatteryUtilisation() && !DataPlanPrefs.showedBatteryPermissionMessage) {
+            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(20, this), 5000L)
+        }
 
         AnalyticsTracker.logEvent(
             EventType.SCREEN,

@@ -20,9 +20,9 @@ class ConsumptionOverTimeLoader(
 ) {
 
     suspend fun load() {
-        val veldatoSdkManager = CocoApp.instance.veldatoSdkManager
+        val veldatoSdkManager = CocoApp.instance.initializer
         // A failure is only logged under VELDATO_SDK_API; cache is left untouched.
-        when (val result = veldatoSdkManager.veldatoSDK.consumptionProvider
+        when (val result = veldatoSdkManager.sdk.consumptionProvider
             .getConsumptionOverTime(DateRange(startTime, endTime), granularity)) {
             is RequestResult.Success -> {
                 // cache receives the result only on the main thread.

@@ -1,6 +1,6 @@
 package app.consumption;
 
-import ab.v_2;
+import kotlin.collections.MapsKt;
 
 import android.os.Bundle;
 import android.view.View;
@@ -17,13 +17,13 @@ import analytics.ParamKey;
 
 import app.permission.DatePeriod;
 import app.prefs.DataPlanPrefs;
-import app.ui.binding.ChartScreenBinding;
+import com.veldato.mx.databinding.MvvmFragmentConsumptionHistoryBinding;
 
-import rb.i_2;
 
-import w7.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import za.f_2;
+import kotlin.Pair;
 
 /**
  * Handles the history screen's step arrows. A clickType of 0 moves the shown range back one
@@ -32,10 +32,10 @@ import za.f_2;
  */
 public final class PeriodClickListener implements View.OnClickListener {
     public final int clickType;
-    public final ChartScreenBinding binding;
+    public final MvvmFragmentConsumptionHistoryBinding binding;
     public final ConsumptionHistoryFragment owner;
 
-    public PeriodClickListener(ConsumptionHistoryFragment consumptionHistoryFragment, ChartScreenBinding chartScreenBinding, int i) {
+    public PeriodClickListener(ConsumptionHistoryFragment consumptionHistoryFragment, MvvmFragmentConsumptionHistoryBinding chartScreenBinding, int i) {
         this.clickType = i;
         this.owner = consumptionHistoryFragment;
         this.binding = chartScreenBinding;
@@ -43,19 +43,19 @@ public final class PeriodClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChartScreenBinding chartScreenBinding = this.binding;
+        MvvmFragmentConsumptionHistoryBinding chartScreenBinding = this.binding;
         ConsumptionHistoryFragment consumptionHistoryFragment = this.owner;
 
         switch (this.clickType) {
 
             case 0: {
                 // Move the shown range one period back, starting from its first date
-                String startText = i_2.w0((String) i_2.z0(chartScreenBinding.subtitleLabel.getText().toString(), new String[]{"-"}).get(0), " ", "");
+                String startText = StringsKt.replace((String) StringsKt.split(chartScreenBinding.dateRangeLabel.getText().toString(), new String[]{"-"}, false, 0).get(0), " ", "", false);
                 HistoryViewModel historyViewModel = consumptionHistoryFragment.viewModel;
                 // throw null raises NullPointerException, so a missing viewModel never reaches the
                 // date math.
                 if (historyViewModel == null) {
-                    s.z("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -149,14 +149,14 @@ public final class PeriodClickListener implements View.OnClickListener {
                 Bundle historyPeriod;
                 historyPeriod = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.CUSTOM_EVENT;
-                f_2[] pairs = new f_2[1];
+                Pair[] pairs = new Pair[1];
                 String key = ParamKey.PERIOD.getName();
                 // Spinner positions must follow DatePeriod declaration order. The event carries
                 // the lowercase constant name of the selected position.
                 for (DatePeriod entry : DatePeriod.getEntries()) {
-                    if (entry.ordinal() == ((Spinner) chartScreenBinding.firstControl).getSelectedItemPosition()) {
-                        pairs[0] = new f_2(key, entry.name().toLowerCase(Locale.ROOT));
-                        AnalyticsTracker.logEvent(eventType, "BACKWARD_HISTORY_PERIOD", v_2.F(pairs));
+                    if (entry.ordinal() == ((Spinner) chartScreenBinding.elapsedDateSpinner).getSelectedItemPosition()) {
+                        pairs[0] = new Pair(key, entry.name().toLowerCase(Locale.ROOT));
+                        AnalyticsTracker.logEvent(eventType, "BACKWARD_HISTORY_PERIOD", MapsKt.mapOf(pairs));
                         return;
                     }
                 }
@@ -167,18 +167,18 @@ public final class PeriodClickListener implements View.OnClickListener {
 
             default: {
                 // Move the shown range one period forward, starting after its last date
-                ChartScreenBinding fragmentBinding = consumptionHistoryFragment.binding;
+                MvvmFragmentConsumptionHistoryBinding fragmentBinding = consumptionHistoryFragment.binding;
                 if (fragmentBinding == null) {
-                    s.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 // Index 1 is the end-date text, so the label needs text on both sides of the
                 // separator.
-                String endText = i_2.w0((String) i_2.z0(fragmentBinding.subtitleLabel.getText().toString(), new String[]{"-"}).get(1), " ", "");
+                String endText = StringsKt.replace((String) StringsKt.split(fragmentBinding.dateRangeLabel.getText().toString(), new String[]{"-"}, false, 0).get(1), " ", "", false);
                 HistoryViewModel historyViewModel = consumptionHistoryFragment.viewModel;
                 if (historyViewModel == null) {
-                    s.z("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
 
@@ -212,11 +212,10 @@ public final class PeriodClickListener implements View.OnClickListener {
                         String startDate = dateFormat.format(calendar.getTime());
                         calendar.add(2, 1);
                         calendar.add(13, -1);
-                        // The end is formatted without a time, so loadConsumption gets the
-                        // date-only pattern.
+                        // The label shows the date only; the query runs to 23:59:59 of the last day.
                         String endDate = dateFormat.format(calendar.getTime());
                         consumptionHistoryFragment.setRangeLabel(startDate + " - " + endDate);
-                        consumptionHistoryFragment.loadConsumption(startDate, endDate, "dd/MM/yyyy");
+                        consumptionHistoryFragment.loadConsumption(startDate, consumptionHistoryFragment.dateTimeFormat.format(calendar.getTime()), "dd/MM/yyyy HH:mm:ss");
                         if (calendar.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
                             consumptionHistoryFragment.hideNextButton();
                         }
@@ -242,7 +241,7 @@ public final class PeriodClickListener implements View.OnClickListener {
                         calendar.add(13, -1);
                         String endDate = dateFormat.format(calendar.getTime());
                         consumptionHistoryFragment.setRangeLabel(startDate + " - " + endDate);
-                        consumptionHistoryFragment.loadConsumption(startDate, endDate, "dd/MM/yyyy");
+                        consumptionHistoryFragment.loadConsumption(startDate, consumptionHistoryFragment.dateTimeFormat.format(calendar.getTime()), "dd/MM/yyyy HH:mm:ss");
                         if (calendar.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
                             consumptionHistoryFragment.hideNextButton();
                         }
@@ -254,12 +253,12 @@ public final class PeriodClickListener implements View.OnClickListener {
                 Bundle historyPeriod;
                 historyPeriod = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.CUSTOM_EVENT;
-                f_2[] pairs = new f_2[1];
+                Pair[] pairs = new Pair[1];
                 String key = ParamKey.PERIOD.getName();
                 for (DatePeriod entry : DatePeriod.getEntries()) {
-                    if (entry.ordinal() == ((Spinner) chartScreenBinding.firstControl).getSelectedItemPosition()) {
-                        pairs[0] = new f_2(key, entry.name().toLowerCase(Locale.ROOT));
-                        AnalyticsTracker.logEvent(eventType, "FORWARD_HISTORY_PERIOD", v_2.F(pairs));
+                    if (entry.ordinal() == ((Spinner) chartScreenBinding.elapsedDateSpinner).getSelectedItemPosition()) {
+                        pairs[0] = new Pair(key, entry.name().toLowerCase(Locale.ROOT));
+                        AnalyticsTracker.logEvent(eventType, "FORWARD_HISTORY_PERIOD", MapsKt.mapOf(pairs));
                         return;
                     }
                 }

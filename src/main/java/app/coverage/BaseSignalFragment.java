@@ -19,7 +19,8 @@ import com.veldato.mx.R;
 
 import java.util.Locale;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import ui.action.ClickDispatcher;
 
 /**
  * Base for signal screens. Subclasses supply the layout, the title hook and the menu-container
@@ -37,7 +38,7 @@ public abstract class BaseSignalFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The subclass layout is built before setupViews runs. setupViews reads views from the
         // activity, not from this root, so the activity must already hold those ids.
         ConstraintLayout rootView = createLayout();
@@ -50,32 +51,32 @@ public abstract class BaseSignalFragment extends Fragment {
     public final void setupViews() {
         // Each cast throws ClassCastException if the id resolves to a view of another type.
         View view1 = requireActivity().findViewById(R.id.main_activity_content_id_b);
-        Checks.checkNotNullExpressionValue(view1, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view1, "findViewById(...)");
         this.layMenuContainer = (LinearLayout) view1;
         View view2 = requireActivity().findViewById(R.id.main_activity_content_id);
-        Checks.checkNotNullExpressionValue(view2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
         this.layMenuContainerDefault = (LinearLayout) view2;
         View view3 = requireActivity().findViewById(R.id.imgBackArrow);
-        Checks.checkNotNullExpressionValue(view3, "findViewById(...)");
-        ((ImageView) view3).setOnClickListener(new com.amplifyframework.devmenu.a_2(11, this));
+        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(...)");
+        ((ImageView) view3).setOnClickListener(new ClickDispatcher(11, this));
         // Any failure in this block is only logged, including an unset container. The bottom
         // navigation below is still made visible.
         try {
             View mainTitle = this.layMenuContainerDefault;
             if (mainTitle == null) {
-                Checks.throwUninitializedPropertyAccessException("layMenuContainerDefault");
+                Intrinsics.throwUninitializedPropertyAccessException("layMenuContainerDefault");
                 throw null;
             }
             TextView txtTitle = (CustomTextView) mainTitle.findViewById(R.id.mainTitle);
             Resources resources = this.getResources();
             this.initMobileTitle();
             String string = resources.getString(R.string.main_activity_coverage_mobile);
-            Checks.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Locale.ROOT keeps the upper-cased title the same whatever the device language.
             Locale locale = Locale.ROOT;
-            Checks.checkNotNullExpressionValue(locale, "ROOT");
+            Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
             String upperCase = string.toUpperCase(locale);
-            Checks.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
             txtTitle.setText(upperCase);
             mainTitle = this.layMenuContainer;
             if (mainTitle != null) {
@@ -83,9 +84,9 @@ public abstract class BaseSignalFragment extends Fragment {
                 Resources resources2 = this.getResources();
                 this.initMobileTitle();
                 String string2 = resources2.getString(R.string.main_activity_coverage_mobile);
-                Checks.checkNotNullExpressionValue(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 String upperCase2 = string2.toUpperCase(locale);
-                Checks.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase(locale)");
                 txtTitle2.setText(upperCase2);
                 // After the subclass hook, the default container is shown. The alternate one is
                 // hidden with INVISIBLE, so it still takes its layout space.
@@ -97,22 +98,22 @@ public abstract class BaseSignalFragment extends Fragment {
                     if (mainTitle != null) {
                         mainTitle.setVisibility(View.INVISIBLE);
                     } else {
-                        Checks.throwUninitializedPropertyAccessException("layMenuContainer");
+                        Intrinsics.throwUninitializedPropertyAccessException("layMenuContainer");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitializedPropertyAccessException("layMenuContainerDefault");
+                    Intrinsics.throwUninitializedPropertyAccessException("layMenuContainerDefault");
                     throw null;
                 }
             } else {
-                Checks.throwUninitializedPropertyAccessException("layMenuContainer");
+                Intrinsics.throwUninitializedPropertyAccessException("layMenuContainer");
                 throw null;
             }
         } catch (Exception e_1) {
             Log.d("CocoLogDebug", "Exception: " + e_1.getMessage());
         }
         View bottomNavigationView = requireActivity().findViewById(R.id.nav_view);
-        Checks.checkNotNullExpressionValue(bottomNavigationView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "findViewById(...)");
         BottomNavigationView bottomNav = (BottomNavigationView) bottomNavigationView;
         // showMenuContainer runs again here, after the title block, even when that block threw.
         this.showMenuContainer();
@@ -129,16 +130,16 @@ public abstract class BaseSignalFragment extends Fragment {
     public final void setTitle(int resId) {
         View mainTitle = this.layMenuContainerDefault;
         if (mainTitle == null) {
-            Checks.throwUninitializedPropertyAccessException("layMenuContainerDefault");
+            Intrinsics.throwUninitializedPropertyAccessException("layMenuContainerDefault");
             throw null;
         }
         TextView txtTitle = (CustomTextView) mainTitle.findViewById(R.id.mainTitle);
         String string = this.getResources().getString(resId);
-        Checks.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         Locale locale = Locale.ROOT;
-        Checks.checkNotNullExpressionValue(locale, "ROOT");
+        Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String upperCase = string.toUpperCase(locale);
-        Checks.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(locale)");
         txtTitle.setText(upperCase);
     }
 }

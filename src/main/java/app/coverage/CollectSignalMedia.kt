@@ -6,15 +6,14 @@ import com.veldato.coco.mvvm.data.model.coverage.ConnectivityRepository
 
 suspend fun CoverageFragment.collectSignalMedia() {
     // Refresh the screen on every tick unless paused
-    for (tick in refreshTicker) {
+    for (tick in refreshJob) {
         // Ticks are still consumed while paused, so no backlog builds up.
         if (!paused) {
             // Nothing refreshes until at least one signal row exists.
-            CocoApp.instance.getComponent().getDatabase().let { cocoDatabase ->
-                ConnectivityRepository(cocoDatabase).getLastData(TelephonyState.signal.ordinal).firstOrNull()?.let { connectivityEntity ->
+            CocoApp.instance.getDatabase().let { cocoDatabase ->
+                ConnectivityRepository(cocoDatabase.connectivityDao()).getLastData(TelephonyState.signal.ordinal).firstOrNull()?.let { connectivityEntity ->
                     updateWifiChart()
                     showDbmData(connectivityEntity.signalMedia.toString())
-                    observeConnectivity()
                     startRefreshTimers()
                     loadCoverageData(null)
                 }

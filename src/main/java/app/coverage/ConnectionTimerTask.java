@@ -7,7 +7,11 @@ import java.util.NoSuchElementException;
 import java.util.TimerTask;
 
 import app.permission.NetworkType;
-import runtime.Checks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Timer job that maps the current connection type to a NetworkType and records that type's ordinal
@@ -33,11 +37,11 @@ public final class ConnectionTimerTask extends TimerTask {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 Object next = it.next();
-                if (Checks.areEqual(((NetworkType) next).getType(), networkStatus.getConnectionType())) {
+                if (Intrinsics.areEqual(((NetworkType) next).getType(), networkStatus.getConnectionType())) {
                     // The stored value is the enum ordinal, so reordering NetworkType changes what
                     // gets recorded. A non-numeric signal makes parseInt throw, and that is also
                     // only logged.
-                    Checks.startCoroutine(new InsertSignalCoroutine(((NetworkType) next).ordinal(), Integer.parseInt(networkStatus.getSignal()), connectivityTracker, null));
+                    BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertSignalCoroutine(((NetworkType) next).ordinal(), Integer.parseInt(networkStatus.getSignal()), connectivityTracker));
                     return;
                 }
             }

@@ -10,19 +10,21 @@ import java.util.List;
 
 import app.database.ConnectivityDao;
 import app.di.RemoteConfigLoader;
-import runtime.Checks;
-import schedulers.IoDispatcher;
-import tasks.DefaultDispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * lastRow is never assigned in this class, so it stays null unless a caller sets it.
  */
 public final class ConnectivityTracker {
-    public List lastRow;
+    public List<ConnectivityEntity> lastRow;
     public final ConnectivityRepository repository;
 
     public ConnectivityTracker() {
-        CocoApp app = CocoApp.instance;
         ConnectivityDao dao = RemoteConfigLoader.getInstance().getDatabase().connectivityDao();
         this.repository = new ConnectivityRepository(dao);
     }
@@ -35,21 +37,21 @@ public final class ConnectivityTracker {
             List elements = this.lastRow;
             // A null lastRow fails here, and an empty one fails at get(0). The catch below still
             // inserts for an empty list and only logs for a null one.
-            Checks.checkNotNull(elements);
+            Intrinsics.checkNotNull(elements);
             if (((ConnectivityEntity) elements.get(0)).getConnectionType() == connectionType) {
                 List elements2 = this.lastRow;
-                Checks.checkNotNull(elements2);
+                Intrinsics.checkNotNull(elements2);
                 if (((ConnectivityEntity) elements2.get(0)).getSignalMedia() == signalLevel) {
                     return;
                 }
             }
-            IoDispatcher coroutineContext = DefaultDispatchers.IO;
+            CoroutineDispatcher coroutineContext = Dispatchers.getIO();
             // The insert runs on the IO dispatcher, and this method returns before it completes.
-            Checks.launchCoroutine(com.bumptech.glide.c_2.a(coroutineContext), coroutineContext, new InsertConnectivityAction(connectionType, signalLevel, this, null), 2);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineContext), coroutineContext, CoroutineStart.DEFAULT, new InsertConnectivityAction(connectionType, signalLevel, this));
         } catch (Exception unused) {
             if (this.lastRow != null) {
-                IoDispatcher coroutineContext2 = DefaultDispatchers.IO;
-                Checks.launchCoroutine(com.bumptech.glide.c_2.a(coroutineContext2), coroutineContext2, new InsertConnectivityAction(connectionType, signalLevel, this, null), 2);
+                CoroutineDispatcher coroutineContext2 = Dispatchers.getIO();
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(coroutineContext2), coroutineContext2, CoroutineStart.DEFAULT, new InsertConnectivityAction(connectionType, signalLevel, this));
             } else {
                 Log.d("CocoLogDebug", "lastRow es null");
             }

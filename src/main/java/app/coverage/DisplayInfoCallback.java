@@ -6,11 +6,11 @@ import android.telephony.TelephonyDisplayInfo;
 import android.telephony.TelephonyManager;
 
 import app.permission.NetworkType;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind value picks one of two uses. With 0, target is a NetworkStatus to update; with any
- * other value, target is a Context.
+ * other value, target is a Context and a 5G answer goes to the coverage screen's TelephonyState.
  */
 public final class DisplayInfoCallback extends TelephonyCallback implements TelephonyCallback.DisplayInfoListener {
     public final int kind;
@@ -29,21 +29,21 @@ public final class DisplayInfoCallback extends TelephonyCallback implements Tele
         switch (kind) {
             case 0:
                 TelephonyCallback telephonyCallback;
-                Checks.checkNotNullParameter(telephonyDisplayInfo, "info");
+                Intrinsics.checkNotNullParameter(telephonyDisplayInfo, "info");
                 // Override network type 3 is 5G NR non-standalone
                 if (telephonyDisplayInfo.getOverrideNetworkType() == 3) {
                     ((NetworkStatus) target).setConnectionType(NetworkType.CONNECTION_5G.getType());
                 }
                 // The callback unregisters itself after the first event and clears the status
                 // reference, so each registration reads the display info once.
-                telephonyCallback = androidx.core.app.k0_2.e(this);
+                telephonyCallback = (TelephonyCallback) this;
                 this.telephonyManager.unregisterTelephonyCallback(telephonyCallback);
                 ((NetworkStatus) target).telephonyCallback = null;
                 break;
             default:
-                Checks.checkNotNullParameter(telephonyDisplayInfo, "telephonyDisplayInfo");
+                Intrinsics.checkNotNullParameter(telephonyDisplayInfo, "telephonyDisplayInfo");
                 if (telephonyDisplayInfo.getOverrideNetworkType() == 3) {
-                    com.bumptech.glide.e_2.d((Context) target, "5G");
+                    app.telephony2.TelephonyState.INSTANCE.setSignal(NetworkType.CONNECTION_5G);
                 }
                 // Also one-shot: it unregisters itself after the first event, whatever the
                 // override type.

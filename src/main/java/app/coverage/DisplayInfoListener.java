@@ -5,7 +5,7 @@ import android.telephony.TelephonyDisplayInfo;
 import android.telephony.TelephonyManager;
 
 import app.permission.NetworkType;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener form of the one-shot 5G check. It updates the owning NetworkStatus.
@@ -21,7 +21,7 @@ public final class DisplayInfoListener extends PhoneStateListener {
 
     @Override
     public final void onDisplayInfoChanged(TelephonyDisplayInfo telephonyDisplayInfo) {
-        Checks.checkNotNullParameter(telephonyDisplayInfo, "info");
+        Intrinsics.checkNotNullParameter(telephonyDisplayInfo, "info");
         if (telephonyDisplayInfo.getOverrideNetworkType() == 3) {
             this.owner.setConnectionType(NetworkType.CONNECTION_5G.getType());
         }

@@ -25,9 +25,9 @@ internal class InsertSignalCoroutine(
                 owner.lastRow = owner.repository.getDataLast()
                 
                 if (owner.lastRow!!.isNotEmpty()) {
-                    // This branch is reached only when the stored average equals the new value, so
-                    // (40+40)/2 gives 40 unchanged.
-                    if (owner.lastRow!![0].signalMedia == signalCopy) {
+                    // This branch is reached only when the newest row has the same connection type
+                    // and the same stored average as the new value, so (40+40)/2 gives 40 unchanged.
+                    if (owner.lastRow!![0].connectionType == signal && owner.lastRow!![0].signalMedia == signalCopy) {
                         try {
                             var newSignalAvg = (owner.lastRow!![0].signalMedia + signalCopy) / 2
                             // An average below 25 keeps the stored value.

@@ -9,31 +9,35 @@ suspend fun CoverageFragment.loadSignalAverages(dateRange: DateRange? = null) {
         connectivityViewModel.connectivityRepository.getAllMediaByRange(dateRange)
     }
 
-    // Running average of the signal per connection type; 0 means no value yet
+    // Mean signal per connection type over the loaded rows; 0 means no value
+    val sum = IntArray(6)
+    val count = IntArray(6)
     entries!!.forEach { entity ->
         when (entity.connectionType) {
             2 -> {
-                // This weights later readings more than a true mean: -90, -80, -70 gives -85, then
-                // -155/2 = -77 after truncation. A reading of exactly 0 also counts as "no value".
-                dbm2G = if (dbm2G != 0) (dbm2G + entity.signalMedia) / 2 else entity.signalMedia
+                sum[2] += entity.signalMedia; count[2]++
             }
             3 -> {
-                dbm3G = if (dbm3G != 0) (dbm3G + entity.signalMedia) / 2 else entity.signalMedia
+                sum[3] += entity.signalMedia; count[3]++
             }
             4 -> {
-                dbm4G = if (dbm4G != 0) (dbm4G + entity.signalMedia) / 2 else entity.signalMedia
+                sum[4] += entity.signalMedia; count[4]++
             }
             5 -> {
-                dbm5G = if (dbm5G != 0) (dbm5G + entity.signalMedia) / 2 else entity.signalMedia
+                sum[5] += entity.signalMedia; count[5]++
             }
         }
     }
-    // Only footerLabel passes true; any other selection behaves like unitLabel.
+    dbm2G = if (count[2] != 0) sum[2] / count[2] else 0
+    dbm3G = if (count[3] != 0) sum[3] / count[3] else 0
+    dbm4G = if (count[4] != 0) sum[4] / count[4] else 0
+    dbm5G = if (count[5] != 0) sum[5] / count[5] else 0
+    // Only txtTech passes true; any other selection behaves like txtQuality.
     when (selectedLabel) {
-        binding.unitLabel -> {
+        binding.txtQuality -> {
             updateProgressBars(false)
         }
-        binding.footerLabel -> {
+        binding.txtTech -> {
             updateProgressBars(true)
         }
         else -> {

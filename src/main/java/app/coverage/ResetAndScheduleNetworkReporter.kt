@@ -18,8 +18,8 @@ suspend fun CoverageFragment.resetAndScheduleNetworkReporter() {
     dbm4G = 0
     dbm5G = 0
     withContext(Dispatchers.IO) {
-        CocoApp.instance.getComponent().getDatabase().let { cocoDatabase ->
-            ConnectivityRepository(cocoDatabase).clearAll()
+        CocoApp.instance.getDatabase().let { cocoDatabase ->
+            ConnectivityRepository(cocoDatabase.connectivityDao()).clearAll()
         }
     }
     // Same unique name as scheduleNetworkReporter, so either function replaces whatever the other

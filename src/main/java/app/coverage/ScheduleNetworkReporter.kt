@@ -3,21 +3,10 @@ package app.coverage
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import com.veldato.coco.CocoApp
-import com.veldato.coco.mvvm.data.model.coverage.ConnectivityRepository
 import com.veldato.coco.mvvm.ui.screens.coverage.NetworkReporterWorker
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
 suspend fun CoverageFragment.scheduleNetworkReporter() {
-    // Clear the stored connectivity rows on IO before scheduling, so the new worker starts from an
-    // empty table.
-    withContext(Dispatchers.IO) {
-        CocoApp.instance.getComponent().getDatabase().let { cocoDatabase ->
-            ConnectivityRepository(cocoDatabase).clearAll()
-        }
-    }
     // 900000 ms is 15 minutes, WorkManager's minimum periodic interval.
     val periodicWorkRequest = PeriodicWorkRequestBuilder<NetworkReporterWorker>(900000L, TimeUnit.MILLISECONDS).build()
     // REPLACE swaps any queued request with this unique name, so repeated calls never stack

@@ -2,7 +2,7 @@ package app.coverage;
 
 import app.permission.DateRangeType;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValueHolder {
     public final String name;
@@ -12,7 +12,7 @@ public final class ValueHolder {
      * name may be null; only valueType is checked.
      */
     public ValueHolder(String str, DateRangeType valueType) {
-        Checks.checkNotNullParameter(valueType, "mValueType");
+        Intrinsics.checkNotNullParameter(valueType, "mValueType");
         this.name = str;
         this.valueType = valueType;
     }

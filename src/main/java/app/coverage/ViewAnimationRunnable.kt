@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.permission.NetworkType
 import app.telephony2.TelephonyState
-import app.ui.binding.NetworkChartBinding
+import app.ui.binding.QuadLayoutBinding
 import com.veldato.mx.R
 
 internal class ViewAnimationRunnable(
@@ -17,11 +17,11 @@ internal class ViewAnimationRunnable(
         // reloads the coverage data.
         when (kind) {
             0 -> {
-                target.mWarningAnim.e()
-                target.mWarningAnimMin.e()
+                target.warningAnim.playAnimation()
+                target.warningAnimMin.playAnimation()
             }
             1 -> {
-                val networkBinding = target.binding.firstControl as NetworkChartBinding
+                val networkBinding = target.binding.includeChart
                 networkBinding.technologyText?.text = TelephonyState.signal.type
                 
                 target.binding.root.let { container ->
@@ -29,8 +29,8 @@ internal class ViewAnimationRunnable(
                     // The chart is reached through the presenter's view. This cast throws if that
                     // view is not a CoverageFragment.
                     val coverageFragment = target.presenter.view as CoverageFragment
-                    val chartBinding = coverageFragment.binding.firstControl as NetworkChartBinding
-                    val numbersChart = chartBinding.numbersChart
+                    val chartBinding = coverageFragment.binding.includeChart
+                    val numbersChart = chartBinding.numbersChart as QuadLayoutBinding
                     
                     // All four layouts are hidden first, so at most one ends up visible. Unmatched
                     // network types leave all of them hidden.

@@ -2,7 +2,7 @@ package app.coverage;
 
 import android.content.Context;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewHolder {
     public final CoverageView view;
@@ -11,7 +11,7 @@ public final class ViewHolder {
      * The context argument is never read; only the view is kept.
      */
     public ViewHolder(Context context, CoverageView view) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
     }
 }

@@ -1,15 +1,14 @@
 package app.coverage
 
-import a0.d_2
+import androidx.core.content.ContextCompat
 import android.util.Log
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
-import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.veldato.mx.R
-import kb.r_2
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 internal class WifiDataCoroutine(
-    private val viewModel: CoverageHolder
+    private val viewModel: WifiDataPresenter
 ) : suspend (CoroutineScope) -> Unit {
     
     override suspend fun invoke(scope: CoroutineScope) {
@@ -24,33 +23,33 @@ internal class WifiDataCoroutine(
             
             Log.d("CocoLogDebug", "datos")
             
-            val barHolder = r_2()
-            barHolder.n = view.binding!!.progressBarWifi
+            val barHolder = Ref.ObjectRef<TextRoundCornerProgressBar>()
+            barHolder.element = view.binding!!.progressBar
             
             // The progress update is posted to the UI thread. The colour setters below run on the
             // current thread.
-            ThreadUtils.runOnUiThread(WifiBarUpdater(barHolder, view, signal))
+            view.requireActivity().runOnUiThread(WifiBarUpdater(barHolder, view, signal))
             
             // At 80 or above the text is light, below it is dark. The fill colour is always the
             // same.
             if (signal >= 80.0f) {
-                (barHolder.n as TextRoundCornerProgressBar).setTextProgressColor(
-                    d_2.a(
+                (barHolder.element as TextRoundCornerProgressBar).setTextProgressColor(
+                    ContextCompat.getColor(
                         view.requireContext(),
                         R.color.background_light_white
                     )
                 )
             } else {
-                (barHolder.n as TextRoundCornerProgressBar).setTextProgressColor(
-                    d_2.a(
+                (barHolder.element as TextRoundCornerProgressBar).setTextProgressColor(
+                    ContextCompat.getColor(
                         view.requireContext(),
                         R.color.text_color_dark
                     )
                 )
             }
             
-            (barHolder.n as TextRoundCornerProgressBar).setProgressColor(
-                d_2.a(view.requireActivity(), R.color.bar_quality_excellent)
+            (barHolder.element as TextRoundCornerProgressBar).setProgressColor(
+                ContextCompat.getColor(view.requireActivity(), R.color.bar_quality_excellent)
             )
         }
         

@@ -1,81 +1,83 @@
 package app.init;
 
-import ab.v_2;
+import kotlin.collections.MapsKt;
 
 import android.os.Bundle;
 
-import cb.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.veldato.treconesdk.VeldatoSDK;
 
-import eb.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import jb.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.prefs.UserInfoPrefs;
 
-import tb.w_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import analytics.AnalyticsTracker;
 import analytics.EventType;
 import analytics.ParamKey;
 
-import w7.s;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import za.f_2;
-import za.k_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
 
-import db.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that sends four stored user-info fields to the SDK and then logs
  * REPORT_USER_DATA. d runs it at once and never suspends.
  */
-public final class SurveyReporter extends h_2 implements p_2 {
+public final class SurveyReporter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VeldatoSdkManager manager;
 
-    public SurveyReporter(VeldatoSdkManager veldatoSdkManager, d_2 continuation) {
+    public SurveyReporter(VeldatoSdkManager veldatoSdkManager, Continuation continuation) {
         super(2, continuation);
         this.manager = veldatoSdkManager;
     }
 
-    @Override // eb.h_2
-    public final d_2 create(Object value, d_2 continuation) {
+    @Override // SuspendLambda
+    public final Continuation create(Object value, Continuation continuation) {
         return new SurveyReporter(this.manager, continuation);
     }
 
-    @Override // jb.p_2
-    public final Object d(Object scope, Object continuation) {
-        SurveyReporter surveyReporter = (SurveyReporter) create((w_2) scope, (d_2) continuation);
-        k_2 unit = k_2.a;
+    @Override // Function2
+    public final Object invoke(Object scope, Object continuation) {
+        SurveyReporter surveyReporter = (SurveyReporter) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         surveyReporter.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // eb.h_2
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        s.y(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         VeldatoSDK veldatoSDK = this.manager.sdk;
         if (veldatoSDK != null) {
             UserInfoPrefs userInfoPrefs = UserInfoPrefs.instance;
             userInfoPrefs.getClass();
             String location = UserInfoPrefs.getUserInfoLocation2();
-            pb.f_2[] properties = UserInfoPrefs.properties;
+            KProperty<?>[] properties = UserInfoPrefs.properties;
             // Occupation is read through its delegate with properties[2], so that index must stay
             // aligned with the occupation entry in UserInfoPrefs.properties.
-            Object occupation = UserInfoPrefs.userInfoOccupation.getValue(properties[2]);
+            Object occupation = UserInfoPrefs.userInfoOccupationDelegate.getValue(properties[2]);
             String genre = UserInfoPrefs.getUserInfoGenre2();
             String age = UserInfoPrefs.getUserInfoAge2();
             // The delegate value is cast to String, so a non-String value throws
             // ClassCastException here.
-            veldatoSDK.reportSurvey(v_2.F(new f_2("LOCATION", location), new f_2("OCCUPATION", (String) occupation), new f_2("GENRE", genre), new f_2("AGE", age)));
+            veldatoSDK.reportSurvey(MapsKt.mapOf(new Pair("LOCATION", location), new Pair("OCCUPATION", (String) occupation), new Pair("GENRE", genre), new Pair("AGE", age)));
             Bundle bundle = AnalyticsTracker.eventBundle;
-            analytics.AnalyticsTracker.logEvent(EventType.CUSTOM_EVENT, "REPORT_USER_DATA", v_2.F(new f_2(ParamKey.ENABLED.getName(), "true")));
-            return k_2.a;
+            analytics.AnalyticsTracker.logEvent(EventType.CUSTOM_EVENT, "REPORT_USER_DATA", MapsKt.mapOf(new Pair(ParamKey.ENABLED.getName(), "true")));
+            return Unit.INSTANCE;
         }
-        // If launch has not set sdk, this throws NullPointerException after s.z.
-        s.z("veldatoSDK");
+        // If launch has not set sdk, this throws NullPointerException after throwUninitializedPropertyAccessException.
+        Intrinsics.throwUninitializedPropertyAccessException("veldatoSDK");
         throw null;
     }
 }

@@ -1,11 +1,11 @@
 package app.init;
 
-import ab.v_2;
+import kotlin.collections.MapsKt;
 
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.a0_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.veldato.coco.CocoApp;
 import com.veldato.treconesdk.VeldatoSDK;
@@ -25,19 +25,21 @@ import analytics.AnalyticsTracker;
 import analytics.EventType;
 import analytics.ParamKey;
 
-import w7.s;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import za.f_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
- * Holds the SDK created by launch. Every other method reaches s.z and throws NullPointerException
+ * Holds the SDK created by launch. Every other method reaches throwUninitializedPropertyAccessException and throws NullPointerException
  * if called before launch.
  */
 public final class VeldatoSdkManager {
     public VeldatoSDK sdk;
 
     public final RequestResult<List<AppConsumption>> getConsumptionsForApps(DateRange dateRange, List<String> list) {
-        s.h(dateRange, "dateRange");
+        Intrinsics.checkNotNullParameter(dateRange, "dateRange");
 
         RequestResult<List<AppConsumption>> requestResult;
         VeldatoSDK veldatoSDK = this.sdk;
@@ -58,13 +60,13 @@ public final class VeldatoSdkManager {
                 if (resultData instanceof RequestResult.Failure) {
                     requestResult = (RequestResult<List<AppConsumption>>) resultData;
                 } else {
-                    // Any RequestResult that is neither Success nor Failure throws a0_2.
-                    throw new a0_2();
+                    // Any RequestResult that is neither Success nor Failure throws NoWhenBranchMatchedException.
+                    throw new NoWhenBranchMatchedException();
                 }
             }
             return requestResult;
         }
-        s.z("veldatoSDK");
+        Intrinsics.throwUninitializedPropertyAccessException("veldatoSDK");
         throw null;
     }
 
@@ -92,7 +94,7 @@ public final class VeldatoSdkManager {
                     }
                 } else {
                     if (!(consumptionsForApps instanceof RequestResult.Failure)) {
-                        throw new a0_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     // If the per-app query fails, usage stays 0 and the full total is returned.
                     Log.e("VELDATO_SDK_API",
@@ -104,7 +106,7 @@ public final class VeldatoSdkManager {
             }
         } else {
             if (!(resultData instanceof RequestResult.Failure)) {
-                throw new a0_2();
+                throw new NoWhenBranchMatchedException();
             }
             // A failed total query is logged and 0 is returned.
             Log.e("VELDATO_SDK_API",
@@ -114,13 +116,41 @@ public final class VeldatoSdkManager {
     }
 
     public final RequestResult<ConsumptionBucket> getTotalConsumption(DateRange dateRange) {
-        s.h(dateRange, "dateRange");
+        Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         VeldatoSDK veldatoSDK = this.sdk;
         if (veldatoSDK != null) {
             return (RequestResult<ConsumptionBucket>) veldatoSDK.consumptionProvider.getTotalConsumption(dateRange);
         }
-        s.z("veldatoSDK");
+        Intrinsics.throwUninitializedPropertyAccessException("veldatoSDK");
         throw null;
+    }
+
+    public final VeldatoSDK getVeldatoSDK() {
+        return this.sdk;
+    }
+
+    // Total mobile and Wi-Fi consumption in the range; the same query as getTotalConsumption.
+    public final RequestResult<ConsumptionBucket> requestUsage(DateRange dateRange) {
+        return getTotalConsumption(dateRange);
+    }
+
+    // Sends the survey answers to the SDK (SurveyReporter runs at once, on the caller's thread).
+    public final void reportSurvey() {
+        new SurveyReporter(this, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Sends the configured data plan to the SDK.
+    public final void reportDataPlan() {
+        new DataPlanReporter(this, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // The profile's answers travel in the same survey report.
+    public final void sendUserInfo() {
+        reportSurvey();
+    }
+
+    public final void initialize() {
+        launch();
     }
 
     /**
@@ -136,9 +166,9 @@ public final class VeldatoSdkManager {
             veldatoSDK.launch();
             Bundle bundle = AnalyticsTracker.eventBundle;
             AnalyticsTracker.logEvent(EventType.CUSTOM_EVENT, "LAUNCH_SDK",
-                    v_2.F(new f_2(ParamKey.ENABLED.getName(), "true")));
+                    MapsKt.mapOf(new Pair(ParamKey.ENABLED.getName(), "true")));
         } else {
-            s.z("veldatoSDK");
+            Intrinsics.throwUninitializedPropertyAccessException("veldatoSDK");
             throw null;
         }
     }

@@ -1,18 +1,18 @@
 package app.navigation;
 
-import androidx.fragment.app.h_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ListViewHolder;
+import com.veldato.mx.databinding.MvvmRowNavigationMenuBinding;
 
 /**
  * Keeps the row binding so the adapter can reach the row's views.
  */
-public final class NavigationMenuViewHolder extends ListViewHolder {
+public final class NavigationMenuViewHolder extends RecyclerView.ViewHolder {
 
-    public final h_2 binding;
+    public final MvvmRowNavigationMenuBinding binding;
 
-    public NavigationMenuViewHolder(h_2 binding) {
-        super(binding.f());
+    public NavigationMenuViewHolder(MvvmRowNavigationMenuBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

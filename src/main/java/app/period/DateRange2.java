@@ -2,14 +2,14 @@ package app.period;
 
 import android.os.Parcel;
 
-import com.google.android.material.datepicker.b_2;
+import com.google.android.material.datepicker.CalendarConstraints;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date range from start to end in epoch millis, parcelled as two longs.
  */
-public final class DateRange2 implements b_2 {
+public final class DateRange2 implements CalendarConstraints.DateValidator {
     public static final DateRangeCreator CREATOR = new DateRangeCreator();
     public final long start;
     public final long end;
@@ -19,8 +19,8 @@ public final class DateRange2 implements b_2 {
         this.end = end;
     }
 
-    @Override // com.google.android.material.datepicker.b_2
-    public final boolean b(long date) {
+    @Override // CalendarConstraints.DateValidator
+    public final boolean isValid(long date) {
         // Both ends count. When start exceeds end, no date matches.
         return date <= this.end && this.start <= date;
     }
@@ -35,7 +35,7 @@ public final class DateRange2 implements b_2 {
      */
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkNotNullParameter(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeLong(this.start);
         parcel.writeLong(this.end);
     }

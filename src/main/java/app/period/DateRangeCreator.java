@@ -3,7 +3,7 @@ package app.period;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads start, then end, matching the order DateRange2.writeToParcel writes them.
@@ -11,7 +11,7 @@ import runtime.Checks;
 public final class DateRangeCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        Checks.checkNotNullParameter(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new DateRange2(parcel.readLong(), parcel.readLong());
     }
 

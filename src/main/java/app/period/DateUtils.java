@@ -2,7 +2,7 @@ package app.period;
 
 import android.content.Context;
 
-import androidx.fragment.app.a0_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.permission.DateRangeType;
 import app.prefs.DataPlanPrefs;
@@ -14,11 +14,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class DateUtils {
     /**
@@ -32,11 +32,11 @@ public final class DateUtils {
      * escapes unwrapped as the checked ParseException through rethrowUnchecked.
      */
     public static long parseDate(String valueDate, String format) {
-        Checks.checkNotNullParameter(valueDate, "valueDate");
-        Checks.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(valueDate, "valueDate");
+        Intrinsics.checkNotNullParameter(format, "format");
         try {
             Calendar instance = Calendar.getInstance();
-            if (StringUtils.contains(valueDate, ":", false)) {
+            if (StringsKt.contains(valueDate, ":", false)) {
                 format = "dd/MM/yyyy HH:mm:ss";
             }
             instance.setTime(new SimpleDateFormat(format, Locale.getDefault()).parse(valueDate));
@@ -51,7 +51,7 @@ public final class DateUtils {
      * at midnight three days ago gives 3, and a start later today gives 0.
      */
     public static int daysSinceStart(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Calendar instance = Calendar.getInstance();
         instance.set(Calendar.HOUR_OF_DAY, 0);
         instance.set(Calendar.MINUTE, 0);
@@ -66,7 +66,7 @@ public final class DateUtils {
      * tonight and gives 0; an end two days past tonight gives 2.
      */
     public static int daysUntilEnd(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Calendar instance = Calendar.getInstance();
         instance.set(Calendar.HOUR_OF_DAY, 23);
         instance.set(Calendar.MINUTE, 59);
@@ -82,7 +82,7 @@ public final class DateUtils {
      * at 14:30 that is (14 + 1) / 24 = 0.625.
      */
     public static double countDays(DateRange dateRange, long since) {
-        Checks.checkNotNullParameter(dateRange, "dateRange");
+        Intrinsics.checkNotNullParameter(dateRange, "dateRange");
         long end = dateRange.getEnd();
         double todayFraction;
         if (dateRange.getEnd() > rangeFor(DateRangeType.TODAY).getStart()) {
@@ -96,11 +96,22 @@ public final class DateUtils {
     }
 
     /**
+     * Calendar days from the start's day to the end's day, counting both: the same day gives 1.
+     */
+    public static int daysBetween(long start, long end) {
+        return (int) ((startOfDayMillis(new Date(end)) - startOfDayMillis(new Date(start))) / 86400000) + 1;
+    }
+
+    public static int daysBetween(Date start, Date end) {
+        return daysBetween(start.getTime(), end.getTime());
+    }
+
+    /**
      * Ranges by ordinal, with bounds in epoch millis. Ordinal 0 runs from today's midnight to now,
      * and ordinal 1 from yesterday's midnight to today's.
      */
     public static DateRange rangeFor(DateRangeType dateRangeType) {
-        Checks.checkNotNullParameter(dateRangeType, "type");
+        Intrinsics.checkNotNullParameter(dateRangeType, "type");
         int ordinal = dateRangeType.ordinal();
         if (ordinal == 0) {
             Calendar calendar = Calendar.getInstance();
@@ -114,43 +125,43 @@ public final class DateUtils {
             SimpleDateFormat format = dateFormat;
             // Formatting to yyyy-MM-dd and parsing back drops the time of day.
             String todayText = format.format(calendar.getTime());
-            Checks.checkNotNullExpressionValue(todayText, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(todayText, "format(...)");
             long todayStart = parseDayMillis(todayText);
             calendar.add(5, -1);
             String startText = format.format(calendar.getTime());
-            Checks.checkNotNullExpressionValue(startText, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(startText, "format(...)");
             return new DateRange(parseDayMillis(startText), todayStart);
         } else if (ordinal == 2) {
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat format = dateFormat;
             String todayText = format.format(calendar.getTime());
-            Checks.checkNotNullExpressionValue(todayText, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(todayText, "format(...)");
             // Ordinals 2 to 4 end at tomorrow's midnight, so they cover today plus 7, 30 or 90
             // earlier days.
             long tomorrowStart = parseDayMillis(todayText) + 86400000;
             calendar.add(5, -7);
             String startText = format.format(calendar.getTime());
-            Checks.checkNotNullExpressionValue(startText, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(startText, "format(...)");
             return new DateRange(parseDayMillis(startText), tomorrowStart);
         } else if (ordinal == 3) {
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat format = dateFormat;
             String todayText = format.format(calendar.getTime());
-            Checks.checkNotNullExpressionValue(todayText, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(todayText, "format(...)");
             long tomorrowStart = parseDayMillis(todayText) + 86400000;
             calendar.add(5, -30);
             String startText = format.format(calendar.getTime());
-            Checks.checkNotNullExpressionValue(startText, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(startText, "format(...)");
             return new DateRange(parseDayMillis(startText), tomorrowStart);
         } else if (ordinal == 4) {
             Calendar calendar = Calendar.getInstance();
             SimpleDateFormat format = dateFormat;
             String todayText = format.format(calendar.getTime());
-            Checks.checkNotNullExpressionValue(todayText, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(todayText, "format(...)");
             long tomorrowStart = parseDayMillis(todayText) + 86400000;
             calendar.add(5, -90);
             String startText = format.format(calendar.getTime());
-            Checks.checkNotNullExpressionValue(startText, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(startText, "format(...)");
             return new DateRange(parseDayMillis(startText), tomorrowStart);
         } else if (ordinal == 5) {
             Calendar calendar = Calendar.getInstance();
@@ -162,7 +173,7 @@ public final class DateUtils {
             calendar.set(Calendar.MILLISECOND, 0);
             return new DateRange(calendar.getTimeInMillis(), Calendar.getInstance().getTimeInMillis());
         } else {
-            throw new a0_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -173,7 +184,7 @@ public final class DateUtils {
         try {
             Calendar instance = Calendar.getInstance();
             Date parsed = dateFormat.parse(text);
-            Checks.checkNotNull(parsed);
+            Intrinsics.checkNotNull(parsed);
             instance.setTime(parsed);
             instance.set(Calendar.HOUR_OF_DAY, 0);
             instance.set(Calendar.MINUTE, 0);
@@ -201,14 +212,14 @@ public final class DateUtils {
      * period only and returns TRUE.
      */
     public static Boolean checkRecurrence(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Calendar instance = Calendar.getInstance();
         DataPlanPrefs.instance.getClass();
         long endBillingMillis = DataPlanPrefs.getEndBillingMillis2();
         if (instance.getTimeInMillis() < endBillingMillis) {
             return Boolean.FALSE;
         }
-        if (!Checks.areEqual(DataPlanPrefs.getDataPlanType2(), "Recurrente")) {
+        if (!Intrinsics.areEqual(DataPlanPrefs.getDataPlanType2(), "Recurrente")) {
             return null;
         }
         long startBillingMillis = DataPlanPrefs.getStartBillingMillis2();
@@ -218,7 +229,7 @@ public final class DateUtils {
         nextEnd.setTimeInMillis(endBillingMillis);
         // "Mensual" moves both bounds by one calendar month. Otherwise periodDays must parse as an
         // int, or NumberFormatException escapes.
-        if (Checks.areEqual(DataPlanPrefs.getPlanTypeDay2(), "Mensual")) {
+        if (Intrinsics.areEqual(DataPlanPrefs.getPlanTypeDay2(), "Mensual")) {
             nextStart.add(2, 1);
             nextEnd.add(2, 1);
         } else {

@@ -1,8 +1,8 @@
 package app.period;
 
-import androidx.fragment.app.a0_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.di.ContextProvider;
+import com.veldato.coco.CocoApp;
 import app.permission.RecurrenceType;
 
 import com.veldato.coco.mvvm.data.model.DateRange;
@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the selected period and its bounds. Every change ends in notifyListener, which pushes the
@@ -32,8 +32,8 @@ public final class PeriodPresenter {
     public final SimpleDateFormat monthFormat;
 
     public PeriodPresenter(PeriodListener listener, RecurrenceType periodicity) {
-        Checks.checkNotNullParameter(listener, "listener");
-        Checks.checkNotNullParameter(periodicity, "periodicity");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(periodicity, "periodicity");
         this.listener = listener;
         this.periodicity = periodicity;
         this.canGoBack = true;
@@ -82,7 +82,7 @@ public final class PeriodPresenter {
             instance.add(2, amount);
         }
         Date time = instance.getTime();
-        Checks.checkNotNullExpressionValue(time, "getTime(...)");
+        Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
         this.startDate = time;
         recalculateBounds();
     }
@@ -92,7 +92,7 @@ public final class PeriodPresenter {
      * notify the listener.
      */
     public final void setPeriodicity(RecurrenceType newPeriodicity, long minMillis) {
-        Checks.checkNotNullParameter(newPeriodicity, "newPeriodicity");
+        Intrinsics.checkNotNullParameter(newPeriodicity, "newPeriodicity");
         this.periodicity = newPeriodicity;
         this.minDate = new Date(minMillis);
         if (this.periodicity != RecurrenceType.RANGE) {
@@ -124,21 +124,21 @@ public final class PeriodPresenter {
                 Calendar selectedDay = Calendar.getInstance();
                 selectedDay.setTime(this.startDate);
                 Calendar today = Calendar.getInstance();
-                Checks.checkNotNull(today);
+                Intrinsics.checkNotNull(today);
                 setStartOfDay(today);
                 if (selectedDay.get(1) == today.get(1) && selectedDay.get(6) == today.get(6)) {
-                    String todayText = ContextProvider.getContext().getString(R.string.main_activity_elapsed_time_dialog_today);
-                    Checks.checkNotNullExpressionValue(todayText, "getString(...)");
+                    String todayText = CocoApp.instance.getString(R.string.main_activity_elapsed_time_dialog_today);
+                    Intrinsics.checkNotNullExpressionValue(todayText, "getString(...)");
                     label = todayText;
                     break;
                 } else if (selectedDay.get(1) == today.get(1) && selectedDay.get(6) == today.get(6) - 1) {
-                    String yesterdayText = ContextProvider.getContext().getString(R.string.main_activity_elapsed_time_dialog_yesterday);
-                    Checks.checkNotNullExpressionValue(yesterdayText, "getString(...)");
+                    String yesterdayText = CocoApp.instance.getString(R.string.main_activity_elapsed_time_dialog_yesterday);
+                    Intrinsics.checkNotNullExpressionValue(yesterdayText, "getString(...)");
                     label = yesterdayText;
                     break;
                 } else {
                     String dayText = this.dayFormat.format(this.startDate);
-                    Checks.checkNotNullExpressionValue(dayText, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(dayText, "format(...)");
                     label = dayText;
                     break;
                 }
@@ -147,7 +147,7 @@ public final class PeriodPresenter {
                 Calendar selectedWeek = Calendar.getInstance();
                 selectedWeek.setTime(this.startDate);
                 Calendar thisWeek = Calendar.getInstance();
-                Checks.checkNotNull(thisWeek);
+                Intrinsics.checkNotNull(thisWeek);
                 setStartOfDay(thisWeek);
                 // One week back, set to Monday (day-of-week 2), so its year and week number can be
                 // compared with the selection.
@@ -156,13 +156,13 @@ public final class PeriodPresenter {
                 lastWeek.set(7, 2);
                 setStartOfDay(lastWeek);
                 if (selectedWeek.get(1) == thisWeek.get(1) && selectedWeek.get(3) == thisWeek.get(3) && this.periodicity == RecurrenceType.WEEKLY) {
-                    String thisWeekText = ContextProvider.getContext().getString(R.string.this_week);
-                    Checks.checkNotNullExpressionValue(thisWeekText, "getString(...)");
+                    String thisWeekText = CocoApp.instance.getString(R.string.this_week);
+                    Intrinsics.checkNotNullExpressionValue(thisWeekText, "getString(...)");
                     label = thisWeekText;
                     break;
                 } else if (selectedWeek.get(1) == lastWeek.get(1) && selectedWeek.get(3) == lastWeek.get(3) && this.periodicity == RecurrenceType.WEEKLY) {
-                    String lastWeekText = ContextProvider.getContext().getString(R.string.last_week);
-                    Checks.checkNotNullExpressionValue(lastWeekText, "getString(...)");
+                    String lastWeekText = CocoApp.instance.getString(R.string.last_week);
+                    Intrinsics.checkNotNullExpressionValue(lastWeekText, "getString(...)");
                     label = lastWeekText;
                     break;
                 } else {
@@ -173,25 +173,25 @@ public final class PeriodPresenter {
                 Calendar selectedMonth = Calendar.getInstance();
                 selectedMonth.setTime(this.startDate);
                 Calendar thisMonth = Calendar.getInstance();
-                Checks.checkNotNull(thisMonth);
+                Intrinsics.checkNotNull(thisMonth);
                 setStartOfDay(thisMonth);
                 Calendar lastMonth = Calendar.getInstance();
                 lastMonth.add(2, -1);
                 lastMonth.set(5, 1);
                 setStartOfDay(lastMonth);
                 if (selectedMonth.get(1) == thisMonth.get(1) && selectedMonth.get(2) == thisMonth.get(2)) {
-                    String thisMonthText = ContextProvider.getContext().getString(R.string.this_month);
-                    Checks.checkNotNullExpressionValue(thisMonthText, "getString(...)");
+                    String thisMonthText = CocoApp.instance.getString(R.string.this_month);
+                    Intrinsics.checkNotNullExpressionValue(thisMonthText, "getString(...)");
                     label = thisMonthText;
                     break;
                 } else {
                     String monthText = this.monthFormat.format(this.startDate);
-                    Checks.checkNotNullExpressionValue(monthText, "format(...)");
+                    Intrinsics.checkNotNullExpressionValue(monthText, "format(...)");
                     label = monthText;
                     break;
                 }
             default:
-                throw new a0_2();
+                throw new NoWhenBranchMatchedException();
         }
         this.listener.onPeriodUpdated(label, this.canGoBack, this.canGoForward, new DateRange(this.startDate.getTime(), this.endDate.getTime()));
     }
@@ -221,35 +221,35 @@ public final class PeriodPresenter {
             clampToMin = true;
         }
         Date anchor = clampToMin ? this.minDate : this.startDate;
-        Checks.checkNotNull(anchor);
+        Intrinsics.checkNotNull(anchor);
         instance.setTime(anchor);
         if (this.periodicity == RecurrenceType.DAILY) {
             setStartOfDay(instance);
             Date dayStart = instance.getTime();
-            Checks.checkNotNullExpressionValue(dayStart, "getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(dayStart, "getTime(...)");
             this.startDate = dayStart;
             setEndOfDay(instance);
             Date dayEnd = instance.getTime();
-            Checks.checkNotNullExpressionValue(dayEnd, "getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(dayEnd, "getTime(...)");
             this.endDate = dayEnd;
         } else if (this.periodicity == RecurrenceType.WEEKLY) {
             // Weeks start on Sunday for English, on Monday otherwise
-            instance.set(7, !Checks.areEqual(this.locale.getLanguage(), "en") ? 2 : 1);
+            instance.set(7, !Intrinsics.areEqual(this.locale.getLanguage(), "en") ? 2 : 1);
             setStartOfDay(instance);
             Date weekStart = instance.getTime();
-            Checks.checkNotNullExpressionValue(weekStart, "getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(weekStart, "getTime(...)");
             this.startDate = weekStart;
             // Six days after the week start, so the week spans seven full days.
             instance.add(7, 6);
             setEndOfDay(instance);
             Date weekEnd = instance.getTime();
-            Checks.checkNotNullExpressionValue(weekEnd, "getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(weekEnd, "getTime(...)");
             this.endDate = weekEnd;
         } else if (this.periodicity == RecurrenceType.MONTHLY) {
             instance.set(5, 1);
             setStartOfDay(instance);
             Date monthStart = instance.getTime();
-            Checks.checkNotNullExpressionValue(monthStart, "getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(monthStart, "getTime(...)");
             this.startDate = monthStart;
             // The 1st of the next month minus one day gives the last day. In a leap-year February
             // this yields the 29th.
@@ -257,7 +257,7 @@ public final class PeriodPresenter {
             instance.add(5, -1);
             setEndOfDay(instance);
             Date monthEnd = instance.getTime();
-            Checks.checkNotNullExpressionValue(monthEnd, "getTime(...)");
+            Intrinsics.checkNotNullExpressionValue(monthEnd, "getTime(...)");
             this.endDate = monthEnd;
         }
         notifyListener();

@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AgeRange {
    FROM_16_TO_17,
@@ -13,13 +13,13 @@ public enum AgeRange {
    FROM_65,
    UNKNOWN;
 
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<AgeRange> entries = EnumEntriesKt.enumEntries(values());
    /**
     * A new constant needs a case in AgeRangeLabels.labelOf, or labelOf throws.
     */
    public static final AgeRangeLabels Companion = new AgeRangeLabels();
 
-   public static a_2 getEntries() {
+   public static EnumEntries<AgeRange> getEntries() {
       return entries;
    }
 }

@@ -44,7 +44,7 @@ public final class AgeRangeLabels {
             break;
          // Only reached if a constant is added without a matching case.
          default:
-            throw new androidx.fragment.app.a0_2();
+            throw new kotlin.NoWhenBranchMatchedException();
       }
 
       return value;

@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AlertKey {
    CYCLE_LIMIT_ALERT("alert_cycle_limit"),
@@ -21,14 +21,14 @@ public enum AlertKey {
     * Each constant carries its own key string. setKeyName changes it on the shared constant, so
     * every later reader in the process sees the new key.
     */
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<AlertKey> entries = EnumEntriesKt.enumEntries(values());
    private String keyName;
 
    private AlertKey(String keyName) {
       this.keyName = keyName;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries<AlertKey> getEntries() {
       return entries;
    }
 

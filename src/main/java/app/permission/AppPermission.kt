@@ -70,7 +70,7 @@ enum class AppPermission {
         return size != 0
     }
 
-    fun numGrants() = when (this) {
+    fun numGrants(): Int = when (this) {
         ACCESSIBILITY -> PermissionSettings.accessibilityPref
         BATTERY -> PermissionSettings.batteryPref
         BACKGROUND_LOCATION -> PermissionSettings.backgroundLocationPref
@@ -81,8 +81,8 @@ enum class AppPermission {
         OVERLAY -> PermissionSettings.overlayPref
         READ_PHONE_STATE -> PermissionSettings.readPhoneStatePref
         TRAFFIC_AND_USAGE -> PermissionSettings.trafficAndUsagePref
-        else -> 0
-    }
+        else -> null
+    }?.count ?: 0
 
     /**
      * BATTERY, OVERLAY and TRAFFIC_AND_USAGE map to an empty string.

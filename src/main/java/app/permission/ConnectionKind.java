@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConnectionKind {
    WIFI,
@@ -10,9 +10,9 @@ public enum ConnectionKind {
    /**
     * Built once from values() when the class loads, in declaration order.
     */
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<ConnectionKind> entries = EnumEntriesKt.enumEntries(values());
 
-   public static a_2 getEntries() {
+   public static EnumEntries<ConnectionKind> getEntries() {
       return entries;
    }
 }

@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DateRangeType {
    TODAY(0),
@@ -15,14 +15,14 @@ public enum DateRangeType {
     * Each code equals the constant's ordinal. setType changes it for every reader of that
     * constant.
     */
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<DateRangeType> entries = EnumEntriesKt.enumEntries(values());
    private int type;
 
    private DateRangeType(int type) {
       this.type = type;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries<DateRangeType> getEntries() {
       return entries;
    }
 

@@ -1,20 +1,20 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Gender {
    FEMALE,
    MALE,
    UNKNOWN;
 
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<Gender> entries = EnumEntriesKt.enumEntries(values());
    /**
     * A new constant needs a case in GenderLabels.labelOf, or labelOf throws.
     */
    public static final GenderLabels Companion = new GenderLabels();
 
-   public static a_2 getEntries() {
+   public static EnumEntries<Gender> getEntries() {
       return entries;
    }
 }

@@ -28,7 +28,7 @@ public final class GenderLabels {
             break;
          // Only reached for a constant that has no case here.
          default:
-            throw new androidx.fragment.app.a0_2();
+            throw new kotlin.NoWhenBranchMatchedException();
       }
 
       return value;

@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GsmSignalRange {
    MIN(-113),
@@ -10,14 +10,14 @@ public enum GsmSignalRange {
    /**
     * MIN is the more negative bound. setType changes it for every user of the constant.
     */
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<GsmSignalRange> entries = EnumEntriesKt.enumEntries(values());
    private int type;
 
    private GsmSignalRange(int type) {
       this.type = type;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries<GsmSignalRange> getEntries() {
       return entries;
    }
 

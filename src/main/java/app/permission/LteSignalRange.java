@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LteSignalRange {
    MIN(-140),
@@ -10,14 +10,14 @@ public enum LteSignalRange {
    /**
     * MIN is the more negative bound. These bounds are the same as in NrSignalRange.
     */
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<LteSignalRange> entries = EnumEntriesKt.enumEntries(values());
    private int type;
 
    private LteSignalRange(int type) {
       this.type = type;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries<LteSignalRange> getEntries() {
       return entries;
    }
 

@@ -1,13 +1,14 @@
 package app.permission;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.di.RemoteConfigLoader;
 import app.prefs.AlertSettings;
 import app.prefs.DataPlanPrefs;
 
-import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
 import com.veldato.coco.CocoApp;
 import com.veldato.treconesdk.api.util.DefaultDateRanges;
 import com.veldato.treconesdk.api.util.RequestResult;
@@ -15,7 +16,7 @@ import com.veldato.treconesdk.utils.DateRange;
 
 import java.util.Calendar;
 
-import pb.f_2;
+import kotlin.reflect.KProperty;
 
 public abstract class MonthlyUsageLoader {
    /**
@@ -41,7 +42,7 @@ public abstract class MonthlyUsageLoader {
       // This is always 1, because start was just set to the first day.
       int startDay = start.get(5);
       // delegated preference properties are written through their delegates
-      f_2[] properties = DataPlanPrefs.$$delegatedProperties;
+      KProperty<?>[] properties = DataPlanPrefs.$$delegatedProperties;
       DataPlanPrefs.billingCycleStartDay$delegate.setValue(properties[11], Integer.valueOf(startDay));
       DataPlanPrefs.setDataPlanType("Recurrente");
       // getMaximum is 31 for any Gregorian month, unlike getActualMaximum above, so February also
@@ -64,10 +65,10 @@ public abstract class MonthlyUsageLoader {
       CocoApp instance = CocoApp.instance;
       CocoApp app = RemoteConfigLoader.getInstance();
       DateRange range = DefaultDateRanges.INSTANCE.thisMonth();
-      RequestResult result = app.initializer.requestUsage(range);
+      RequestResult result = app.getInitializer().requestUsage(range);
       // Success is handled on the UI thread, failure is logged, and any other result is ignored.
       if (result instanceof RequestResult.Success) {
-         ThreadUtils.runOnUiThread(new androidx.activity.b_2(22, result));
+         new Handler(Looper.getMainLooper()).post(new androidx.activity.DispatchRunnable(22, result));
       } else if (result instanceof RequestResult.Failure) {
          Log.e("VELDATO_SDK_API", ((RequestResult.Failure)result).getError());
       }

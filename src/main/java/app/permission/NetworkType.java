@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NetworkType {
    UNKNOWN("Desc."),
@@ -15,14 +15,14 @@ public enum NetworkType {
     * Built once from values(), in declaration order. setType changes the label on the shared
     * constant.
     */
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<NetworkType> entries = EnumEntriesKt.enumEntries(values());
    private String type;
 
    private NetworkType(String type) {
       this.type = type;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries<NetworkType> getEntries() {
       return entries;
    }
 

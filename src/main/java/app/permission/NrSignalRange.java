@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NrSignalRange {
    MIN(-140),
@@ -10,14 +10,14 @@ public enum NrSignalRange {
    /**
     * MIN is the more negative bound. These bounds are the same as in LteSignalRange.
     */
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<NrSignalRange> entries = EnumEntriesKt.enumEntries(values());
    private int type;
 
    private NrSignalRange(int type) {
       this.type = type;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries<NrSignalRange> getEntries() {
       return entries;
    }
 

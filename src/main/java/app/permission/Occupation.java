@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Occupation {
    STUDENT,
@@ -10,13 +10,13 @@ public enum Occupation {
    UNEMPLOYED,
    UNKNOWN;
 
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<Occupation> entries = EnumEntriesKt.enumEntries(values());
    /**
     * Created once, when the enum class loads.
     */
    public static final OccupationLabels Companion = new OccupationLabels();
 
-   public static a_2 getEntries() {
+   public static EnumEntries<Occupation> getEntries() {
       return entries;
    }
 }

@@ -1,18 +1,17 @@
 package app.permission;
 
-import h6.d_2;
-import h6.i_2;
-import r8.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class ReviewFlowListener implements d_2, a_2 {
-   public ReviewFlowListener(androidx.emoji2.text.s flow) {
+public final class ReviewFlowListener implements OnCompleteListener<Void> {
+   public ReviewFlowListener(Task<Void> flow) {
    }
 
    /**
     * The flow argument is never kept, and completion only prints a line.
     */
    @Override
-   public void c(i_2 task) {
+   public void onComplete(Task<Void> task) {
       System.out.println("REVIEWER - flow.addOnCompleteListener");
    }
 }

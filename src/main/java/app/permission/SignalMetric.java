@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SignalMetric {
    SIGNAL(0),
@@ -10,14 +10,14 @@ public enum SignalMetric {
    /**
     * Codes equal ordinals. setType changes the code for every user of the constant.
     */
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<SignalMetric> entries = EnumEntriesKt.enumEntries(values());
    private int type;
 
    private SignalMetric(int type) {
       this.type = type;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries<SignalMetric> getEntries() {
       return entries;
    }
 

@@ -1,7 +1,7 @@
 package app.permission;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum UsageSettingKey {
    USAGE_TARGET_TIME("global_usage_target_time"),
@@ -13,14 +13,14 @@ public enum UsageSettingKey {
     * Each constant carries its key string. setKeyName changes it on the shared constant for all
     * later readers in the process.
     */
-   private static final a_2 entries = e_2.u(values());
+   private static final EnumEntries<UsageSettingKey> entries = EnumEntriesKt.enumEntries(values());
    private String keyName;
 
    private UsageSettingKey(String keyName) {
       this.keyName = keyName;
    }
 
-   public static a_2 getEntries() {
+   public static EnumEntries<UsageSettingKey> getEntries() {
       return entries;
    }
 

@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.widget.SwitchCompat
-import androidx.appcompat.widget.x_2
-import app.config.AppConfig
+import androidx.viewbinding.ViewBindings
+import config.AppConfig
 import app.prefs.DataPlanPrefs
 import app.stepper.BaseStep
 import app.ui.listeners.CheckedChangeDispatcher
@@ -17,19 +17,20 @@ import app.validation.StepResult
 import com.veldato.coco.mvvm.data.model.consumption.plan.TariffModelMVVM
 import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.mx.R
-import tb.z_2
+import com.veldato.mx.databinding.MvvmStepPlanDataBinding
 
 /**
  * Wizard step for the data allowance. The limit is kept in DataPlanPrefs as bytes. It is shown in
  * GB, or in MB when it is below 1073741824 bytes (1024³).
  */
-class DataStep(val context: Context,
+class DataStep(@JvmField val context: Context,
                name : String) : BaseStep(name, "") {
 
-    lateinit var binding: x_2
+    lateinit var binding: MvvmStepPlanDataBinding
     /**
      * describe() treats any value other than "GB" as megabytes.
      */
+    @JvmField
     var unit: String = "GB"
 
     /**
@@ -40,34 +41,34 @@ class DataStep(val context: Context,
         val view = LayoutInflater.from(context).inflate(R.layout.mvvm_step_plan_data, null, false)
         // missingId always throws, so these `?: return` branches never return a view; they only
         // satisfy the View return type.
-        val gbLbl = z_2.s(view, R.id.data_gb_label) as CustomTextView? ?: return missingId(view.resources, R.id.data_gb_label)
-        val mbLbl = z_2.s(view, R.id.data_mb_label) as CustomTextView? ?: return missingId(view.resources, R.id.data_mb_label)
-        val quantityLlyt = z_2.s(view, R.id.data_quantity_container) as LinearLayout? ?: return missingId(view.resources, R.id.data_quantity_container)
-        val quantityEtxt = z_2.s(view, R.id.data_quantity_input) as EditText? ?: return missingId(view.resources, R.id.data_quantity_input)
-        val unlimitedSc = z_2.s(view, R.id.infinite_data_switch) as SwitchCompat? ?: return missingId(view.resources, R.id.infinite_data_switch)
-        binding = x_2(view as LinearLayout, gbLbl, mbLbl, quantityLlyt, quantityEtxt, unlimitedSc, 7)
+        val gbLbl = ViewBindings.findChildViewById<View>(view, R.id.data_gb_label) as CustomTextView? ?: return missingId(view.resources, R.id.data_gb_label)
+        val mbLbl = ViewBindings.findChildViewById<View>(view, R.id.data_mb_label) as CustomTextView? ?: return missingId(view.resources, R.id.data_mb_label)
+        val quantityLlyt = ViewBindings.findChildViewById<View>(view, R.id.data_quantity_container) as LinearLayout? ?: return missingId(view.resources, R.id.data_quantity_container)
+        val quantityEtxt = ViewBindings.findChildViewById<View>(view, R.id.data_quantity_input) as EditText? ?: return missingId(view.resources, R.id.data_quantity_input)
+        val unlimitedSc = ViewBindings.findChildViewById<View>(view, R.id.infinite_data_switch) as SwitchCompat? ?: return missingId(view.resources, R.id.infinite_data_switch)
+        binding = MvvmStepPlanDataBinding(view as LinearLayout, gbLbl, mbLbl, quantityLlyt, quantityEtxt, unlimitedSc)
 
         // Unit labels and unlimited data switch.
         gbLbl.setOnClickListener(UnitToggleListener(this, binding, 0))
         mbLbl.setOnClickListener(UnitToggleListener(this, binding, 1))
         unlimitedSc.setOnCheckedChangeListener(CheckedChangeDispatcher(1, this))
 
-        // Init previous data;
-        if (DataPlanPrefs.getDataPlanQuantityLimit2() >= 1073741824L)
+        // Init previous data; an unlimited plan (-1) is shown with the switch on.
+        if (DataPlanPrefs.getDataPlanQuantityLimit2() == -1L)
         {
-            (binding.f as EditText).setText(AppConfig.formatBytes(DataPlanPrefs.getDataPlanQuantityLimit2(), (DataPlanPrefs.getDataPlanQuantityLimit2() % 1073741824 != 0L)))
+            binding.infiniteDataSwitch.isChecked = true
+        }
+        else if (DataPlanPrefs.getDataPlanQuantityLimit2() >= 1073741824L)
+        {
+            binding.dataQuantityInput.setText(AppConfig.formatBytes(DataPlanPrefs.getDataPlanQuantityLimit2(), (DataPlanPrefs.getDataPlanQuantityLimit2() % 1073741824 != 0L)))
         }
         else
         {
-            (binding.f as EditText).setText(String.format("%.0f", (DataPlanPrefs.getDataPlanQuantityLimit2().toFloat() / 1024 / 1024)))
-            (binding.d as CustomTextView).callOnClick()
+            binding.dataQuantityInput.setText(String.format("%.0f", (DataPlanPrefs.getDataPlanQuantityLimit2().toFloat() / 1024 / 1024)))
+            binding.dataMbLabel.callOnClick()
         }
 
-        return when(binding.a)
-        {
-            7 -> binding.b as LinearLayout
-            else -> binding.b as LinearLayout
-        }
+        return binding.root
     }
 
     @Suppress("USELESS_IS_CHECK")
@@ -85,13 +86,13 @@ class DataStep(val context: Context,
     }
 
     override fun describe(): String {
-        var quantity = (binding.f as EditText).text.toString()
-        // An empty field restores the default of 5 GB (5 × 1024³ = 5368709120 bytes) and writes
-        // "5" back into the field. No tariff is built in this branch.
-        if (quantity == "")
+        var quantity = binding.dataQuantityInput.text.toString()
+        // An empty field (unlimited off) restores the default of 5 GB (5 × 1024³ = 5368709120
+        // bytes) and writes "5" back into the field. No tariff is built in this branch.
+        if (quantity == "" && !binding.infiniteDataSwitch.isChecked)
         {
             DataPlanPrefs.setDataPlanQuantityLimit(5368709120L)
-            (binding.f as EditText).setText("5")
+            binding.dataQuantityInput.setText("5")
         }
         else
         {
@@ -102,7 +103,7 @@ class DataStep(val context: Context,
             // Stays -1 when the unlimited switch is on, and that value is what gets stored as the
             // quantity.
             var qtyBytes: Long = -1
-            if (!(binding.g as SwitchCompat).isChecked)
+            if (!binding.infiniteDataSwitch.isChecked)
             {
                 quantity = quantity.replace(',', '.')
                     .toCharArray()
@@ -130,10 +131,10 @@ class DataStep(val context: Context,
         }
 
         // The summary echoes the raw field text, not the parsed number.
-        return if ((binding.g as SwitchCompat).isChecked) {
+        return if (binding.infiniteDataSwitch.isChecked) {
             context.getString(R.string.infinite_data)
         } else {
-            context.getString(R.string.data_quantity_choosen, (binding.f as EditText).text, unit)
+            context.getString(R.string.data_quantity_choosen, binding.dataQuantityInput.text, unit)
         }
     }
 
@@ -153,7 +154,7 @@ class DataStep(val context: Context,
      * The keyboard is hidden whatever value hide has.
      */
     override fun hideKeyboard(hide: Boolean) {
-        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow((binding.f as EditText).windowToken, 0)
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(binding.dataQuantityInput.windowToken, 0)
     }
 
     override fun onResume() {

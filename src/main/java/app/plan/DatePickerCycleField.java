@@ -8,28 +8,28 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import steps.BaseStep;
+import androidx.viewbinding.ViewBindings;
+
+import app.stepper.BaseStep;
+import app.validation.StepResult;
 
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmStepPlanCycleBinding;
 
 import app.prefs.DataPlanPrefs;
 
-import shared.CoverageTabBinding;
+import kotlin.jvm.internal.Intrinsics;
 
-import results.StepResult;
-
-import views.ViewUtils;
-
-import checks.Checks;
+import ui.action.ClickDispatcher;
 
 /**
  * Step that lets the user pick the day of the month on which the plan cycle starts.
  */
 public final class DatePickerCycleField extends BaseStep implements DatePickerDialog.OnDateSetListener {
     public final Context context;
-    public CoverageTabBinding binding;
+    public MvvmStepPlanCycleBinding binding;
     /**
-     * getDisplayText parses this as an int, so it must hold digits by then; createView fills it
+     * describe parses this as an int, so it must hold digits by then; createView fills it
      * from stored preferences.
      */
     public String selectedDay = "";
@@ -43,7 +43,7 @@ public final class DatePickerCycleField extends BaseStep implements DatePickerDi
     public final void onDateSet(DatePicker view, int year, int month, int day) {
         // Only the day of the month is kept; year and month are dropped.
         this.selectedDay = String.valueOf(day);
-        ((EditText) binding.child).setHint(this.context.getString(R.string.cicle_choosen_day_start, String.valueOf(day)));
+        ((EditText) binding.startCycleDateEditText).setHint(this.context.getString(R.string.cicle_choosen_day_start, String.valueOf(day)));
     }
 
 
@@ -53,18 +53,18 @@ public final class DatePickerCycleField extends BaseStep implements DatePickerDi
         // Inflated without a parent; the caller attaches the returned root.
         final View inflated = inflater.inflate(R.layout.mvvm_step_plan_cycle, null, false);
         int id = R.id.start_cycle_date_edit_text;
-        final EditText currentCycleEditText = (EditText) ViewUtils.findChildById(inflated, id);
+        final EditText currentCycleEditText = (EditText) ViewBindings.findChildViewById(inflated, id);
         if (currentCycleEditText != null) {
-            this.binding = new CoverageTabBinding((LinearLayout) inflated, 23, currentCycleEditText);
-            ((EditText) binding.child).setOnClickListener(new com.amplifyframework.devmenu.a_2(9, this));
+            this.binding = new MvvmStepPlanCycleBinding((LinearLayout) inflated, currentCycleEditText);
+            ((EditText) binding.startCycleDateEditText).setOnClickListener(new ClickDispatcher(9, this));
             final DataPlanPrefs prefs = DataPlanPrefs.instance;
             prefs.getClass();
             // Seeds the selection with the stored day, so closing the step without picking keeps
             // the current value.
             final String cycleDayStr = this.selectedDay = String.valueOf(DataPlanPrefs.getCycleDay());
-            ((EditText) this.binding.child).setHint(this.context.getString(R.string.cicle_choosen_day_start, new Object[]{cycleDayStr}));
-            final LinearLayout root = (LinearLayout) this.binding.root;
-            Checks.checkNotNull(root, "getRoot(...)");
+            ((EditText) this.binding.startCycleDateEditText).setHint(this.context.getString(R.string.cicle_choosen_day_start, new Object[]{cycleDayStr}));
+            final LinearLayout root = (LinearLayout) this.binding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
         }
 
@@ -76,51 +76,51 @@ public final class DatePickerCycleField extends BaseStep implements DatePickerDi
 
 
     @Override
-    public final void onShow() {
+    public final void onResume() {
     }
 
 
     @Override
-    public final void onHide() {
+    public final void onPause() {
     }
 
 
     @Override
-    public final Object getValue() {
+    public final Object getData() {
         final DataPlanPrefs prefs = DataPlanPrefs.instance;
         prefs.getClass();
         // Reads the stored day, not selectedDay; a new pick shows up here only after
-        // getDisplayText has saved it.
+        // describe has saved it.
         return String.valueOf(DataPlanPrefs.getCycleDay());
     }
 
 
     @Override
-    public final String getDisplayText() {
+    public final String describe() {
         final DataPlanPrefs prefs = DataPlanPrefs.instance;
         final String str = this.selectedDay;
         // Saving happens here: building the summary writes selectedDay into preferences. A
         // non-numeric value throws before anything is stored.
         final int cycleDay = Integer.parseInt(str);
         prefs.getClass();
-        DataPlanPrefs.cycleDay.set(DataPlanPrefs.properties[11], cycleDay);
+        DataPlanPrefs.cycleDay.setValue(DataPlanPrefs.properties[11], cycleDay);
         return this.context.getString(R.string.cicle_choosen_day, new Object[]{this.selectedDay});
     }
 
 
     @Override
-    public final StepResult parseValue(Object selectedDay) {
+    public final StepResult validate(Object selectedDay) {
         // Any picked day is accepted; this step never reports a failed result.
         return new StepResult(true);
     }
 
 
     @Override
-    public final void onStateChanged(boolean it) {
+    public final void hideKeyboard(boolean it) {
     }
 
 
     @Override
-    public final void onClear() {
+    public final void onDestroy() {
     }
 }

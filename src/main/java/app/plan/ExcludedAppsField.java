@@ -5,34 +5,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import steps.BaseStep;
+import androidx.viewbinding.ViewBindings;
+
+import app.stepper.BaseStep;
+import app.validation.StepResult;
 
 import com.veldato.coco.mvvm.ui.custom.ButtonFont;
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmStepPlanExcludedAppsBinding;
 
-import callbacks.SequenceStart;
+import kotlin.jvm.functions.Function0;
 
 import app.datastore.FactoryLambda;
 
-import results.StepResult;
+import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewUtils;
-
-import checks.Checks;
-
-import tabs.UsageAccountTabBinding;
+import ui.action.ClickDispatcher;
 
 /**
- * Step that only offers an add button. It holds no value of its own, so getValue always returns
- * FALSE and parseValue always accepts.
+ * Step that only offers an add button. It holds no value of its own, so getData always returns
+ * FALSE and validate always accepts.
  */
 public final class ExcludedAppsField extends BaseStep {
     public final Context context;
-    public final SequenceStart handler;
-    public UsageAccountTabBinding binding;
+    public final Function0 handler;
+    public MvvmStepPlanExcludedAppsBinding binding;
 
     /**
-     * handler is stored as a SequenceStart; the FactoryLambda parameter limits which callers can
+     * handler is stored as a Function0; the FactoryLambda parameter limits which callers can
      * supply it.
      */
     public ExcludedAppsField(Context context, String value, FactoryLambda handler) {
@@ -47,13 +47,12 @@ public final class ExcludedAppsField extends BaseStep {
         final LayoutInflater inflater = LayoutInflater.from(this.context);
         final View view = inflater.inflate(R.layout.mvvm_step_plan_excluded_apps, null, false);
         int id = R.id.add_button;
-        final View addButton = ViewUtils.findChildById(view, id);
+        final View addButton = ViewBindings.findChildViewById(view, id);
         if (addButton != null) {
-            // The inflated layout is passed both as the root and as a second layout argument.
-            this.binding = new UsageAccountTabBinding((LinearLayout) view, (ButtonFont) addButton, (LinearLayout) view, 15);
-            ((ButtonFont) binding.child).setOnClickListener(new com.amplifyframework.devmenu.a_2(10, this));
+            this.binding = new MvvmStepPlanExcludedAppsBinding((LinearLayout) view, (ButtonFont) addButton);
+            ((ButtonFont) binding.addButton).setOnClickListener(new ClickDispatcher(10, this));
             final LinearLayout root = this.binding.getRoot();
-            Checks.checkNotNull(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
         }
 
@@ -64,36 +63,36 @@ public final class ExcludedAppsField extends BaseStep {
 
 
     @Override
-    public final Object getValue() {
+    public final Object getData() {
         return Boolean.FALSE;
     }
 
 
     @Override
-    public final void onShow() {
+    public final void onResume() {
     }
 
 
     @Override
-    public final void onHide() {
+    public final void onPause() {
     }
 
 
     @Override
-    public final void onClear() {
+    public final void onDestroy() {
     }
 
     @Override
-    public final void onStateChanged(boolean it) {
+    public final void hideKeyboard(boolean it) {
     }
 
     @Override
-    public final StepResult parseValue(Object value) {
+    public final StepResult validate(Object value) {
         return new StepResult(true);
     }
 
     @Override
-    public final String getDisplayText() {
+    public final String describe() {
         // Nothing is summarised for this step, so the display text is always empty.
         return "";
     }

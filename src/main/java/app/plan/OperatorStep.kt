@@ -1,6 +1,5 @@
 package app.plan
 
-import a0.h_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -14,9 +13,9 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.Spinner
-import androidx.appcompat.widget.h2_2
-import androidx.appcompat.widget.x_2
-import app.config.AppConfig
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import config.AppConfig
 import app.di.RemoteConfigLoader
 import app.prefs.DataPlanPrefs
 import app.stepper.BaseStep
@@ -24,7 +23,7 @@ import app.validation.StepResult
 import com.veldato.coco.mvvm.data.model.operators.OperatorEntity
 import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.mx.R
-import tb.z_2
+import com.veldato.mx.databinding.MvvmStepPlanOperatorPickerBinding
 
 /**
  * Wizard step choosing a mobile operator (required) and a cable operator (optional). The choices
@@ -34,7 +33,7 @@ class OperatorStep(val context: Context,
                    name : String
                    ) : BaseStep(name, "") {
 
-    lateinit var binding: x_2
+    lateinit var binding: MvvmStepPlanOperatorPickerBinding
     var selectedIndex = 0
 
     /**
@@ -43,17 +42,17 @@ class OperatorStep(val context: Context,
     @Suppress("DEPRECATION")
     public override fun createView(): View {
         val view = LayoutInflater.from(context).inflate(R.layout.mvvm_step_plan_operator_picker, null, false)
-        val cableLbl = z_2.s(view, R.id.cable_operator_label) as CustomTextView? ?: return missingId(view.resources, R.id.cable_operator_label)
-        val cableSpn = z_2.s(view, R.id.cable_operator_spinner) as Spinner? ?: return missingId(view.resources, R.id.cable_operator_spinner)
+        val cableLbl = ViewBindings.findChildViewById<View>(view, R.id.cable_operator_label) as CustomTextView? ?: return missingId(view.resources, R.id.cable_operator_label)
+        val cableSpn = ViewBindings.findChildViewById<View>(view, R.id.cable_operator_spinner) as Spinner? ?: return missingId(view.resources, R.id.cable_operator_spinner)
         val root = view as LinearLayout
-        val mobileLbl = z_2.s(root, R.id.mobile_operator_label) as CustomTextView? ?: return missingId(view.resources, R.id.mobile_operator_label)
-        val mobileSpn = z_2.s(root, R.id.mobile_operator_spinner) as Spinner? ?: return missingId(view.resources, R.id.mobile_operator_spinner)
+        val mobileLbl = ViewBindings.findChildViewById<View>(root, R.id.mobile_operator_label) as CustomTextView? ?: return missingId(view.resources, R.id.mobile_operator_label)
+        val mobileSpn = ViewBindings.findChildViewById<View>(root, R.id.mobile_operator_spinner) as Spinner? ?: return missingId(view.resources, R.id.mobile_operator_spinner)
 
 
-        binding = x_2(root, cableLbl, cableSpn, root, mobileLbl, mobileSpn, 8)
+        binding = MvvmStepPlanOperatorPickerBinding(root, cableLbl, cableSpn, mobileLbl, mobileSpn)
 
         // Fill mobile spinner
-        val carrierName = if (h_2.a(RemoteConfigLoader.getInstance(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        val carrierName = if (ContextCompat.checkSelfPermission(RemoteConfigLoader.getInstance(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             // The carrier name comes from the SIM only when READ_PHONE_STATE is granted; otherwise
             // it stays empty and the MNC lookup below runs.
             val subscriptionManager = RemoteConfigLoader.getInstance().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager
@@ -93,7 +92,7 @@ class OperatorStep(val context: Context,
 
             if (!mnc.isBlank())
             {
-                val mobiles = if (AppConfig.getCountryCode().isBlank()) emptyList() else RemoteConfigLoader.getInstance().getLocalDB().operatorDao().getMobileOperators(AppConfig.getCountryCode())
+                val mobiles = if (AppConfig.getCountryCode().isBlank()) emptyList() else RemoteConfigLoader.getInstance().localDB.operatorDao().getMobileOperators(AppConfig.getCountryCode())
                 val exists = mobiles.any {
                     // mncs is a comma-separated list compared entry by entry with exact equality,
                     // so stored codes must be three digits with no spaces to match.
@@ -122,7 +121,7 @@ class OperatorStep(val context: Context,
         if (AppConfig.getCountryCode().isNotBlank())
         {
             mobileOperators.addAll(
-                RemoteConfigLoader.getInstance().getLocalDB().operatorDao()
+                RemoteConfigLoader.getInstance().localDB.operatorDao()
                     .getMobileOperators(AppConfig.getCountryCode())
                     .filterNot { it.name == finalOperator }
                     .map { it.name })
@@ -132,17 +131,17 @@ class OperatorStep(val context: Context,
 
         val mobileAdapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, mobileOperators)
         mobileAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        (binding.g as Spinner).adapter = mobileAdapter
-        (binding.g as Spinner).onItemSelectedListener = h2_2(3, this)
+        binding.mobileOperatorSpinner.adapter = mobileAdapter
+        binding.mobileOperatorSpinner.onItemSelectedListener = OperatorSelectionListener(3, this)
 
         // Fill cable spinner.
-        val cableOperators: List<OperatorEntity> = if (AppConfig.getCountryCode().isBlank()) emptyList() else RemoteConfigLoader.getInstance().getLocalDB().operatorDao().getCableOperators(AppConfig.getCountryCode())
+        val cableOperators: List<OperatorEntity> = if (AppConfig.getCountryCode().isBlank()) emptyList() else RemoteConfigLoader.getInstance().localDB.operatorDao().getCableOperators(AppConfig.getCountryCode())
         // Without cable operators both views are hidden and no adapter is set, so the restore loop
         // below sees a count of 0.
         if (cableOperators.isEmpty())
         {
-            (binding.c as CustomTextView).visibility = View.GONE
-            (binding.d as Spinner).visibility = View.GONE
+            binding.cableOperatorLabel.visibility = View.GONE
+            binding.cableOperatorSpinner.visibility = View.GONE
         }
         else
         {
@@ -154,8 +153,8 @@ class OperatorStep(val context: Context,
 
             val cableAdapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, cables)
             cableAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            (binding.d as Spinner).adapter = cableAdapter
-            (binding.d as Spinner).onItemSelectedListener = h2_2(4, cables)
+            binding.cableOperatorSpinner.adapter = cableAdapter
+            binding.cableOperatorSpinner.onItemSelectedListener = OperatorSelectionListener(4, cables)
         }
 
         // Select previous operator.
@@ -163,33 +162,29 @@ class OperatorStep(val context: Context,
         // Restores by exact text match. A saved name that is no longer listed leaves the prompt at
         // position 0 selected.
         var index = 0
-        for (i in 0 until (binding.g as Spinner).count)
+        for (i in 0 until binding.mobileOperatorSpinner.count)
         {
-            if ((binding.g as Spinner).getItemAtPosition(i).toString() == mobileOperatorName)
+            if (binding.mobileOperatorSpinner.getItemAtPosition(i).toString() == mobileOperatorName)
             {
                 index = i
                 break
             }
         }
-        (binding.g as Spinner).setSelection(index)
+        binding.mobileOperatorSpinner.setSelection(index)
 
         val cableOperatorName = DataPlanPrefs.getCableOperatorName2()
         index = 0
-        for (i in 0 until (binding.d as Spinner).count)
+        for (i in 0 until binding.cableOperatorSpinner.count)
         {
-            if ((binding.d as Spinner).getItemAtPosition(i).toString() == cableOperatorName)
+            if (binding.cableOperatorSpinner.getItemAtPosition(i).toString() == cableOperatorName)
             {
                 index = i
                 break
             }
         }
-        (binding.d as Spinner).setSelection(index)
+        binding.cableOperatorSpinner.setSelection(index)
 
-        return when(binding.a)
-        {
-            7 -> binding.b as LinearLayout
-            else -> binding.b as LinearLayout
-        }
+        return binding.root
     }
 
     @Suppress("USELESS_IS_CHECK")
@@ -213,10 +208,11 @@ class OperatorStep(val context: Context,
      */
     override fun describe(): String {
         // Store the selected operators.
-        val mo = if ((binding.g as Spinner).selectedItemPosition == 0) "UNKNOWN" else (binding.g as Spinner).selectedItem.toString()
-        // Position 0 (the prompt) is stored as "UNKNOWN".
+        val mo = if (!isOperatorRow()) "UNKNOWN" else binding.mobileOperatorSpinner.selectedItem.toString()
+        // Position 0 (the prompt), a separator or an empty detected row is stored as "UNKNOWN".
         DataPlanPrefs.setMobileOperatorName(mo)
-        val co = if ((binding.d as Spinner).selectedItemPosition == 0) "UNKNOWN" else (binding.d as Spinner).selectedItem.toString()
+        // Without cable operators the spinner has no adapter and no selection (-1): also "UNKNOWN".
+        val co = if (binding.cableOperatorSpinner.selectedItemPosition <= 0) "UNKNOWN" else binding.cableOperatorSpinner.selectedItem.toString()
         DataPlanPrefs.cableOperatorName = co
         // The summary is read back from the values just stored.
         return "${DataPlanPrefs.getMobileOperatorName2()} / ${DataPlanPrefs.getCableOperatorName2()}"
@@ -229,10 +225,15 @@ class OperatorStep(val context: Context,
      * @return The state of step validation.
      */
     override fun validate(o: Any?): StepResult {
-        // Passes for any mobile position after the prompt; the cast throws if o is neither a
-        // String nor null.
+        // Passes for a real operator row (not the prompt, a separator or an empty detected
+        // row); the cast throws if o is neither a String nor null.
         o as String?
-        return StepResult((binding.g as Spinner).selectedItemPosition > 0)
+        return StepResult(isOperatorRow())
+    }
+
+    private fun isOperatorRow(): Boolean {
+        val item = binding.mobileOperatorSpinner.selectedItem?.toString() ?: ""
+        return binding.mobileOperatorSpinner.selectedItemPosition > 0 && item != "----------" && item.isNotBlank()
     }
 
     override fun hideKeyboard(hide: Boolean) {

@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.veldato.mx.R;
 
-import forms.StepBinding;
+import com.veldato.mx.databinding.MvvmStepPlanTypeBinding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared by two radio groups: id 0 handles prepaid versus postpaid, any other id handles the plan
@@ -26,7 +26,7 @@ public final class PlanTypeChangeListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (this.id) {
             case 0:
-                Checks.checkParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 final int i = R.id.prepaid_radio_button;
                 // A checked id that matches neither button leaves the owner unchanged.
                 if (checkedId != i) {
@@ -42,7 +42,7 @@ public final class PlanTypeChangeListener implements RadioGroup.OnCheckedChangeL
                 this.owner.setPlanTypeOption(R.string.config_plan_prepaid, false);
                 return;
             default:
-                Checks.checkParameter(this.owner, "this$0");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 int id = R.id.custom_radio_button;
                 if (checkedId != id) {
                     final int i3 = R.id.monthly_radio_button;
@@ -54,16 +54,16 @@ public final class PlanTypeChangeListener implements RadioGroup.OnCheckedChangeL
                         String str = "30";
 
 
-                        StepBinding binding;
+                        MvvmStepPlanTypeBinding binding;
                         if ((binding = this.owner.binding) == null) {
                             // The owner's binding exists only after its view is created; a change
                             // before that throws.
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
 
                         }
 
-                        ((TextInputEditText) binding.editText).setText(str);
+                        ((TextInputEditText) binding.periodDaysInput).setText(str);
                         this.owner.days = str;
                     }
 

@@ -5,36 +5,37 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.prefs.DataPlanPrefs
-import app.ui.binding.PlanTypeBinding
-import cc.c_2
+import app.stepper.BaseStep
+import app.validation.StepResult
 import com.veldato.mx.R
-import s1.j0_2
+import com.veldato.mx.databinding.MvvmStepPlanTypeBinding
 
 /**
  * Wizard step that loads the saved plan type, period and day count into its radio groups and
- * input, and writes them back in d().
+ * input, and writes them back in describe().
  */
 class PlanTypeStep(
    val context: Context,
    title: String
-) : c_2(title, "") {
+) : BaseStep(title, "") {
    
    var planTypeRes: Int = R.string.empty
    var periodRes: Int = R.string.empty
+   @JvmField
    var days: String = "30"
    
-   lateinit var binding: PlanTypeBinding
+   lateinit var binding: MvvmStepPlanTypeBinding
    
-   override fun c(): Any {
+   override fun getData(): Any {
       // Fails when the stored day count is not a number
       days.toInt()
       // The parsed number is thrown away, so the only effect of the check above is the exception.
       return PlanTypeData()
    }
    
-   override fun a(): View {
+   override fun createView(): View {
       val bindingView = LayoutInflater.from(context).inflate(R.layout.mvvm_step_plan_type, null, false)
-      binding = PlanTypeBinding.bind(bindingView)
+      binding = MvvmStepPlanTypeBinding.bind(bindingView)
       
       binding.planTypeRadioGroup.setOnCheckedChangeListener(PlanTypeChangeListener(this, 0))
       binding.periodRadioGroup.setOnCheckedChangeListener(PlanTypeChangeListener(this, 1))
@@ -54,7 +55,7 @@ class PlanTypeStep(
          setPeriodOption(R.string.config_plan_period_custom, false)
       }
       
-      // This replaces the "30" default, which only lasts until a() runs.
+      // This replaces the "30" default, which only lasts until createView() runs.
       days = DataPlanPrefs.periodDays2
       binding.periodDaysInput.setText(days)
       
@@ -77,7 +78,7 @@ class PlanTypeStep(
       if (isPostpaid) {
          binding.recurrentRadioButton.isChecked = true
          binding.periodContainer.visibility = View.VISIBLE
-         // This depends on the period radio's current state. a() calls setPeriodOption after this,
+         // This depends on the period radio's current state. createView() calls setPeriodOption after this,
          // so the period choice decides the day field's final visibility.
          binding.periodDaysContainer.visibility = if (binding.customRadioButton.isChecked) View.VISIBLE else View.GONE
       } else {
@@ -87,7 +88,7 @@ class PlanTypeStep(
       }
    }
    
-   override fun d(): String {
+   override fun describe(): String {
       val planTypeValue = if (planTypeRes == R.string.config_plan_postpaid) "Recurrente" else "Prepago"
       DataPlanPrefs.setDataPlanType(planTypeValue)
       
@@ -132,23 +133,23 @@ class PlanTypeStep(
       }
    }
    
-   override fun i() {
+   override fun onResume() {
    }
    
-   override fun j() {
+   override fun onPause() {
    }
    
-   override fun k() {
+   override fun onDestroy() {
    }
    
-   override fun e(data: Any?): j0_2 {
-      return j0_2(true)
+   override fun validate(o: Any?): StepResult {
+      return StepResult(true)
    }
    
    /**
-    * Hides the keyboard whatever isVisible is.
+    * Hides the keyboard whatever hide is.
     */
-   override fun h(isVisible: Boolean) {
+   override fun hideKeyboard(hide: Boolean) {
       val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
       imm.hideSoftInputFromWindow(binding.periodDaysInput.windowToken, 0)
    }

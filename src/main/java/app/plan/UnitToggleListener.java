@@ -4,15 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.x_2;
+import androidx.core.content.ContextCompat;
 
-import resources.ColorResolver;
-import resources.ResourceAccess;
 
 import com.veldato.coco.mvvm.ui.custom.CustomTextView;
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmStepPlanDataBinding;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves both unit labels: unitIndex 0 selects GB, any other value selects MB. Both
@@ -21,10 +20,10 @@ import checks.Checks;
 public final class UnitToggleListener implements View.OnClickListener {
     public final int unitIndex;
     public final DataStep owner;
-    public final x_2 fieldBinding;
+    public final MvvmStepPlanDataBinding fieldBinding;
 
 
-    public UnitToggleListener(DataStep owner, x_2 fieldBinding, int unitIndex) {
+    public UnitToggleListener(DataStep owner, MvvmStepPlanDataBinding fieldBinding, int unitIndex) {
         this.unitIndex = unitIndex;
 
         this.owner = owner;
@@ -36,46 +35,44 @@ public final class UnitToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.unitIndex) {
             case 0: {
-                Checks.checkParameter(this.owner, "this$0");
-                x_2 this_apply = this.fieldBinding;
-                Checks.checkParameter(this_apply, "$this_with");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                MvvmStepPlanDataBinding this_apply = this.fieldBinding;
+                Intrinsics.checkNotNullParameter(this_apply, "$this_with");
                 final DataStep dataWrapper = this.owner;
                 // Unit is stored on the owner before the labels are restyled.
                 dataWrapper.unit = "GB";
-                CustomTextView megabyteLabel = (CustomTextView) this_apply.d;
-                final Object lock = ResourceAccess.LOCK;
+                CustomTextView megabyteLabel = (CustomTextView) this_apply.dataMbLabel;
 
                 final Context context = dataWrapper.context;
 
                 // The unselected label turns grey with normal weight (style 0); the selected one
                 // turns dark and bold (style 1).
-                megabyteLabel.setTextColor(ColorResolver.getColor(context, R.color.text_color_grey));
+                megabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_grey));
                 megabyteLabel.setTypeface(null, 0);
-                CustomTextView gigabyteLabel = (CustomTextView) this_apply.c;
-                gigabyteLabel.setTextColor(ColorResolver.getColor(context, R.color.text_color_dark));
+                CustomTextView gigabyteLabel = (CustomTextView) this_apply.dataGbLabel;
+                gigabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_dark));
                 gigabyteLabel.setTypeface(null, 1);
                 // Decimal number input
-                ((EditText) this_apply.f).setInputType(8194);
+                ((EditText) this_apply.dataQuantityInput).setInputType(8194);
                 return;
             }
             default: {
-                Checks.checkParameter(this.owner, "this$0");
-                x_2 this_apply = this.fieldBinding;
-                Checks.checkParameter(this_apply, "$this_with");
+                Intrinsics.checkNotNullParameter(this.owner, "this$0");
+                MvvmStepPlanDataBinding this_apply = this.fieldBinding;
+                Intrinsics.checkNotNullParameter(this_apply, "$this_with");
                 final DataStep dataWrapper = this.owner;
                 dataWrapper.unit = "MB";
-                CustomTextView gigabyteLabel = (CustomTextView) this_apply.c;
-                final Object lock = ResourceAccess.LOCK;
+                CustomTextView gigabyteLabel = (CustomTextView) this_apply.dataGbLabel;
 
                 final Context context = dataWrapper.context;
 
-                gigabyteLabel.setTextColor(ColorResolver.getColor(context, R.color.text_color_grey));
+                gigabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_grey));
                 gigabyteLabel.setTypeface(null, 0);
-                CustomTextView megabyteLabel = (CustomTextView) this_apply.d;
-                megabyteLabel.setTextColor(ColorResolver.getColor(context, R.color.text_color_dark));
+                CustomTextView megabyteLabel = (CustomTextView) this_apply.dataMbLabel;
+                megabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_dark));
                 megabyteLabel.setTypeface(null, 1);
                 // Whole number input
-                ((EditText) this_apply.f).setInputType(2);
+                ((EditText) this_apply.dataQuantityInput).setInputType(2);
                 return;
             }
         }

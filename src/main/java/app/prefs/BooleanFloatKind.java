@@ -1,7 +1,7 @@
 package app.prefs;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * intPref passes Boolean only through booleanPrefDefaultFalse. AlertSettings passes Float for
@@ -12,9 +12,9 @@ public enum BooleanFloatKind {
     Float,
     ;
 
-    public static a_2 getEntries() {
+    public static EnumEntries<BooleanFloatKind> getEntries() {
         return BooleanFloatKind.entries;
     }
 
-    private static final a_2 entries = e_2.u(values());
+    private static final EnumEntries<BooleanFloatKind> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,11 +1,11 @@
 package app.prefs;
 
-import s1.h0_2;
-import s1.p0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class EntityDeleteAdapter extends p0_2 {
+public final class EntityDeleteAdapter extends SharedSQLiteStatement {
     public final int kind;
-    public EntityDeleteAdapter(h0_2 database, int kind) {
+    public EntityDeleteAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }

@@ -4,17 +4,17 @@ import com.veldato.coco.mvvm.data.model.AppEntity;
 import com.veldato.coco.mvvm.data.model.ExcludedAppEntity;
 import com.veldato.coco.mvvm.data.model.coverage.ConnectivityEntity;
 
-import s1.h0_2;
-import s1.l_2;
-import w1.g_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Builds insert statements for three tables. Kind 0 targets connectivity_table, kind 1 apps_table,
  * and any other value excluded_apps_table, in both createQuery() and bind().
  */
-public final class EntityInsertAdapter extends l_2 {
+public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
     public final int kind;
-    public EntityInsertAdapter(h0_2 database, int kind) {
+    public EntityInsertAdapter(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
@@ -34,7 +34,7 @@ public final class EntityInsertAdapter extends l_2 {
     }
 
     @Override
-    public void bind(g_2 statement, Object item) {
+    public void bind(SupportSQLiteStatement statement, Object item) {
         switch (kind) {
             case 0: {
                 bindConnectivity(statement, item);
@@ -54,53 +54,53 @@ public final class EntityInsertAdapter extends l_2 {
      * Parameter indices start at 1 and must follow the column order of the matching query. Int
      * fields are widened to long for binding.
      */
-    private void bindConnectivity(g_2 statement, Object item) {
+    private void bindConnectivity(SupportSQLiteStatement statement, Object item) {
         ConnectivityEntity entity = (ConnectivityEntity)item;
-        statement.r(1, ((long)entity.getId()));
-        statement.r(2, ((long)entity.getConnectionType()));
-        statement.r(3, entity.getDateStampStart());
-        statement.r(4, entity.getDateStampEnd());
-        statement.r(5, entity.getElapsedTime());
-        statement.r(6, ((long)entity.getSignalMedia()));
+        statement.bindLong(1, ((long)entity.getId()));
+        statement.bindLong(2, ((long)entity.getConnectionType()));
+        statement.bindLong(3, entity.getDateStampStart());
+        statement.bindLong(4, entity.getDateStampEnd());
+        statement.bindLong(5, entity.getElapsedTime());
+        statement.bindLong(6, ((long)entity.getSignalMedia()));
     }
 
-    private void bindApp(g_2 statement, Object item) {
+    private void bindApp(SupportSQLiteStatement statement, Object item) {
         AppEntity entity = (AppEntity)item;
-        statement.r(1, ((long)entity.getId()));
-        statement.r(2, ((long)entity.getUid()));
+        statement.bindLong(1, ((long)entity.getId()));
+        statement.bindLong(2, ((long)entity.getUid()));
         // A null string takes its own binding call instead of the string one.
         if (entity.getPackageName() == null) {
-            statement.m(3);
+            statement.bindNull(3);
         } else {
-            statement.h(3, entity.getPackageName());
+            statement.bindString(3, entity.getPackageName());
         }
 
         if (entity.getName() == null) {
-            statement.m(4);
+            statement.bindNull(4);
         } else {
-            statement.h(4, entity.getName());
+            statement.bindString(4, entity.getName());
         }
 
-        statement.r(5, entity.getInstallDate());
-        statement.r(6, entity.getUninstallDate());
-        statement.r(7, ((long)entity.getVersionCode()));
+        statement.bindLong(5, entity.getInstallDate());
+        statement.bindLong(6, entity.getUninstallDate());
+        statement.bindLong(7, ((long)entity.getVersionCode()));
         if (entity.getVersionName() == null) {
-            statement.m(8);
+            statement.bindNull(8);
         } else {
-            statement.h(8, entity.getVersionName());
+            statement.bindString(8, entity.getVersionName());
         }
     }
 
-    private void bindExcludedApp(g_2 statement, Object item) {
+    private void bindExcludedApp(SupportSQLiteStatement statement, Object item) {
         ExcludedAppEntity entity = (ExcludedAppEntity)item;
-        statement.r(1, ((long)entity.getId()));
+        statement.bindLong(1, ((long)entity.getId()));
         if (entity.getPackageName() == null) {
-            statement.m(2);
+            statement.bindNull(2);
         } else {
-            statement.h(2, entity.getPackageName());
+            statement.bindString(2, entity.getPackageName());
         }
 
-        statement.r(3, entity.getDataQuantity());
-        statement.r(4, ((long)entity.getChecked()));
+        statement.bindLong(3, entity.getDataQuantity());
+        statement.bindLong(4, ((long)entity.getChecked()));
     }
 }

@@ -2,28 +2,38 @@ package app.prefs;
 
 import android.database.Cursor;
 
-import app.dao.AppsDao;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import app.database.ConnectivityDao_Impl;
+import dao.ExcludedAppDao_Impl;
 import com.veldato.coco.mvvm.data.model.ExcludedAppEntity;
 import com.veldato.coco.mvvm.data.model.coverage.ConnectivityEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import s1.h0_2;
-import s1.l0_2;
 
 /**
- * Runs one of seven fixed cursor reads on dao.database with the given statement. queryType selects
+ * Runs one of seven fixed cursor reads on the DAO's database with the given statement. queryType selects
  * the read and when the statement is released. Types 0 to 2, 5 and 6 return ConnectivityEntity
  * lists; types 3 and 4 return ExcludedAppEntity lists.
  */
 public final class EntityQueryCallable implements Callable {
     public final int queryType;
-    public final AppsDao dao;
-    public final l0_2 statement;
-    public EntityQueryCallable(AppsDao dao, l0_2 statement, int type) {
+    public final RoomDatabase database;
+    public final RoomSQLiteQuery statement;
+    public EntityQueryCallable(ConnectivityDao_Impl dao, RoomSQLiteQuery statement, int type) {
         this.queryType = type;
-        this.dao = dao;
+        this.database = dao.database;
+        this.statement = statement;
+    }
+
+    public EntityQueryCallable(ExcludedAppDao_Impl dao, RoomSQLiteQuery statement, int type) {
+        this.queryType = type;
+        this.database = dao.database;
         this.statement = statement;
     }
 
@@ -42,11 +52,11 @@ public final class EntityQueryCallable implements Callable {
             case 3 ->
             super.finalize();
             case 4 ->
-            this.statement.i();
+            this.statement.release();
             case 5 ->
             super.finalize();
             case 6 ->
-            this.statement.i();
+            this.statement.release();
             default -> super.finalize();
         }
     }
@@ -55,14 +65,14 @@ public final class EntityQueryCallable implements Callable {
      * The finally block closes the cursor and releases the statement even when a row read throws.
      */
     private ArrayList query0() {
-        final Cursor cursor = s5.a_2.s((h0_2) this.dao.database, this.statement, false);
+        final Cursor cursor = DBUtil.query(this.database, this.statement, false, null);
         try {
-            final int idIndex = com.bumptech.glide.e_2.z(cursor, "id");
-            final int connectionTypeIndex = com.bumptech.glide.e_2.z(cursor, "connectionType");
-            final int dateStampStartIndex = com.bumptech.glide.e_2.z(cursor, "dateStampStart");
-            final int dateStampEndIndex = com.bumptech.glide.e_2.z(cursor, "dateStampEnd");
-            final int elapsedTimeIndex = com.bumptech.glide.e_2.z(cursor, "elapsedTime");
-            final int signalMediaIndex = com.bumptech.glide.e_2.z(cursor, "signalMedia");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int connectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionType");
+            final int dateStampStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateStampStart");
+            final int dateStampEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateStampEnd");
+            final int elapsedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "elapsedTime");
+            final int signalMediaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "signalMedia");
             // Sized from the row count so the list does not regrow while it fills.
             final ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -79,7 +89,7 @@ public final class EntityQueryCallable implements Callable {
             // The cursor is closed before the statement is released, on success and on exception
             // alike.
             cursor.close();
-            this.statement.i();
+            this.statement.release();
         }
     }
 
@@ -87,14 +97,14 @@ public final class EntityQueryCallable implements Callable {
      * Same mapping as query0, and it also releases the statement after the read.
      */
     private ArrayList query1() {
-        Cursor cursor = s5.a_2.s((h0_2) this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.database, this.statement, false, null);
         try {
-            final int idIndex = com.bumptech.glide.e_2.z(cursor, "id");
-            final int connectionTypeIndex = com.bumptech.glide.e_2.z(cursor, "connectionType");
-            final int dateStampStartIndex = com.bumptech.glide.e_2.z(cursor, "dateStampStart");
-            final int dateStampEndIndex = com.bumptech.glide.e_2.z(cursor, "dateStampEnd");
-            final int elapsedTimeIndex = com.bumptech.glide.e_2.z(cursor, "elapsedTime");
-            final int signalMediaIndex = com.bumptech.glide.e_2.z(cursor, "signalMedia");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int connectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionType");
+            final int dateStampStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateStampStart");
+            final int dateStampEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateStampEnd");
+            final int elapsedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "elapsedTime");
+            final int signalMediaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "signalMedia");
 
             final ArrayList<ConnectivityEntity> result = new ArrayList(cursor.getCount());
 
@@ -110,7 +120,7 @@ public final class EntityQueryCallable implements Callable {
             return result;
         } finally {
             cursor.close();
-            this.statement.i();
+            this.statement.release();
         }
     }
 
@@ -118,14 +128,14 @@ public final class EntityQueryCallable implements Callable {
      * Same mapping as query0, and it also releases the statement after the read.
      */
     private ArrayList query2() {
-        Cursor cursor = s5.a_2.s((h0_2) this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.database, this.statement, false, null);
         try {
-            final int idIndex = com.bumptech.glide.e_2.z(cursor, "id");
-            final int connectionTypeIndex = com.bumptech.glide.e_2.z(cursor, "connectionType");
-            final int dateStampStartIndex = com.bumptech.glide.e_2.z(cursor, "dateStampStart");
-            final int dateStampEndIndex = com.bumptech.glide.e_2.z(cursor, "dateStampEnd");
-            final int elapsedTimeIndex = com.bumptech.glide.e_2.z(cursor, "elapsedTime");
-            final int signalMediaIndex = com.bumptech.glide.e_2.z(cursor, "signalMedia");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int connectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionType");
+            final int dateStampStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateStampStart");
+            final int dateStampEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateStampEnd");
+            final int elapsedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "elapsedTime");
+            final int signalMediaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "signalMedia");
             ArrayList<ConnectivityEntity> result = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 int id = cursor.getInt(idIndex);
@@ -139,7 +149,7 @@ public final class EntityQueryCallable implements Callable {
             return result;
         } finally {
             cursor.close();
-            this.statement.i();
+            this.statement.release();
         }
     }
 
@@ -147,12 +157,12 @@ public final class EntityQueryCallable implements Callable {
      * Maps rows to ExcludedAppEntity and releases the statement once the read ends.
      */
     private ArrayList query3() {
-        Cursor cursor = s5.a_2.s((h0_2) this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.database, this.statement, false, null);
         try {
-            int idIndex = com.bumptech.glide.e_2.z(cursor, "id");
-            final int packageNameIndex = com.bumptech.glide.e_2.z(cursor, "packageName");
-            final int dataQuantityIndex = com.bumptech.glide.e_2.z(cursor, "dataQuantity");
-            final int checkedIndex = com.bumptech.glide.e_2.z(cursor, "checked");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            final int dataQuantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dataQuantity");
+            final int checkedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checked");
             final ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final int id = cursor.getInt(idIndex);
@@ -168,7 +178,7 @@ public final class EntityQueryCallable implements Callable {
             return result;
         } finally {
             cursor.close();
-            this.statement.i();
+            this.statement.release();
         }
     }
 
@@ -177,13 +187,13 @@ public final class EntityQueryCallable implements Callable {
      * statement is released in finalize().
      */
     private ArrayList query4() {
-        Cursor cursor = s5.a_2.s((h0_2) this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.database, this.statement, false, null);
 
         try {
-            int idIndex = com.bumptech.glide.e_2.z(cursor, "id");
-            final int packageNameIndex = com.bumptech.glide.e_2.z(cursor, "packageName");
-            final int dataQuantityIndex = com.bumptech.glide.e_2.z(cursor, "dataQuantity");
-            final int checkedIndex = com.bumptech.glide.e_2.z(cursor, "checked");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int packageNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "packageName");
+            final int dataQuantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dataQuantity");
+            final int checkedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "checked");
 
             final ArrayList<ExcludedAppEntity> result = new ArrayList(cursor.getCount());
 
@@ -209,14 +219,14 @@ public final class EntityQueryCallable implements Callable {
      * Same mapping as query0, releasing the statement after the read.
      */
     private ArrayList query5() {
-        Cursor cursor = s5.a_2.s((h0_2) this.dao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.database, this.statement, false, null);
         try {
-            final int idIndex = com.bumptech.glide.e_2.z(cursor, "id");
-            final int connectionTypeIndex = com.bumptech.glide.e_2.z(cursor, "connectionType");
-            final int dateStampStartIndex = com.bumptech.glide.e_2.z(cursor, "dateStampStart");
-            final int dateStampEndIndex = com.bumptech.glide.e_2.z(cursor, "dateStampEnd");
-            final int elapsedTimeIndex = com.bumptech.glide.e_2.z(cursor, "elapsedTime");
-            final int signalMediaIndex = com.bumptech.glide.e_2.z(cursor, "signalMedia");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int connectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionType");
+            final int dateStampStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateStampStart");
+            final int dateStampEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateStampEnd");
+            final int elapsedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "elapsedTime");
+            final int signalMediaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "signalMedia");
             final ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final int id = cursor.getInt(idIndex);
@@ -230,21 +240,21 @@ public final class EntityQueryCallable implements Callable {
             return result;
         } finally {
             cursor.close();
-            this.statement.i();
+            this.statement.release();
         }
     }
     /**
      * Same mapping as query0. Like query4, it leaves the statement for finalize() to release.
      */
     private ArrayList query6() {
-        final Cursor cursor = s5.a_2.s((h0_2) this.dao.database, this.statement, false);
+        final Cursor cursor = DBUtil.query(this.database, this.statement, false, null);
         try {
-            final int idIndex = com.bumptech.glide.e_2.z(cursor, "id");
-            final int connectionTypeIndex = com.bumptech.glide.e_2.z(cursor, "connectionType");
-            final int dateStampStartIndex = com.bumptech.glide.e_2.z(cursor, "dateStampStart");
-            final int dateStampEndIndex = com.bumptech.glide.e_2.z(cursor, "dateStampEnd");
-            final int elapsedTimeIndex = com.bumptech.glide.e_2.z(cursor, "elapsedTime");
-            final int signalMediaIndex = com.bumptech.glide.e_2.z(cursor, "signalMedia");
+            final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int connectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "connectionType");
+            final int dateStampStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateStampStart");
+            final int dateStampEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateStampEnd");
+            final int elapsedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "elapsedTime");
+            final int signalMediaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "signalMedia");
             final ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 final int id = cursor.getInt(idIndex);

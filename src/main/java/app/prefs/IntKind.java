@@ -1,7 +1,7 @@
 package app.prefs;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The kind intPref passes. entries is built once from values().
@@ -10,9 +10,9 @@ public enum IntKind {
     Int,
     ;
 
-    public static a_2 getEntries() {
+    public static EnumEntries<IntKind> getEntries() {
         return IntKind.entries;
     }
 
-    private static final a_2 entries = e_2.u(values());
+    private static final EnumEntries<IntKind> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,5 +1,8 @@
 package app.prefs;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
+
 import analytics.EventType;
 import app.permission.AppPermission;
 import java.util.Locale;
@@ -13,70 +16,59 @@ public final class PermissionSettings extends PreferenceStore {
         // Entry i describes the counter assigned at the same position below: 0 to 9 are the
         // permission counters from accessibility to exact alarm, and 10 is the widget counter. The
         // descriptor suffix "()I" marks a getter that returns int.
-        pb.f_2[] kPropertyArr = new pb.f_2[11];
-        kPropertyArr[0] = new kb.k_2(
+        KProperty<?>[] kPropertyArr = new KProperty<?>[11];
+        kPropertyArr[0] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "permissionCounterAccessibility",
-                "getPermissionCounterAccessibility()I"
-        );
-        kPropertyArr[1] = new kb.k_2(
+                "getPermissionCounterAccessibility()I", 0);
+        kPropertyArr[1] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "permissionCounterBackgroundLocation",
-                "getPermissionCounterBackgroundLocation()I"
-        );
+                "getPermissionCounterBackgroundLocation()I", 0);
 
-        kPropertyArr[2] = new kb.k_2(
+        kPropertyArr[2] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "permissionCounterBattery",
-                "getPermissionCounterBattery()I"
-        );
-        kPropertyArr[3] = new kb.k_2(
+                "getPermissionCounterBattery()I", 0);
+        kPropertyArr[3] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "permissionCounterCoarseLocation",
-                "getPermissionCounterCoarseLocation()I"
-        );
+                "getPermissionCounterCoarseLocation()I", 0);
 
-        kPropertyArr[4] = new kb.k_2(
+        kPropertyArr[4] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "permissionCounterFineLocation",
-                "getPermissionCounterFineLocation()I"
-        );
+                "getPermissionCounterFineLocation()I", 0);
 
-        kPropertyArr[5] = new kb.k_2(
+        kPropertyArr[5] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "permissionCounterNotifications",
-                "getPermissionCounterNotifications()I"
-        );
+                "getPermissionCounterNotifications()I", 0);
 
-        kPropertyArr[6] = new kb.k_2(
+        kPropertyArr[6] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "permissionCounterOverlay",
-                "getPermissionCounterOverlay()I"
-        );
+                "getPermissionCounterOverlay()I", 0);
 
-        kPropertyArr[7] = new kb.k_2(
+        kPropertyArr[7] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "permissionCounterPhone",
-                "getPermissionCounterPhone()I"
-        );
+                "getPermissionCounterPhone()I", 0);
 
-        kPropertyArr[8] = new kb.k_2(
+        kPropertyArr[8] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "permissionCounterUsage",
-                "getPermissionCounterUsage()I"
-        );
+                "getPermissionCounterUsage()I", 0);
 
-        kPropertyArr[9] = new kb.k_2(
+        kPropertyArr[9] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "permissionCounterExactAlarm",
-                "getPermissionCounterExactAlarm()I"
-        );
+                "getPermissionCounterExactAlarm()I", 0);
 
-        kPropertyArr[10] = new kb.k_2(
+        kPropertyArr[10] = new MutablePropertyReference1Impl(
                 PermissionSettings.class,
                 "widgetsCounter",
-                "getWidgetsCounter()I"
-        );
+                "getWidgetsCounter()I", 0);
         // This whole block runs on first use of any static member. Constructing INSTANCE opens the
         // preference files through the PreferenceStore constructor.
         properties = kPropertyArr;
@@ -101,7 +93,7 @@ public final class PermissionSettings extends PreferenceStore {
 
     public static final PermissionSettings INSTANCE;
 
-    public static final pb.f_2[] properties;
+    public static final KProperty<?>[] properties;
 
     public static final PreferenceDelegate accessibilityPref;
     public static final PreferenceDelegate backgroundLocationPref;

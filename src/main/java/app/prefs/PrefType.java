@@ -1,7 +1,7 @@
 package app.prefs;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Passed by intPrefWithValue, longPref and booleanPref. Constant order fixes the ordinals.
@@ -13,9 +13,9 @@ public enum PrefType {
     Long,
     ;
 
-    public static a_2 getEntries() {
+    public static EnumEntries<PrefType> getEntries() {
         return PrefType.entries;
     }
 
-    private static final a_2 entries = e_2.u(values());
+    private static final EnumEntries<PrefType> entries = EnumEntriesKt.enumEntries(values());
 }

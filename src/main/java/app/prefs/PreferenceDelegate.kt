@@ -46,6 +46,17 @@ class PreferenceDelegate private constructor(
         type: StringKind,
     ) : this(3, holder, prefKey, defaultValue, type)
 
+    /**
+     * Counter value of an IntKind delegate (counters always have a key).
+     */
+    val count: Int
+        get() = holder.analyticsPrefs.getInt(prefKey, defaultValue as Int)
+
+    /**
+     * Adds n to an IntKind counter: `PermissionSettings.batteryPref += 1`.
+     */
+    operator fun plusAssign(n: Int) = holder.analyticsPrefs.edit().putInt(prefKey, count + n).apply()
+
     fun getValue(property: KProperty<*>): Any? {
         // Falls back to the property name when no key was given.
         val key = prefKey ?: property.name

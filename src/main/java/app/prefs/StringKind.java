@@ -1,7 +1,7 @@
 package app.prefs;
 
-import d8.e_2;
-import fb.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Two kinds, String and StringSet. entries is built once from values().
@@ -11,9 +11,9 @@ public enum StringKind {
     StringSet,
     ;
 
-    public static a_2 getEntries() {
+    public static EnumEntries<StringKind> getEntries() {
         return StringKind.entries;
     }
 
-    private static final a_2 entries = e_2.u(values());
+    private static final EnumEntries<StringKind> entries = EnumEntriesKt.enumEntries(values());
 }

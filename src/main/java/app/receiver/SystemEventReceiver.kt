@@ -42,13 +42,13 @@ class SystemEventReceiver(val mode: Int) : BroadcastReceiver() {
                 when (intent.action) {
                     Intent.ACTION_SCREEN_OFF -> {
                         UsageTargetPrefs.screenOn = false
-                        // Screen state is stored before scheduleUpdate is called.
-                        CocoApp.instance.scheduleUpdate()
+                        // Screen state is stored before the service is rescheduled.
+                        CocoApp.instance.startUsageService()
                     }
 
                     Intent.ACTION_SCREEN_ON -> {
                         UsageTargetPrefs.screenOn = true
-                        CocoApp.instance.scheduleUpdate()
+                        CocoApp.instance.startUsageService()
                     }
                 }
             }

@@ -1,8 +1,7 @@
 package app.service;
 
-import coroutines.CoroutineContexts;
-
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Frequency {
     HOURLY,
@@ -11,7 +10,7 @@ public enum Frequency {
     /**
      * Built once from values() when the class loads; getEntries always returns that same instance.
      */
-    private static final EnumEntries entries = CoroutineContexts.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

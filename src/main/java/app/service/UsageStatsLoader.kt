@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import app.database.AppsDao
-import app.repository.AppsRepository
+import dao.AppsDao
+import repository.AppsRepository
 import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.data.model.AppEntity
 import com.veldato.coco.mvvm.data.model.DateRange
@@ -35,21 +35,25 @@ object UsageStatsLoader {
     /**
      * While this is null, loadUsageEvents returns without querying anything.
      */
+    @JvmStatic
     var usageStatsManager: UsageStatsManager? = null
+    @JvmStatic
     lateinit var appsRepository: AppsRepository
+    @JvmStatic
     lateinit var usageRepository: UsageRepository
 
     /**
      * Returns a list of the currently saved apps with their corresponding usage time and session
      * count for the given [dateRange].
      */
-    fun getAppsUsage(dateRange: DateRange): RequestResult {
+    @JvmStatic
+    fun getAppsUsage(dateRange: DateRange): RequestResult<List<AppUsageEntity>> {
         return if (!dateRange.rightDates()) {
             RequestResult.Failure("Wrong dates")
         } else if (!PermissionUtils.hasPermissionToReadNetworkHistory(CocoApp.instance)) {
             RequestResult.Failure("Missing usage and consumption stats permission")
         } else {
-            val appsData = buildUsageEntities(dateRange, (appsRepository.dao as AppsDao).getApps())
+            val appsData = buildUsageEntities(dateRange, (appsRepository.appsDao as AppsDao).getApps())
             RequestResult.Success(appsData)
         }
     }
@@ -59,16 +63,17 @@ object UsageStatsLoader {
      * and the value is the corresponding list of apps usage data. Intervals last four hours for
      * [Frequency.HOURLY] and one day otherwise, and cover the time span defined by [dateRange].
      */
+    @JvmStatic
     fun getUsageHistory(
         dateRange: DateRange, granularity: Frequency, app: AppEntity?
-    ): RequestResult {
+    ): RequestResult<Map<Long, List<AppUsageEntity>>> {
         return if (!dateRange.rightDates()) {
             RequestResult.Failure("Wrong dates")
         } else if (!PermissionUtils.hasPermissionToReadNetworkHistory(CocoApp.instance)) {
             RequestResult.Failure("Missing usage and consumption stats permission")
         } else {
             val apps: List<AppEntity> =
-                if (app != null) listOf(app) else (appsRepository.dao as AppsDao).getApps()
+                if (app != null) listOf(app) else (appsRepository.appsDao as AppsDao).getApps()
             val usageHistory = mutableMapOf<Long, List<AppUsageEntity>>()
             val interval = if (granularity == Frequency.HOURLY) INTERVAL_HOURLY else INTERVAL_DAILY
             val step = if (granularity == Frequency.HOURLY) 4 else 1
@@ -84,7 +89,7 @@ object UsageStatsLoader {
                 // The end is reduced by 1 so adjacent intervals never share a millisecond.
                 val range = DateRange(intervalStart, intervalEnd - 1)
                 // The list is sorted by descending usageTime and includes the "total" entry.
-                val usageList = buildUsageEntities(range, apps).sortedBy { it.usageTime }.reversed()
+                val usageList = buildUsageEntities(range, apps).sortedBy { it.totalForegroundTime }.reversed()
                 usageHistory[intervalStart] = usageList
             } while (intervalEnd < dateRange.end)
 
@@ -192,9 +197,10 @@ object UsageStatsLoader {
     /**
      * Loads usage events for the date range since the last stored event and saves them.
      */
+    @JvmStatic
     fun loadUsageEvents() {
         CocoApp.instance.apply {
-            if (!hasUsagePackageName()) {
+            if (!CocoApp.hasUsagePackageName()) {
                 return
             }
 

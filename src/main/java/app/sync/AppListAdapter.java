@@ -15,13 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.RemoteConfigLoader;
-import app.prefs.AppDatabase;
 import app.usagestats.AppClickListener;
 import app.usagestats.AppItemViewHolder;
 import app.usagestats.TargetAppsCallback;
 
-import compat.ContextCompat;
-import compat.DrawableCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.viewbinding.ViewBindings;
 
 import repository.AppsRepository;
 
@@ -38,29 +37,27 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import functions.ItemClickListener;
+import kotlin.jvm.functions.Function1;
 
 import rowbinding.RowAppBinding;
 
-import recycler.RecyclerAdapter;
-import recycler.ViewHolder;
+import com.bumptech.glide.request.RequestOptions;
 
-import format.AppConfig;
+import config.AppConfig;
 
-import views.ViewUtils;
 
 import ui.action.ActionClickListener;
 
 import usagebinding.RowUsageAppBinding;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs in one of two modes. Mode 0 binds AppUsageEntity rows to UsageViewHolder. Mode 1 binds
  * selectable AppEntity rows to AppItemViewHolder. The constructor fixes the mode, and creation,
  * binding and ids all switch on it.
  */
-public final class AppListAdapter extends RecyclerAdapter {
+public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Set in onCreateViewHolder from the parent. Binding code that needs it throws if no holder
      * was created first.
@@ -73,7 +70,7 @@ public final class AppListAdapter extends RecyclerAdapter {
      */
     public Object selectedPackage;
     public List items;
-    public final ItemClickListener listener;
+    public final Function1 listener;
 
     public AppListAdapter(FragmentCallback usageDateFragmentEndCallback) {
         this(new ArrayList(), usageDateFragmentEndCallback);
@@ -87,7 +84,7 @@ public final class AppListAdapter extends RecyclerAdapter {
     public AppListAdapter(ArrayList arrayList, String str, TargetAppsCallback targetAppsCallback) {
         super();
         mode = 1;
-        Checks.checkNotNullParameter(str, "selectedPackageName");
+        Intrinsics.checkNotNullParameter(str, "selectedPackageName");
         items = arrayList;
         selectedPackage = str;
         listener = targetAppsCallback;
@@ -99,12 +96,11 @@ public final class AppListAdapter extends RecyclerAdapter {
     public AppListAdapter(List list, FragmentCallback usageDateFragmentEndCallback) {
         super();
         mode = 0;
-        Checks.checkNotNullParameter(list, "appUsagesList");
+        Intrinsics.checkNotNullParameter(list, "appUsagesList");
         items = list;
         listener = usageDateFragmentEndCallback;
-        CocoApp cocoApp = CocoApp.instance;
-        AppDatabase appDatabase = RemoteConfigLoader.getInstance().getLocalDB().getAppDatabase();
-        selectedPackage = new AppsRepository(appDatabase);
+        CocoApp cocoApp = CocoApp.getInstance();
+        selectedPackage = new AppsRepository(RemoteConfigLoader.getInstance().getLocalDB().appsDao());
     }
 
     @Override
@@ -131,7 +127,7 @@ public final class AppListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int mode = this.mode;
         // Action codes for AppClickListener: 0 for the radio button, 1 for the whole row.
         int radioClickAction = 0;
@@ -145,26 +141,26 @@ public final class AppListAdapter extends RecyclerAdapter {
                     RowUsageAppBinding rowUsageAppBinding = usageViewHolder.binding;
                     ((CustomTextView) rowUsageAppBinding.nameLabel).setText(appUsageEntity.getAppEntity().getName());
                     try {
-                        CocoApp cocoApp = CocoApp.instance;
+                        CocoApp cocoApp = CocoApp.getInstance();
                         // Throws NameNotFoundException for a package that is no longer installed.
                         // The catch then shows a placeholder icon and an "uninstalled" label.
                         Drawable applicationIcon = RemoteConfigLoader.getInstance().getPackageManager().getApplicationIcon(appUsageEntity.getAppEntity().getPackageName());
                         ImageView imageView = (ImageView) rowUsageAppBinding.iconImage;
-                        Checks.checkNotNullExpressionValue(imageView, "iconImage");
-                        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(RemoteConfigLoader.getInstance().getApplicationContext()).load(applicationIcon).l()).g()).b()).c()).into(imageView);
+                        Intrinsics.checkNotNullExpressionValue(imageView, "iconImage");
+                        Glide.with(RemoteConfigLoader.getInstance().getApplicationContext()).load(applicationIcon).apply(RequestOptions.centerInsideTransform()).into(imageView);
                     } catch (PackageManager.NameNotFoundException unused) {
                         ((ImageView) rowUsageAppBinding.iconImage).setImageResource(R.drawable.ic_noname);
                         ((CustomTextView) rowUsageAppBinding.nameLabel).setText(RemoteConfigLoader.getInstance().getString(R.string.uninstalled_app, appUsageEntity.getAppEntity().getName()));
                     }
                     // An empty app name is shown with the "system" string. This runs after the
                     // catch, so it also replaces the "uninstalled" label.
-                    if (Checks.areEqual(appUsageEntity.getAppEntity().getName(), "")) {
+                    if (Intrinsics.areEqual(appUsageEntity.getAppEntity().getName(), "")) {
                         CustomTextView customTextView = (CustomTextView) rowUsageAppBinding.nameLabel;
                         Context context = this.context;
                         if (context != null) {
                             customTextView.setText(context.getString(R.string.system));
                         } else {
-                            Checks.throwUninitializedPropertyAccessException("context");
+                            Intrinsics.throwUninitializedPropertyAccessException("context");
                             throw null;
                         }
                     }
@@ -173,19 +169,19 @@ public final class AppListAdapter extends RecyclerAdapter {
                     int sessions = appUsageEntity.getSessions();
                     ((CustomTextView) rowUsageAppBinding.sessionsLabel).setText(sessions + " " + RemoteConfigLoader.getInstance().getString(sessions > 1 ? R.string.sessions : R.string.session));
                     View view = (View) rowUsageAppBinding.divider;
-                    Checks.checkNotNullExpressionValue(view, "divider");
+                    Intrinsics.checkNotNullExpressionValue(view, "divider");
                     // The divider is VISIBLE (0) on every row but the last and GONE (8) on the
                     // last. With 5 items, positions 0–3 show it and 4 hides it.
                     view.setVisibility(position < items.size() - 1 ? 0 : 8);
                     ((ConstraintLayout) rowUsageAppBinding.root).setOnClickListener(new ActionClickListener(this, 3, appUsageEntity));
                     CustomTextView customTextView2 = (CustomTextView) rowUsageAppBinding.percentageLabel;
-                    Checks.checkNotNullExpressionValue(customTextView2, "percentageLabel");
+                    Intrinsics.checkNotNullExpressionValue(customTextView2, "percentageLabel");
                     // Percentage and progress are hidden by default. A recycled row would
                     // otherwise keep the previous row's visibility, and only a positive target
                     // shows them again below.
                     customTextView2.setVisibility(8);
                     ProgressBar progressBar = (ProgressBar) rowUsageAppBinding.usageProgressBar;
-                    Checks.checkNotNullExpressionValue(progressBar, "usageProgressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "usageProgressBar");
                     progressBar.setVisibility(8);
                     AppUsageTargetEntity appUsageTargetEntity = appUsageEntity.getAppUsageTargetEntity();
                     if (appUsageTargetEntity != null) {
@@ -200,19 +196,19 @@ public final class AppListAdapter extends RecyclerAdapter {
                             ProgressBar progressBar2 = (ProgressBar) rowUsageAppBinding.usageProgressBar;
                             Context context2 = this.context;
                             if (context2 == null) {
-                                Checks.throwUninitializedPropertyAccessException("context");
+                                Intrinsics.throwUninitializedPropertyAccessException("context");
                                 throw null;
                             }
                             // 100 or more uses the excess drawable, 80–99 the warning one, and
                             // anything lower the low one. For example 85 selects warning.
-                            progressBar2.setProgressDrawable(ViewUtils.getDrawable(context2, totalForegroundTime >= 100 ? R.drawable.excess_usage_progress_bar : totalForegroundTime >= 80 ? R.drawable.warning_usage_progress_bar : R.drawable.low_usage_progress_bar));
+                            progressBar2.setProgressDrawable(AppCompatResources.getDrawable(context2, totalForegroundTime >= 100 ? R.drawable.excess_usage_progress_bar : totalForegroundTime >= 80 ? R.drawable.warning_usage_progress_bar : R.drawable.low_usage_progress_bar));
                             CustomTextView customTextView3 = (CustomTextView) rowUsageAppBinding.percentageLabel;
-                            Checks.checkNotNullExpressionValue(customTextView3, "percentageLabel");
+                            Intrinsics.checkNotNullExpressionValue(customTextView3, "percentageLabel");
                             // Text and progress are set whatever the flag, but they are visible
                             // only when active is exactly 1.
                             customTextView3.setVisibility(appUsageTargetEntity.getActive() == 1 ? 0 : 8);
                             ProgressBar progressBar3 = (ProgressBar) rowUsageAppBinding.usageProgressBar;
-                            Checks.checkNotNullExpressionValue(progressBar3, "usageProgressBar");
+                            Intrinsics.checkNotNullExpressionValue(progressBar3, "usageProgressBar");
                             progressBar3.setVisibility(appUsageTargetEntity.getActive() == 1 ? 0 : 8);
                         }
                     }
@@ -226,28 +222,27 @@ public final class AppListAdapter extends RecyclerAdapter {
                 ((TextView) rowAppBinding.appName).setText(appEntity.getName());
                 android.graphics.drawable.Drawable drawable = null;
                 try {
-                    CocoApp cocoApp2 = CocoApp.instance;
+                    CocoApp cocoApp2 = CocoApp.getInstance();
                     drawable = RemoteConfigLoader.getInstance().getPackageManager().getApplicationIcon(appEntity.getPackageName());
                 } catch (PackageManager.NameNotFoundException unused) {
                     // A missing package falls back to the placeholder drawable, loaded through the
                     // adapter's context.
                     Context context3 = this.context;
                     if (context3 == null) {
-                        Checks.throwUninitializedPropertyAccessException("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
-                    Object contextCompat = ContextCompat.INSTANCE;
-                    drawable = DrawableCompat.getDrawable(context3, R.drawable.ic_noname);
+                    drawable = AppCompatResources.getDrawable(context3, R.drawable.ic_noname);
                 }
-                CocoApp cocoApp3 = CocoApp.instance;
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(RemoteConfigLoader.getInstance().getApplicationContext()).load(drawable).l()).g()).b()).c()).into((ImageView) rowAppBinding.appIcon);
+                CocoApp cocoApp3 = CocoApp.getInstance();
+                Glide.with(RemoteConfigLoader.getInstance().getApplicationContext()).load(drawable).apply(RequestOptions.centerInsideTransform()).into((ImageView) rowAppBinding.appIcon);
                 // The String cast is valid only because mode 1 is the only mode reaching this
                 // branch.
-                if (Checks.areEqual(appEntity.getPackageName(), (String) selectedPackage)) {
+                if (Intrinsics.areEqual(appEntity.getPackageName(), (String) selectedPackage)) {
                     TextView textView = (TextView) rowAppBinding.appName;
                     Context context4 = this.context;
                     if (context4 == null) {
-                        Checks.throwUninitializedPropertyAccessException("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     textView.setTextColor(context4.getColor(R.color.text_color_blue));
@@ -257,7 +252,7 @@ public final class AppListAdapter extends RecyclerAdapter {
                     TextView textView2 = (TextView) rowAppBinding.appName;
                     Context context5 = this.context;
                     if (context5 == null) {
-                        Checks.throwUninitializedPropertyAccessException("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     textView2.setTextColor(context5.getColor(R.color.text_color_grey));
@@ -270,42 +265,42 @@ public final class AppListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         // The view type is ignored, so the layout depends only on mode. This is also where context
         // gets assigned, which binding depends on.
         switch (mode) {
             case 0:
-                Checks.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 Context context = recyclerView.getContext();
-                Checks.checkNotNullExpressionValue(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 this.context = context;
                 // attachToRoot is false because RecyclerView attaches item views itself.
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.mvvm_row_usage_app, recyclerView, false);
                 // i2 tracks the id being looked up, so the exception below names the first missing
                 // view.
                 int i2 = R.id.divider;
-                View findView = ViewUtils.findView(inflate, R.id.divider);
+                View findView = ViewBindings.findChildViewById(inflate, R.id.divider);
                 if (findView != null) {
                     i2 = R.id.icon_image;
-                    ImageView imageView = (ImageView) ViewUtils.findView(inflate, R.id.icon_image);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon_image);
                     if (imageView != null) {
                         i2 = R.id.name_label;
-                        CustomTextView customTextView = (CustomTextView) ViewUtils.findView(inflate, R.id.name_label);
+                        CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(inflate, R.id.name_label);
                         if (customTextView != null) {
                             i2 = R.id.percentage_label;
-                            CustomTextView customTextView2 = (CustomTextView) ViewUtils.findView(inflate, R.id.percentage_label);
+                            CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(inflate, R.id.percentage_label);
                             if (customTextView2 != null) {
                                 i2 = R.id.sessions_label;
-                                CustomTextView customTextView3 = (CustomTextView) ViewUtils.findView(inflate, R.id.sessions_label);
+                                CustomTextView customTextView3 = (CustomTextView) ViewBindings.findChildViewById(inflate, R.id.sessions_label);
                                 if (customTextView3 != null) {
                                     i2 = R.id.usage_label;
-                                    CustomTextView customTextView4 = (CustomTextView) ViewUtils.findView(inflate, R.id.usage_label);
+                                    CustomTextView customTextView4 = (CustomTextView) ViewBindings.findChildViewById(inflate, R.id.usage_label);
                                     if (customTextView4 != null) {
                                         i2 = R.id.usage_progress_bar;
-                                        ProgressBar progressBar = (ProgressBar) ViewUtils.findView(inflate, R.id.usage_progress_bar);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.usage_progress_bar);
                                         if (progressBar != null) {
                                             i2 = R.id.usage_progress_container;
-                                            LinearLayout linearLayout = (LinearLayout) ViewUtils.findView(inflate, R.id.usage_progress_container);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.usage_progress_container);
                                             if (linearLayout != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                 return new UsageViewHolder(new RowUsageAppBinding(constraintLayout, findView, imageView, customTextView, customTextView2, customTextView3, customTextView4, progressBar, linearLayout));
@@ -321,21 +316,21 @@ public final class AppListAdapter extends RecyclerAdapter {
                 // carries that view's resource name.
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
             default:
-                Checks.checkNotNullParameter(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 Context context2 = recyclerView.getContext();
-                Checks.checkNotNullExpressionValue(context2, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 this.context = context2;
                 View inflate2 = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.mvvm_row_app, recyclerView, false);
                 // i3 tracks the id being looked up, so the exception below names the first missing
                 // view.
                 int i3 = R.id.app_icon;
-                ImageView imageView2 = (ImageView) ViewUtils.findView(inflate2, R.id.app_icon);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, R.id.app_icon);
                 if (imageView2 != null) {
                     i3 = R.id.app_name;
-                    TextView textView = (TextView) ViewUtils.findView(inflate2, R.id.app_name);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.app_name);
                     if (textView != null) {
                         i3 = R.id.selected_radiobutton;
-                        RadioButton radioButton = (RadioButton) ViewUtils.findView(inflate2, R.id.selected_radiobutton);
+                        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(inflate2, R.id.selected_radiobutton);
                         if (radioButton != null) {
                             return new AppItemViewHolder(new RowAppBinding((LinearLayout) inflate2, imageView2, textView, radioButton));
                         }
@@ -343,5 +338,12 @@ public final class AppListAdapter extends RecyclerAdapter {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
         }
+    }
+
+    /**
+     * Redraws the rows after items or selectedPackage changed.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

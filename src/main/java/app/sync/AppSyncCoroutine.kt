@@ -25,7 +25,7 @@ class AppSyncCoroutine(
             is RequestResult.Success -> {
                 // PostUsageMapJob runs on the main dispatcher; a failure is only logged.
                 withContext(Dispatchers.Main) {
-                    PostUsageMapJob(store, result).invoke()
+                    PostUsageMapJob(store, result, null).invokeSuspend(Unit)
                 }
             }
             is RequestResult.Failure -> Log.e("VELDATO_SDK_API", result.error)

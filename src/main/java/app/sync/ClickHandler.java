@@ -2,7 +2,7 @@ package app.sync;
 
 import android.view.View;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves three buttons. action picks the behaviour and is fixed at
@@ -25,34 +25,34 @@ public final class ClickHandler implements android.view.View.OnClickListener {
             // Any action other than 0 or 1 opens the date range picker.
             default:
                 int zeroForPicker = UsageFragment.ZERO;
-                Checks.checkNotNullParameter(usageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(usageFragment, "this$0");
                 usageFragment.showDateRangePicker();
                 break;
             // Action 1 shifts the date range forward one step. Action 0 shifts it back one step.
             case 1:
                 int zeroForNext = UsageFragment.ZERO;
-                Checks.checkNotNullParameter(usageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(usageFragment, "this$0");
                 UsageViewModel usageViewModel = usageFragment.viewModel;
                 // viewModel is assigned later than construction. A click before it is set throws
                 // instead of shifting.
                 if (usageViewModel != null) {
-                    usageViewModel.getDateRangeManager().shift(1);
+                    usageViewModel.getDateRangeManager().shiftPeriod(1);
                     break;
                 } else {
-                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     // Reached only if the call above returns. Throwing null then raises
                     // NullPointerException.
                     throw null;
                 }
             case 0:
                 int zeroForPrevious = UsageFragment.ZERO;
-                Checks.checkNotNullParameter(usageFragment, "this$0");
+                Intrinsics.checkNotNullParameter(usageFragment, "this$0");
                 UsageViewModel usageViewModel2 = usageFragment.viewModel;
                 if (usageViewModel2 != null) {
-                    usageViewModel2.getDateRangeManager().shift(-1);
+                    usageViewModel2.getDateRangeManager().shiftPeriod(-1);
                     break;
                 } else {
-                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
         }

@@ -7,16 +7,18 @@ import com.veldato.mx.R;
 
 import java.util.List;
 
-import core.Unit;
-import functions.ItemClickListener;
-import intrinsics.Checks;
-import jvminternal.LambdaBase;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for the usage screen: refreshes the usage list, updates the total usage text,
  * or opens the stats of a selected app.
  */
-public final class FragmentCallback extends LambdaBase implements ItemClickListener {
+public final class FragmentCallback extends Lambda implements Function1 {
     
     /**
      * 0 means the usage list changed, 1 means the total changed, and any other value means an app
@@ -41,13 +43,13 @@ public final class FragmentCallback extends LambdaBase implements ItemClickListe
                 // Opens the app stats destination, passing the selected package under the
                 // "packageName" key.
                 AppUsageEntity selectedAppUsageEntity = (AppUsageEntity) obj;
-                Checks.checkNotNullParameter(selectedAppUsageEntity, "selectedAppUsageEntity");
+                Intrinsics.checkNotNullParameter(selectedAppUsageEntity, "selectedAppUsageEntity");
                 String str = selectedAppUsageEntity.getAppEntity().getPackageName();
                 int zeroForStats = UsageFragment.ZERO;
                 usageFragment.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("packageName", str);
-                com.bumptech.glide.c_2.r(usageFragment).l(R.id.app_stats, bundle, null);
+                NavHostFragment.findNavController(usageFragment).navigate(R.id.app_stats, bundle, null);
                 break;
             case 1:
                 // The emitted value is unused. Only the notification matters.

@@ -1,7 +1,5 @@
 package app.sync;
 
-import ab.n_2;
-
 import android.util.Log;
 
 import com.veldato.coco.mvvm.data.model.DateRange;
@@ -15,30 +13,29 @@ import java.util.NoSuchElementException;
 
 import consumption.PredicateAdapter;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import core.UsageFilter;
 
-import db.CoroutineSingletons;
-
-import eb.SuspendLambda;
-
-import jb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.service.UsageStatsLoader;
 
-import tb.CoroutineScope;
-import tb.z_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
-import w7.s;
+import kotlin.jvm.internal.Intrinsics;
 
-import za.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that loads app usage for a range and hands the "total" figure and the remaining
  * entries to PostTotalTimeJob.
  */
-public final class LoadUsageRangeJob extends SuspendLambda implements Function2 {
+public final class LoadUsageRangeJob implements Function2 {
     public final DateRange range;
     public final UsageViewModel viewModel;
 
@@ -46,11 +43,9 @@ public final class LoadUsageRangeJob extends SuspendLambda implements Function2 
         this.range = range;
         this.viewModel = viewModel;
         // The 2 matches the two arguments that invoke receives.
-        super(2, continuation);
     }
 
-    @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final LoadUsageRangeJob create(Object value, Continuation continuation) {
         return new LoadUsageRangeJob(this.range, viewModel, continuation);
     }
 
@@ -64,10 +59,7 @@ public final class LoadUsageRangeJob extends SuspendLambda implements Function2 
         return unit;
     }
 
-    @Override
     public final Object invokeSuspend(Object state) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        s.y(state);
         UsageViewModel viewModel = this.viewModel;
         DateRange range = this.range;
         // A null range keeps the range already set on the view model; a non-null one replaces it
@@ -75,11 +67,13 @@ public final class LoadUsageRangeJob extends SuspendLambda implements Function2 
         if (range != null) {
             viewModel.dateRange = range;
         }
+        // Apps installed since the last load join apps_table before their usage is counted.
+        viewModel.appRepository.refreshApps();
         RequestResult result = UsageStatsLoader.getAppsUsage(viewModel.dateRange);
         boolean isSuccess = result instanceof RequestResult.Success;
         Unit unit = Unit.INSTANCE;
         if (isSuccess) {
-            ArrayList usages = n_2.t0((Collection) ((RequestResult.Success) result).getData());
+            ArrayList usages = new ArrayList((Collection) ((RequestResult.Success) result).getData());
             Iterator iterator = usages.iterator();
             AppUsageEntity entity;
             // The entry named "total" carries the overall foreground time.
@@ -89,13 +83,13 @@ public final class LoadUsageRangeJob extends SuspendLambda implements Function2 
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 entity = (AppUsageEntity) iterator.next();
-            } while (!s.b(entity.getAppEntity().getPackageName(), "total"));
+            } while (!Intrinsics.areEqual(entity.getAppEntity().getPackageName(), "total"));
             // This is read before removeIf, so the total is kept even if the filter drops that
             // entry.
             long totalForegroundTime = entity.getTotalForegroundTime();
             UsageFilter filter = UsageFilter.ELIGIBLE;
             usages.removeIf(new PredicateAdapter(2, filter));
-            s.t(z_2.z(viewModel), null, new PostTotalTimeJob(viewModel, totalForegroundTime, usages, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostTotalTimeJob(viewModel, totalForegroundTime, usages, null));
             new RequestResult.Success<>(unit);
         } else if (result instanceof RequestResult.Failure) {
             Log.e("SAMPLE_SDK_API", ((RequestResult.Failure) result).getError());

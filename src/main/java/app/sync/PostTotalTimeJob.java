@@ -2,24 +2,20 @@ package app.sync;
 
 import java.util.List;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import db.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-import eb.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import jb.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import tb.CoroutineScope;
-
-import w7.s;
-
-import za.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that publishes a foreground total and its usage entries to the view model.
  */
-public final class PostTotalTimeJob extends SuspendLambda implements Function2 {
+public final class PostTotalTimeJob implements Function2 {
     public final UsageViewModel viewModel;
     public final long totalForegroundTime;
     public final List usages;
@@ -28,11 +24,9 @@ public final class PostTotalTimeJob extends SuspendLambda implements Function2 {
         this.viewModel = viewModel;
         this.totalForegroundTime = totalForegroundTime;
         this.usages = usages;
-        super(2, continuation);
     }
 
-    @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final PostTotalTimeJob create(Object value, Continuation continuation) {
         // The value argument is unused; the total and list are carried over unchanged.
         return new PostTotalTimeJob(this.viewModel, totalForegroundTime, usages, continuation);
     }
@@ -45,15 +39,12 @@ public final class PostTotalTimeJob extends SuspendLambda implements Function2 {
         return unit;
     }
 
-    @Override
     public final Object invokeSuspend(Object state) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        s.y(state);
         UsageViewModel viewModel = this.viewModel;
         // The total is handed over before the list. In LoadUsageRangeJob, usages is the list left
         // after removeIf.
-        viewModel.totalTimeLiveData.k(new Long(totalForegroundTime));
-        viewModel.usageListLiveData.k(usages);
+        viewModel.totalTimeLiveData.setValue(totalForegroundTime);
+        viewModel.usageListLiveData.setValue(usages);
         return Unit.INSTANCE;
     }
 }

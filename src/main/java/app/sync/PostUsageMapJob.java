@@ -1,40 +1,34 @@
 package app.sync;
 
-import ab.v_2;
+import kotlin.collections.MapsKt;
 
 import com.veldato.treconesdk.api.util.RequestResult;
 
 import java.util.Map;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import db.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-import eb.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import jb.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import tb.CoroutineScope;
-
-import w7.s;
-
-import za.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that publishes a usage map to usageMapLiveData.
  */
-public final class PostUsageMapJob extends SuspendLambda implements Function2 {
+public final class PostUsageMapJob implements Function2 {
     public final UsageViewModel viewModel;
     public final RequestResult result;
 
     public PostUsageMapJob(UsageViewModel viewModel, RequestResult result, Continuation continuation) {
         this.viewModel = viewModel;
         this.result = result;
-        super(2, continuation);
     }
 
-    @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final PostUsageMapJob create(Object value, Continuation continuation) {
         // The value argument is unused; the new job reuses the same viewModel and result.
         return new PostUsageMapJob(this.viewModel, result, continuation);
     }
@@ -47,13 +41,10 @@ public final class PostUsageMapJob extends SuspendLambda implements Function2 {
         return unit;
     }
 
-    @Override
     public final Object invokeSuspend(Object state) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        s.y(state);
         // result must be a RequestResult.Success holding a Map; any other result fails the cast
         // with ClassCastException.
-        this.viewModel.usageMapLiveData.k(v_2.I((Map) ((RequestResult.Success) result).getData()));
+        this.viewModel.usageMapLiveData.setValue(MapsKt.toMap((Map) ((RequestResult.Success) result).getData()));
         return Unit.INSTANCE;
     }
 }

@@ -1,32 +1,26 @@
 package app.sync;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
-import db.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
-import eb.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-import jb.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import tb.CoroutineScope;
-
-import w7.s;
-
-import za.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that asks the view model's appRepository to refresh the stored apps.
  */
-public final class RefreshUsageJob extends SuspendLambda implements Function2 {
+public final class RefreshUsageJob implements Function2 {
     public final UsageViewModel viewModel;
 
     public RefreshUsageJob(UsageViewModel viewModel, Continuation continuation) {
         this.viewModel = viewModel;
-        super(2, continuation);
     }
 
-    @Override
-    public final Continuation create(Object value, Continuation continuation) {
+    public final RefreshUsageJob create(Object value, Continuation continuation) {
         // The value argument is unused; only viewModel is carried into the new job.
         return new RefreshUsageJob(this.viewModel, continuation);
     }
@@ -39,10 +33,7 @@ public final class RefreshUsageJob extends SuspendLambda implements Function2 {
         return unit;
     }
 
-    @Override
     public final Object invokeSuspend(Object state) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        s.y(state);
         this.viewModel.appRepository.refreshApps();
         return Unit.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package app.sync
 
 import ui.action.ActionClickListener
-import analytics.Analytics
-import analytics.EventParam
-import analytics.EventSource
+import analytics.AnalyticsTracker
+import analytics.ParamKey
+import analytics.ComponentType
 import analytics.EventType
 import android.graphics.Color
 import android.os.Bundle
@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ArrayAdapter
-import androidx.appcompat.widget.h2_2
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.veldato.coco.mvvm.data.model.DateRange
@@ -20,18 +19,22 @@ import com.veldato.coco.mvvm.data.model.usage.AppUsageEntity
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
 import consumption.ObserverFunctionWrapper
-import common.SelectorComparator
+import consumption.ComparatorAdapter
 import databinding.MvvmFragmentUsageBinding
 import display.DisplayUtils
-import j9.m_2
+import series.SeriesBuilder
+import series.SeriesItem
+import events.ChartEvent
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import app.ui.listeners.CheckedChangeDispatcher
 import app.period.DateUtils
 import app.period.PeriodListener
 import app.period.PeriodPresenter
-import prefs.AppPreferences
-import prefs.UsageTargetPreferences
+import app.prefs.DataPlanPrefs
+import app.prefs.UsageTargetPrefs
 import app.datastore.PreferenceSorter
-import usage.Periodicity
+import app.permission.RecurrenceType
 import utils.Utils
 
 class UsageFragment : Fragment(), PeriodListener {
@@ -56,7 +59,7 @@ class UsageFragment : Fragment(), PeriodListener {
 
         // Only the first start, before any total has arrived, triggers a load. Later starts redraw
         // from the values already held.
-        val isPendingToLoad = viewModel.totalUsage.d() == null
+        val isPendingToLoad = viewModel.totalUsage.value == null
         updateUsageData(isPendingToLoad)
     }
 
@@ -70,13 +73,13 @@ class UsageFragment : Fragment(), PeriodListener {
 
         viewModel = (requireActivity() as MainActivityMVVM).usageViewModel
 
-        viewModel.appUsages.e(viewLifecycleOwner, ObserverFunctionWrapper(5, FragmentCallback(this, 0)))
-        viewModel.totalUsage.e(viewLifecycleOwner, ObserverFunctionWrapper(5, FragmentCallback(this, 1)))
+        viewModel.appUsages.observe(viewLifecycleOwner, ObserverFunctionWrapper(5, FragmentCallback(this, 0)))
+        viewModel.totalUsage.observe(viewLifecycleOwner, ObserverFunctionWrapper(5, FragmentCallback(this, 1)))
 
         // The presenter lives in the activity's view model and outlives this view, so a recreated
         // fragment reuses it and takes over as its listener.
         if (viewModel.periodPresenter == null) {
-            val periodicity = Periodicity.DAILY
+            val periodicity = RecurrenceType.DAILY
             viewModel.periodPresenter = PeriodPresenter(this, periodicity)
         } else viewModel.requirePeriodPresenter().listener = this
 
@@ -84,7 +87,7 @@ class UsageFragment : Fragment(), PeriodListener {
             secondaryCircle.visibility = View.GONE
             targetSwitch.visibility = View.VISIBLE
 
-            targetSwitch.isChecked = UsageTargetPreferences.isTargetEnabled
+            targetSwitch.isChecked = UsageTargetPrefs.targetTimeEnabled
             targetSwitch.setOnCheckedChangeListener(CheckedChangeDispatcher(2, this@UsageFragment))
         }
 
@@ -110,7 +113,7 @@ class UsageFragment : Fragment(), PeriodListener {
                 // Spinner positions map to Periodicity ordinals, so the order of
                 // usage_periodicity_options must match the enum.
                 setSelection(viewModel.requirePeriodPresenter().periodicity.ordinal)
-                onItemSelectedListener = h2_2(5, this@UsageFragment)
+                onItemSelectedListener = PeriodicitySelectedListener(5, this@UsageFragment)
             }
             editDateRangeButton.setOnClickListener(ClickHandler(this@UsageFragment, 2))
         }
@@ -118,18 +121,19 @@ class UsageFragment : Fragment(), PeriodListener {
         updateTargetTime()
         updatePercentageLabels()
 
-        Analytics.logEvent(
+        AnalyticsTracker.logEvent(
             EventType.SCREEN,
             "USAGE",
             mapOf(
                 "screen_class" to UsageFragment::class.java.simpleName,
-                EventParam.SOURCE.getName() to EventSource.BOTTOM_TAB.getName()
+                ParamKey.SOURCE.getName() to ComponentType.BOTTOM_TAB.getName()
             )
         )
 
         // The rate dialog opens on the third launch and on every multiple of 20 (20, 40, 60 and so
         // on).
-        if (AppPreferences.launchCount == 3 || AppPreferences.launchCount % 20 == 0) {
+        val launchCount = DataPlanPrefs.getAppLaunches()
+        if (launchCount == 3 || (launchCount > 0 && launchCount % 20 == 0)) {
             val activity = requireActivity()
             Utils.showRateDialog(activity)
         }
@@ -159,7 +163,7 @@ class UsageFragment : Fragment(), PeriodListener {
             if (viewModel.periodPresenter != null) {
                 usageTimeTypeLabel.text = getString(
                     when (viewModel.requirePeriodPresenter().periodicity) {
-                        Periodicity.DAILY -> R.string.title_total_usage_time
+                        RecurrenceType.DAILY -> R.string.title_total_usage_time
                         else -> R.string.title_usage_time_average
                     }
                 )
@@ -173,27 +177,27 @@ class UsageFragment : Fragment(), PeriodListener {
      */
     fun updateTargetTime() {
         // default target of three hours, in milliseconds
-        if (UsageTargetPreferences.isTargetEnabled && UsageTargetPreferences.targetTime == 0)
-            UsageTargetPreferences.targetTime = 10800000
+        if (UsageTargetPrefs.targetTimeEnabled && UsageTargetPrefs.targetTime == 0)
+            UsageTargetPrefs.targetTime = 10800000
 
         binding.targetTimeButton.apply {
-            isEnabled = UsageTargetPreferences.isTargetEnabled
-            alpha = if (UsageTargetPreferences.isTargetEnabled) 1.0f else 0.5f
+            isEnabled = UsageTargetPrefs.targetTimeEnabled
+            alpha = if (UsageTargetPrefs.targetTimeEnabled) 1.0f else 0.5f
             // With no target time set, the button shows the generic label instead of a zero
             // duration.
-            text = if (UsageTargetPreferences.targetTime > 0)
-                Utils.formatTime(UsageTargetPreferences.targetTime.toLong()) else
+            text = if (UsageTargetPrefs.targetTime > 0)
+                Utils.formatTime(UsageTargetPrefs.targetTime.toLong()) else
                 getString(R.string.target_time)
         }
     }
 
     fun refreshAppUsageList() {
-        val daysCount = DateUtils.daysBetween(viewModel.startDate, viewModel.endDate())
+        val daysCount = DateUtils.daysBetween(viewModel.startDate, viewModel.endDate()).toDouble()
         val appUsageTargets = viewModel.repository.getAllAppUsageTargets()
         // A null list becomes empty. The copy lets the sort run without reordering the observed
         // value.
-        val appUsages = viewModel.appUsages.d()?.toMutableList() ?: ArrayList()
-        appUsages.sortWith(SelectorComparator(PreferenceSorter.INSTANCE, 3))
+        val appUsages = viewModel.appUsages.value?.toMutableList() ?: ArrayList()
+        appUsages.sortWith(ComparatorAdapter(PreferenceSorter.BY_FOREGROUND_TIME, 3))
 
         val usageList = appUsages.map { appUsage ->
             val appUsageTarget = appUsageTargets.firstOrNull {
@@ -245,87 +249,85 @@ class UsageFragment : Fragment(), PeriodListener {
      * updatePercentageLabels checks targetTime > 0 first.
      */
     fun getUsagePercentage() =
-        ((viewModel.totalUsage.d() ?: 0L).toDouble() / viewModel.numDays() * 100 /
-                UsageTargetPreferences.targetTime.toLong()).toFloat()
+        ((viewModel.totalUsage.value ?: 0L).toDouble() / viewModel.numDays() * 100 /
+                UsageTargetPrefs.targetTime.toLong()).toFloat()
 
     fun updateTotalUsageText() {
         val usageText =
-            if ((viewModel.totalUsage.d() ?: 0L) > 0L)
+            if ((viewModel.totalUsage.value ?: 0L) > 0L)
                 Utils.formatTime(
                     if (viewModel.isAverage)
-                        ((viewModel.totalUsage.d() ?: 0L) / viewModel.numDays()).toLong()
-                    else viewModel.totalUsage.d() ?: 0L
+                        ((viewModel.totalUsage.value ?: 0L) / viewModel.numDays()).toLong()
+                    else viewModel.totalUsage.value ?: 0L
                 )
             else ""
 
-        binding.circularChart.usageTimeLabel.text = i0.c_2.a(usageText, 0)
+        binding.circularChart.usageTimeLabel.text = HtmlCompat.fromHtml(usageText, 0)
         updatePercentageLabels()
 
-        getString(
-            when {
+        binding.circularChart.daysLabel.text = when {
                 viewModel.numDays().rem(1.0) == 0.0 -> {
-                    viewModel.numDays()
-                    if (viewModel.numDays() > 1.0) R.string.days_widget else R.string.day
+                    viewModel.numDays().toInt().toString() + " " + getString(
+                    if (viewModel.numDays() > 1.0) R.string.days_widget else R.string.day)
                 }
                 else -> {
-                    "%.2f".format(viewModel.numDays())
-                    if (viewModel.numDays() > 1.0) R.string.days_widget else R.string.day
+                    "%.2f".format(viewModel.numDays()) + " " + getString(
+                    if (viewModel.numDays() > 1.0) R.string.days_widget else R.string.day)
                 }
             }
-        )
     }
 
     fun updateCircularChart() {
         // With the target disabled the ring is transparent. At 100% or more it uses the excess
         // colour, at 80% or more the warning colour, and otherwise the low-usage colour.
         val chartsColorId = when {
-            !UsageTargetPreferences.isTargetEnabled -> R.color.transparent
+            !UsageTargetPrefs.targetTimeEnabled -> R.color.transparent
             getUsagePercentage() >= 100.0f -> R.color.bar_excess_usage
             getUsagePercentage() >= 80.0f -> R.color.bar_warning_usage
             else -> R.color.bar_low_usage
         }
 
         val interpolator = LinearInterpolator()
-        val filledColor = a0.d_2.a(requireContext(), chartsColorId)
-        val exceededColor = a0.d_2.a(requireContext(), chartsColorId)
+        val filledColor = ContextCompat.getColor(requireContext(), chartsColorId)
+        val exceededColor = ContextCompat.getColor(requireContext(), R.color.bar_excess_usage)
 
         binding.circularChart.chart.apply {
             // clears pending chart events before the series are added again
-            x?.let { it.a.removeCallbacksAndMessages(null) }
-            q = null
-            c(270, 0)
+            eventManager?.handler?.removeCallbacksAndMessages(null)
+            series = null
+            configureAngles(270, 0)
 
-            val backgroundRing = j9.k_2(Color.parseColor("#00000000")).apply {
-                a(100.0f)
-                c = DisplayUtils.ringWidth()
+            val backgroundRing = SeriesBuilder(Color.parseColor("#00000000")).apply {
+                setInitialValue(100.0f)
+                lineWidth = DisplayUtils.ringWidth()
             }
-            b(m_2(backgroundRing))
+            addSeries(SeriesItem(backgroundRing))
 
-            val series1 = j9.k_2(filledColor, exceededColor).apply {
-                a(0.0f)
-                l = interpolator
-                c = DisplayUtils.ringWidth()
-                b(2000L)
-                i = true
+            val series1 = SeriesBuilder(filledColor, exceededColor).apply {
+                setInitialValue(0.0f)
+                this.interpolator = interpolator
+                lineWidth = DisplayUtils.ringWidth()
+                setSpinDuration(2000L)
+                fillSolid = true
             }
             // The returned index is kept so the fill value added below targets this series.
-            chartSeriesIndex = b(m_2(series1))
+            chartSeriesIndex = addSeries(SeriesItem(series1))
         }
 
         binding.circularChart.chart.apply {
-            check(!e()) { "Unable to add events to empty View" }
-            d()
+            check(!isEmpty()) { "Unable to add events to empty View" }
+            deleteAll()
 
-            if (UsageTargetPreferences.isTargetEnabled) {
+            if (UsageTargetPrefs.targetTimeEnabled) {
                 // The ring stops at 100, while the label from updatePercentageLabels still shows
                 // the uncapped value, such as 150%.
                 val value = getUsagePercentage().coerceAtMost(100.0f)
 
-                a(
-                    k9.a_2(
-                        k9.a_2(value).apply {
-                            d = chartSeriesIndex
-                            b = 500L
+                addEvent(
+                    ChartEvent(
+                        ChartEvent(value).apply {
+                            seriesIndex = chartSeriesIndex
+                            duration = 500L
                         }
                     )
                 )
@@ -347,7 +349,7 @@ class UsageFragment : Fragment(), PeriodListener {
             finalPercentage.visibility = View.GONE
             // The chart is drawn only with an enabled, non-zero target, so getUsagePercentage
             // never divides by zero here.
-            if (UsageTargetPreferences.targetTime > 0 && UsageTargetPreferences.isTargetEnabled) {
+            if (UsageTargetPrefs.targetTime > 0 && UsageTargetPrefs.targetTimeEnabled) {
                 targetPercentageLabel.text = getString(
                     R.string.target_percentage,
                     getUsagePercentage().toInt()
@@ -372,7 +374,7 @@ class UsageFragment : Fragment(), PeriodListener {
                     usageTimeLabel.text = ""
                     targetPercentageLabel.text = ""
                     daysLabel.text = ""
-                    chart.d()
+                    chart.deleteAll()
                 }
                 loadingContainer.visibility = View.VISIBLE
                 appsListContainer.visibility = View.GONE
@@ -383,12 +385,12 @@ class UsageFragment : Fragment(), PeriodListener {
 
                 // Clearing the rows stops the previous period's apps from showing while the new
                 // period loads.
-                appsAdapter.items = mutableListOf()
+                appsAdapter.items = mutableListOf<AppUsageEntity>()
             }
 
             viewModel.loadUsage(dateRange)
         } else {
-            val totalUsage = viewModel.totalUsage.d()
+            val totalUsage = viewModel.totalUsage.value
             // A total of exactly 0 skips the redraw. A null total still redraws, with an empty
             // text and list.
             if (totalUsage == null || totalUsage != 0L) {
@@ -396,5 +398,9 @@ class UsageFragment : Fragment(), PeriodListener {
                 refreshAppUsageList()
             }
         }
+    }
+
+    companion object {
+        const val ZERO = 0
     }
 }

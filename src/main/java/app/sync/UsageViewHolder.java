@@ -2,11 +2,11 @@ package app.sync;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import usagebinding.RowUsageAppBinding;
 
-public final class UsageViewHolder extends ViewHolder {
+public final class UsageViewHolder extends RecyclerView.ViewHolder {
     public final RowUsageAppBinding binding;
 
     public UsageViewHolder(RowUsageAppBinding rowUsageAppBinding) {

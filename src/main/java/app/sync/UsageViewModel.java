@@ -1,7 +1,7 @@
 package app.sync;
 
-import ab.k_2;
-import ab.n_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -17,8 +17,6 @@ import com.veldato.coco.mvvm.data.model.usage.UsageRepository;
 import consumption.ComparatorAdapter;
 
 import dao.AppsDao;
-
-import data.AppsDaoImpl;
 
 import app.datastore.PreferenceSorter;
 
@@ -39,11 +37,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
-import tb.h0_2;
-import tb.z_2;
-
-import w7.s;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds the current date range, the selected package and the LiveData for usage screens. It also
@@ -56,26 +56,26 @@ public final class UsageViewModel extends ViewModel {
     public final AppsRepository appRepository;
     public final UsageRepository usageRepository;
     public DateRange dateRange;
-    public final MutableLiveData totalTimeLiveData;
-    public final MutableLiveData usageListLiveData;
-    public final MutableLiveData usageMapLiveData;
-    public final MutableLiveData usageEntitiesLiveData;
+    public final MutableLiveData<Long> totalTimeLiveData;
+    public final MutableLiveData<List<AppUsageEntity>> usageListLiveData;
+    public final MutableLiveData<Map<Long, List<AppUsageEntity>>> usageMapLiveData;
+    public final MutableLiveData<List<AppUsageEntity>> usageEntitiesLiveData;
     public final boolean firstLoad;
     public String selectedPackage;
 
     public UsageViewModel() {
-        CocoApp app = CocoApp.instance;
+        CocoApp app = CocoApp.getInstance();
         AppsDao appsDao = RemoteConfigLoader.getApp().getDatabase().appsDao();
         appRepository = new AppsRepository(appsDao);
         UsageDao dao = RemoteConfigLoader.getApp().getDatabase().usageDao();
         usageRepository = new UsageRepository(dao);
         SimpleDateFormat dateFormat = DateUtils.dateFormat;
         // Starts on today's range, so a load with a null range still has a range to use.
-        dateRange = DateUtils.getDateRange(DateRangeType.TODAY);
-        totalTimeLiveData = new MutableLiveData();
-        usageListLiveData = new MutableLiveData();
-        usageMapLiveData = new MutableLiveData();
-        usageEntitiesLiveData = new MutableLiveData();
+        dateRange = DateUtils.rangeFor(DateRangeType.TODAY);
+        totalTimeLiveData = new MutableLiveData<>();
+        usageListLiveData = new MutableLiveData<>();
+        usageMapLiveData = new MutableLiveData<>();
+        usageEntitiesLiveData = new MutableLiveData<>();
         firstLoad = true;
         selectedPackage = "";
     }
@@ -96,14 +96,14 @@ public final class UsageViewModel extends ViewModel {
                 break;
             }
             current = it.next();
-        } while (!s.b(((AppUsageTargetEntity) current).getPackageName(), this.selectedPackage));
+        } while (!Intrinsics.areEqual(((AppUsageTargetEntity) current).getPackageName(), this.selectedPackage));
         AppUsageTargetEntity updatedUsageTarget = (AppUsageTargetEntity) current;
         if (updatedUsageTarget != null) {
             // The flag is stored as an int: 1 for blocked, 0 otherwise.
             updatedUsageTarget.setBlocked(isBlocked ? 1 : 0);
             newUsageTarget = updatedUsageTarget;
         }
-        s.f(newUsageTarget);
+        Intrinsics.checkNotNull(newUsageTarget);
         $this$apply.saveAppUsageTarget(newUsageTarget);
     }
 
@@ -113,7 +113,7 @@ public final class UsageViewModel extends ViewModel {
     public final PeriodPresenter getDateRangeManager() {
         PeriodPresenter periodPresenter = this.dateRangeManager;
         if (periodPresenter == null) {
-            s.z("dateRangeManager");
+            Intrinsics.throwUninitializedPropertyAccessException("dateRangeManager");
             throw null;
         }
         return periodPresenter;
@@ -125,15 +125,15 @@ public final class UsageViewModel extends ViewModel {
 
     public final double getUsageRatio() {
         SimpleDateFormat simpleDateFormat = DateUtils.dateFormat;
-        return DateUtils.getUsageRatio(this.dateRange, getFirstTimestamp());
+        return DateUtils.countDays(this.dateRange, getFirstTimestamp());
     }
 
     /**
      * Each target's time goes to the first app with the same package name. Targets with no
      * matching app are skipped. The cost is one scan of apps per target.
      */
-    public final ArrayList getAppsWithTargets() {
-        ArrayList apps = ((AppsDaoImpl) (AppsDao) this.appRepository.appsDao).getAllApps();
+    public final ArrayList<AppEntity> getAppsWithTargets() {
+        ArrayList<AppEntity> apps = new ArrayList<>(CocoApp.getInstance().getDatabase().appsDao().getAllApps());
         for (AppUsageTargetEntity target : this.usageRepository.getAllAppUsageTargets()) {
             Iterator it = apps.iterator();
             Object current;
@@ -143,7 +143,7 @@ public final class UsageViewModel extends ViewModel {
                     break;
                 }
                 current = it.next();
-            } while (!s.b(((AppEntity) current).getPackageName(), target.getPackageName()));
+            } while (!Intrinsics.areEqual(((AppEntity) current).getPackageName(), target.getPackageName()));
             AppEntity entity = (AppEntity) current;
             if (entity != null) {
                 entity.setTargetTime(target.getTargetTime());
@@ -164,7 +164,7 @@ public final class UsageViewModel extends ViewModel {
                 break;
             }
             current = it.next();
-        } while (!s.b(((AppUsageTargetEntity) current).getPackageName(), this.selectedPackage));
+        } while (!Intrinsics.areEqual(((AppUsageTargetEntity) current).getPackageName(), this.selectedPackage));
         AppUsageTargetEntity usageTarget = (AppUsageTargetEntity) current;
         return usageTarget != null ? usageTarget.getTargetTime() : -1;
     }
@@ -178,19 +178,19 @@ public final class UsageViewModel extends ViewModel {
         List $this$value$iv = (List) this.usageEntitiesLiveData.getValue();
         ArrayList list;
         if ($this$value$iv != null) {
-            list = n_2.t0((Collection) $this$value$iv);
+            list = new ArrayList<>((Collection) $this$value$iv);
         } else {
             list = new ArrayList<>();
         }
-        PreferenceSorter nameComparator = PreferenceSorter.nameComparator;
-        k_2.c0(list, new ComparatorAdapter(nameComparator, 2));
+        PreferenceSorter nameComparator = PreferenceSorter.BY_NAME;
+        CollectionsKt.sortWith(list, new ComparatorAdapter(nameComparator, 2));
         ArrayList arrayList = new ArrayList<>();
         for (Object e : list) {
             AppUsageEntity appUsageEntity = (AppUsageEntity) e;
             boolean targetTime = false;
             if (appUsageEntity.getAppUsageTargetEntity() != null) {
                 AppUsageTargetEntity appUsageTargetEntity = appUsageEntity.getAppUsageTargetEntity();
-                s.f(appUsageTargetEntity);
+                Intrinsics.checkNotNull(appUsageTargetEntity);
                 if (appUsageTargetEntity.getTargetTime() >= 0) {
                     targetTime = true;
                 }
@@ -214,7 +214,7 @@ public final class UsageViewModel extends ViewModel {
                 break;
             }
             current = it.next();
-        } while (!s.b(((AppUsageTargetEntity) current).getPackageName(), this.selectedPackage));
+        } while (!Intrinsics.areEqual(((AppUsageTargetEntity) current).getPackageName(), this.selectedPackage));
         AppUsageTargetEntity usageTarget = (AppUsageTargetEntity) current;
         return (usageTarget != null ? usageTarget.getBlocked() : 0) != 0;
     }
@@ -231,7 +231,7 @@ public final class UsageViewModel extends ViewModel {
                 break;
             }
             current = it.next();
-        } while (!s.b(((AppUsageTargetEntity) current).getPackageName(), this.selectedPackage));
+        } while (!Intrinsics.areEqual(((AppUsageTargetEntity) current).getPackageName(), this.selectedPackage));
         AppUsageTargetEntity usageTarget = (AppUsageTargetEntity) current;
         return (usageTarget != null ? usageTarget.getNotified() : 0) != 0;
     }
@@ -242,15 +242,15 @@ public final class UsageViewModel extends ViewModel {
      */
     public final void loadUsage(DateRange dateRange2) {
         Long zero = 0L;
-        this.totalTimeLiveData.k(zero);
-        s.t(z_2.z(this), h0_2.c, new LoadUsageRangeJob(dateRange2, this, null), 2);
+        this.totalTimeLiveData.setValue(zero);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadUsageRangeJob(dateRange2, this, null));
     }
 
     public final void loadUsageWithPeriodicity(DateRange dateRange2, RecurrenceType usagePeriodicity) {
-        s.h(usagePeriodicity, "usagePeriodicity");
+        Intrinsics.checkNotNullParameter(usagePeriodicity, "usagePeriodicity");
         // Daily views are collected hourly, longer ones daily.
         Frequency collectionPeriod = usagePeriodicity == RecurrenceType.DAILY ? Frequency.HOURLY : Frequency.DAILY;
-        s.t(z_2.z(this), h0_2.c, new AppSyncCoroutine(dateRange2, collectionPeriod, this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new AppSyncCoroutine(dateRange2, collectionPeriod, this).invoke(continuation));
     }
 
     /**
@@ -269,14 +269,14 @@ public final class UsageViewModel extends ViewModel {
                 break;
             }
             current = it.next();
-        } while (!s.b(((AppUsageTargetEntity) current).getPackageName(), this.selectedPackage));
+        } while (!Intrinsics.areEqual(((AppUsageTargetEntity) current).getPackageName(), this.selectedPackage));
         AppUsageTargetEntity updatedUsageTarget = (AppUsageTargetEntity) current;
         if (updatedUsageTarget != null) {
             updatedUsageTarget.setNotified(isNotified ? 1 : 0);
             updatedUsageTarget.setNotifiedTime(0);
             newUsageTarget = updatedUsageTarget;
         }
-        s.f(newUsageTarget);
+        Intrinsics.checkNotNull(newUsageTarget);
         $this$apply.saveAppUsageTarget(newUsageTarget);
     }
 
@@ -285,7 +285,7 @@ public final class UsageViewModel extends ViewModel {
      * is created, with its third argument 1 when targetTime is 0 or more.
      */
     public final void setTargetTime(int targetTime, String packageName) {
-        s.h(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
         UsageRepository $this$apply = this.usageRepository;
         Iterator it = ((Iterable) $this$apply.getAllAppUsageTargets()).iterator();
         Object appUsageEntity;
@@ -298,22 +298,22 @@ public final class UsageViewModel extends ViewModel {
                 break;
             }
             appUsageTarget = it.next();
-        } while (!s.b(((AppUsageTargetEntity) appUsageTarget).getPackageName(), packageName));
+        } while (!Intrinsics.areEqual(((AppUsageTargetEntity) appUsageTarget).getPackageName(), packageName));
         AppUsageTargetEntity updatedUsageTarget = (AppUsageTargetEntity) appUsageTarget;
         if (updatedUsageTarget != null) {
             updatedUsageTarget.setTargetTime(targetTime);
             updatedUsageTarget.setNotifiedTime(0);
         } else {
-            updatedUsageTarget = new AppUsageTargetEntity(packageName, targetTime, targetTime >= 0 ? 1 : 0, 0, 0, 0, 56, null);
+            updatedUsageTarget = new AppUsageTargetEntity(packageName, targetTime, targetTime >= 0 ? 1 : 0);
         }
         $this$apply.saveAppUsageTarget(updatedUsageTarget);
-        MutableLiveData $this$apply2 = this.usageEntitiesLiveData;
+        MutableLiveData<List<AppUsageEntity>> $this$apply2 = this.usageEntitiesLiveData;
         List currentList = (List) $this$apply2.getValue();
-        Iterable newList = currentList != null ? n_2.t0((Collection) currentList) : new ArrayList<>();
+        List<AppUsageEntity> newList = currentList != null ? new ArrayList<>((Collection<AppUsageEntity>) currentList) : new ArrayList<>();
         // Only the first entry for packageName has its target time updated. If no entry matches,
         // the list is published as built.
         for (Object element : newList) {
-            if (s.b(((AppUsageEntity) element).getAppEntity().getPackageName(), packageName)) {
+            if (Intrinsics.areEqual(((AppUsageEntity) element).getAppEntity().getPackageName(), packageName)) {
                 appUsageEntity = element;
                 break;
             }
@@ -323,11 +323,99 @@ public final class UsageViewModel extends ViewModel {
             AppUsageTargetEntity target = entityTarget.getAppUsageTargetEntity();
             if (target != null) {
                 target.setTargetTime(targetTime);
+            } else {
+                entityTarget.setAppUsageTargetEntity(updatedUsageTarget);
             }
-        } else {
-            new AppUsageTargetEntity(packageName, targetTime, targetTime >= 0 ? 1 : 0, 0, 0, 0, 56, null);
         }
         // The list from usageEntitiesLiveData is published back with the updated target time.
-        $this$apply2.k(newList);
+        $this$apply2.setValue(newList);
+    }
+
+    public final MutableLiveData<Long> getTotalUsage() {
+        return this.totalTimeLiveData;
+    }
+
+    public final MutableLiveData<List<AppUsageEntity>> getAppUsages() {
+        return this.usageListLiveData;
+    }
+
+    /**
+     * The usage tab and the per-app stats screen keep their period navigator here; both names
+     * give the same field.
+     */
+    public final PeriodPresenter getPeriodPresenter() {
+        return this.dateRangeManager;
+    }
+
+    public final void setPeriodPresenter(PeriodPresenter periodPresenter) {
+        this.dateRangeManager = periodPresenter;
+    }
+
+    public final PeriodPresenter getRangePresenter() {
+        return this.dateRangeManager;
+    }
+
+    public final void setRangePresenter(PeriodPresenter periodPresenter) {
+        this.dateRangeManager = periodPresenter;
+    }
+
+    public final PeriodPresenter requirePeriodPresenter() {
+        return getDateRangeManager();
+    }
+
+    public final PeriodPresenter getSelectedPeriod() {
+        return getDateRangeManager();
+    }
+
+    public final UsageRepository getRepository() {
+        return this.usageRepository;
+    }
+
+    public final long getStartDate() {
+        return this.dateRange.getStart();
+    }
+
+    public final long endDate() {
+        return this.dateRange.getEnd();
+    }
+
+    /**
+     * The earliest day the date range picker offers: the first stored usage event.
+     */
+    public final long getStartDateMillis() {
+        return getFirstTimestamp();
+    }
+
+    public final void setDateRange(androidx.core.util.Pair<Long, Long> selection) {
+        getDateRangeManager().selectRange(selection.first, selection.second);
+    }
+
+    /**
+     * Periods longer than a day show the daily average rather than the total.
+     */
+    public final boolean isAverage() {
+        return this.dateRangeManager != null && this.dateRangeManager.periodicity != RecurrenceType.DAILY;
+    }
+
+    /**
+     * Days of the current range that have usage data, for example 0.5 for half a day.
+     */
+    public final double numDays() {
+        return getUsageRatio();
+    }
+
+    public final void loadUsage() {
+        loadUsage(null);
+    }
+
+    public final void updateBlocked(boolean isBlocked) {
+        setBlocked(isBlocked);
+    }
+
+    /**
+     * Refreshes the stored apps before the screens read them.
+     */
+    public final Object refresh() {
+        return new RefreshUsageJob(this, null).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

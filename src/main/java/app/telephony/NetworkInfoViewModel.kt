@@ -1,6 +1,5 @@
 package app.telephony
 
-import a0.h_2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -10,13 +9,14 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.f0_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 import app.di.RemoteConfigLoader
 import java.util.Locale
 
 class NetworkInfoViewModel : ViewModel() {
 
-    val networkTypeLiveData = f0_2<String>()
+    val networkTypeLiveData = MutableLiveData<String>()
 
     var ssid: String? = null
     var ipAddress: String? = null
@@ -76,15 +76,14 @@ class NetworkInfoViewModel : ViewModel() {
         }
 
         // Without a granted result the type is "-".
-        val networkType: String = if (h_2.a(
+        val networkType: String = if (ContextCompat.checkSelfPermission(
                 RemoteConfigLoader.getInstance(), Manifest.permission.READ_PHONE_STATE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             val tm = RemoteConfigLoader.getInstance().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             when (tm.dataNetworkType) {
                 // Codes 18 and 13 report "4G" at once and also register SimStateCallback on API
-                // 31+. Codes 16, 17 and 19 are not listed here, so unlike queryNetworkGeneration
-                // they fall through to "Wi-Fi".
+                // 31+. Any code not listed (0, no mobile data network) shows "Wi-Fi".
                 18 -> {
                     if (Build.VERSION.SDK_INT >= 31) {
                         telephonyManager.registerTelephonyCallback(
@@ -95,8 +94,9 @@ class NetworkInfoViewModel : ViewModel() {
                     "4G"
                 }
                 20 -> "5G"
-                1, 2, 4, 7, 11 -> "2G"
-                3, 5, 6, 8, 9, 10, 12, 14, 15 -> "3G"
+                1, 2, 4, 7, 11, 16 -> "2G"
+                3, 5, 6, 8, 9, 10, 12, 14, 15, 17 -> "3G"
+                19 -> "4G"
                 13 -> {
                     if (Build.VERSION.SDK_INT >= 31) {
                         telephonyManager.registerTelephonyCallback(
@@ -111,6 +111,6 @@ class NetworkInfoViewModel : ViewModel() {
         } else {
             "-"
         }
-        networkTypeLiveData.k(networkType)
+        networkTypeLiveData.value = networkType
     }
 }

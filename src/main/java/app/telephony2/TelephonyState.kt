@@ -13,4 +13,9 @@ object TelephonyState {
     val listener = SignalListener()
     var signal = NetworkType.UNKNOWN
     var callback: TelephonyCallback? = null
+    /** Set once NetworkSignalHelper.refreshSignal has registered the listener. */
+    var listening = false
+    /** The technology the coverage screen draws: the same value as signal. */
+    val techType: NetworkType
+        get() = signal
 }

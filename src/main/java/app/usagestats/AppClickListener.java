@@ -6,7 +6,7 @@ import app.sync.AppListAdapter;
 
 import com.veldato.coco.mvvm.data.model.AppEntity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click class serves two targets. Kind 0 takes the first branch, and any other value takes the
@@ -24,14 +24,14 @@ public final class AppClickListener implements View.OnClickListener {
     }
 
     private final void onClick$lambda$0(AppListAdapter adapter, AppEntity app) {
-        Checks.paramNotNull(adapter, "this$0");
-        Checks.paramNotNull(app, "$app");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(app, "$app");
         adapter.listener.invoke(app);
     }
 
     private final void onClick$lambda$1(AppListAdapter adapter, AppEntity app) {
-        Checks.paramNotNull(adapter, "this$0");
-        Checks.paramNotNull(app, "$app");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(app, "$app");
         adapter.listener.invoke(app);
     }
 

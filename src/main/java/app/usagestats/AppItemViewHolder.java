@@ -2,14 +2,14 @@ package app.usagestats;
 
 import android.widget.LinearLayout;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import rowbinding.AppRowBinding;
+import rowbinding.RowAppBinding;
 
-public final class AppItemViewHolder extends BaseViewHolder {
-    public final AppRowBinding binding;
+public final class AppItemViewHolder extends RecyclerView.ViewHolder {
+    public final RowAppBinding binding;
 
-    public AppItemViewHolder(AppRowBinding binding) {
+    public AppItemViewHolder(RowAppBinding binding) {
         // The binding's root must be a LinearLayout, or this cast throws.
         super((LinearLayout) binding.root);
         this.binding = binding;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.veldato.coco.mvvm.data.model.AppEntity;
 
-import connectivity.ContentConnectivityBinding;
+import com.veldato.mx.databinding.MvvmFragmentUsageAppsBinding;
 
 import app.sync.AppListAdapter;
 import app.sync.UsageViewModel;
@@ -19,18 +19,18 @@ import java.util.List;
 
 import text.StringUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters allApps by name as the search text changes, and switches between the suggestions and the
  * target list.
  */
 public final class SearchTextWatcher implements TextWatcher {
-    public final ContentConnectivityBinding binding;
+    public final MvvmFragmentUsageAppsBinding binding;
     public final UsageAppsFragment fragment;
     public final List<AppEntity> allApps;
 
-    public SearchTextWatcher(ContentConnectivityBinding contentConnectivityBinding, UsageAppsFragment usageAppsFragment, ArrayList<AppEntity> arrayList) {
+    public SearchTextWatcher(MvvmFragmentUsageAppsBinding contentConnectivityBinding, UsageAppsFragment usageAppsFragment, ArrayList<AppEntity> arrayList) {
         this.binding = contentConnectivityBinding;
         this.fragment = usageAppsFragment;
         this.allApps = arrayList;
@@ -48,19 +48,19 @@ public final class SearchTextWatcher implements TextWatcher {
         // containers.
         if (charSequence == null || charSequence.length() == 0) {
             View recyclerView = (RecyclerView) this.binding.suggestedAppsContainer;
-            Checks.exprNotNull(recyclerView, "suggestedAppsContainer");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "suggestedAppsContainer");
             recyclerView.setVisibility(8);
             View linearLayout = (LinearLayout) this.binding.emptyStateContainer;
-            Checks.exprNotNull(linearLayout, "emptyStateContainer");
-            UsageTargetAdapter targetAppsAdapter = this.fragment.targetAppsAdapter;
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "emptyStateContainer");
+            TargetAppsAdapter targetAppsAdapter = this.fragment.targetAppsAdapter;
             if (targetAppsAdapter == null) {
-                Checks.uninitialized("targetAppsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("targetAppsAdapter");
                 throw null;
             }
             if (targetAppsAdapter.getItemCount() == 0) {
                 UsageViewModel usageViewModel = this.fragment.viewModel;
                 if (usageViewModel == null) {
-                    Checks.uninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The empty state shows only when there are no targets and no package is selected.
@@ -71,10 +71,10 @@ public final class SearchTextWatcher implements TextWatcher {
             // 0 is View.VISIBLE and 8 is View.GONE.
             linearLayout.setVisibility(i4 != 0 ? 0 : 8);
             View linearLayout2 = (LinearLayout) this.binding.targetAppsListContainer;
-            Checks.exprNotNull(linearLayout2, "targetAppsListContainer");
-            UsageTargetAdapter targetAppsAdapter2 = this.fragment.targetAppsAdapter;
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "targetAppsListContainer");
+            TargetAppsAdapter targetAppsAdapter2 = this.fragment.targetAppsAdapter;
             if (targetAppsAdapter2 == null) {
-                Checks.uninitialized("targetAppsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("targetAppsAdapter");
                 throw null;
             }
             // The target list shows only when there is at least one target and no package is
@@ -82,7 +82,7 @@ public final class SearchTextWatcher implements TextWatcher {
             if (targetAppsAdapter2.getItemCount() > 0) {
                 UsageViewModel usageViewModel2 = this.fragment.viewModel;
                 if (usageViewModel2 == null) {
-                    Checks.uninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 if (!(usageViewModel2.selectedPackage.length() == 0)) {
@@ -105,13 +105,13 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             // Non-empty text always shows the suggestions and hides both other containers.
             View recyclerView2 = (RecyclerView) this.binding.suggestedAppsContainer;
-            Checks.exprNotNull(recyclerView2, "suggestedAppsContainer");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "suggestedAppsContainer");
             recyclerView2.setVisibility(0);
             View linearLayout3 = (LinearLayout) this.binding.emptyStateContainer;
-            Checks.exprNotNull(linearLayout3, "emptyStateContainer");
+            Intrinsics.checkNotNullExpressionValue(linearLayout3, "emptyStateContainer");
             linearLayout3.setVisibility(8);
             View linearLayout4 = (LinearLayout) this.binding.targetAppsListContainer;
-            Checks.exprNotNull(linearLayout4, "targetAppsListContainer");
+            Intrinsics.checkNotNullExpressionValue(linearLayout4, "targetAppsListContainer");
             linearLayout4.setVisibility(8);
             // Throws if appsAdapter or viewModel is not set yet.
             AppListAdapter appListAdapter = this.fragment.appsAdapter;
@@ -119,7 +119,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 UsageViewModel usageViewModel3 = this.fragment.viewModel;
                 if (usageViewModel3 != null) {
                     String str = usageViewModel3.selectedPackage;
-                    Checks.paramNotNull(str, "selectedPackageName");
+                    Intrinsics.checkNotNullParameter(str, "selectedPackageName");
                     // The adapter gets a new filtered list on each change, together with the
                     // current selected package.
                     appListAdapter.items = arrayList;
@@ -127,10 +127,10 @@ public final class SearchTextWatcher implements TextWatcher {
                     appListAdapter.refresh();
                     return;
                 }
-                Checks.uninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            Checks.uninitialized("appsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("appsAdapter");
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veldato.coco.mvvm.ui.screens.usage.apps.UsageAppStatsFragmentMVVM;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for the stats screen. Kind 0 shifts the date range back one period, kind 1
@@ -21,20 +21,20 @@ public final class StatsFragmentClickListener implements View.OnClickListener {
 
     private final void onClick$lambda$0(UsageAppStatsFragmentMVVM usageAppStatsFragmentMVVM, View view) {
         int i = UsageAppStatsFragmentMVVM.DEFAULT_TARGET_TIME;
-        Checks.paramNotNull(usageAppStatsFragmentMVVM, "this$0");
+        Intrinsics.checkNotNullParameter(usageAppStatsFragmentMVVM, "this$0");
         // A negative step moves to the earlier period.
-        usageAppStatsFragmentMVVM.viewModel.getDateRangeManager().shift(-1);
+        usageAppStatsFragmentMVVM.viewModel.getDateRangeManager().shiftPeriod(-1);
     }
 
     private final void onClick$lambda$1(UsageAppStatsFragmentMVVM usageAppStatsFragmentMVVM, View view) {
         int i = UsageAppStatsFragmentMVVM.DEFAULT_TARGET_TIME;
-        Checks.paramNotNull(usageAppStatsFragmentMVVM, "this$0");
-        usageAppStatsFragmentMVVM.viewModel.getDateRangeManager().shift(1);
+        Intrinsics.checkNotNullParameter(usageAppStatsFragmentMVVM, "this$0");
+        usageAppStatsFragmentMVVM.viewModel.getDateRangeManager().shiftPeriod(1);
     }
 
     private final void onClick$lambda$2(UsageAppStatsFragmentMVVM usageAppStatsFragmentMVVM, View view) {
         int i = UsageAppStatsFragmentMVVM.DEFAULT_TARGET_TIME;
-        Checks.paramNotNull(usageAppStatsFragmentMVVM, "this$0");
+        Intrinsics.checkNotNullParameter(usageAppStatsFragmentMVVM, "this$0");
         usageAppStatsFragmentMVVM.showPeriodicityPicker();
     }
 

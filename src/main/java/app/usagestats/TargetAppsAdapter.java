@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.RemoteConfigLoader;
-import app.format.AppConfig;
+import config.AppConfig;
 import app.ui.binding.LoadingStateBinding;
 
 import com.veldato.coco.mvvm.data.model.usage.AppUsageEntity;
@@ -26,31 +26,32 @@ import com.veldato.mx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import jb.l_2;
-import jb.p_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.viewbinding.ViewBindings;
 
-import r1.f1_2;
-import r1.g0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import tb.z_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import w7.s;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for rows that compare an app's foreground time with its usage target. Every item must be
  * an AppUsageEntity, and the code reads its target entity without a null check.
  */
-public final class TargetAppsAdapter extends g0_2 {
-  public final p_2 onToggleListener;
+public final class TargetAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  public final Function2 onToggleListener;
   public List items;
 
   public Context context;
 
-  public final l_2 onRowClickListener;
+  public final Function1 onRowClickListener;
 
-  public final l_2 onDurationClickListener;
+  public final Function1 onDurationClickListener;
 
-  public final l_2 onDeleteClickListener;
+  public final Function1 onDeleteClickListener;
 
   public TargetAppsAdapter(
       ArrayList items,
@@ -66,50 +67,50 @@ public final class TargetAppsAdapter extends g0_2 {
   }
 
   @Override
-  public final f1_2 g(RecyclerView parent, int viewType) {
-    s.h(parent, "parent");
+  public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+    Intrinsics.checkNotNullParameter(parent, "parent");
     Context context = parent.getContext();
-    s.g(context, "getContext(...)");
+    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
     this.context = context;
     View view =
         LayoutInflater.from(parent.getContext()).inflate(R.layout.mvvm_row_usage_target_app, parent, false);
     // i always holds the id being looked up, so the message below names the first view the layout
     // lacks.
     int i = R.id.active_target;
-    SwitchCompat switchCompat = (SwitchCompat) z_2.s(view, R.id.active_target);
+    SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.active_target);
     if (switchCompat != null) {
       i = R.id.clickable_zone;
-      View findViewById = z_2.s(view, R.id.clickable_zone);
+      View findViewById = ViewBindings.findChildViewById(view, R.id.clickable_zone);
       if (findViewById != null) {
         i = R.id.controls_container;
-        LinearLayout linearLayout = (LinearLayout) z_2.s(view, R.id.controls_container);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.controls_container);
         if (linearLayout != null) {
           i = R.id.delete_target_button;
-          ImageView imageView = (ImageView) z_2.s(view, R.id.delete_target_button);
+          ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.delete_target_button);
           if (imageView != null) {
             i = R.id.divider;
-            View findViewById2 = z_2.s(view, R.id.divider);
+            View findViewById2 = ViewBindings.findChildViewById(view, R.id.divider);
             if (findViewById2 != null) {
               i = R.id.icon_image;
-              ImageView imageView2 = (ImageView) z_2.s(view, R.id.icon_image);
+              ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
               if (imageView2 != null) {
                 i = R.id.name_label;
-                CustomTextView customTextView = (CustomTextView) z_2.s(view, R.id.name_label);
+                CustomTextView customTextView = (CustomTextView) ViewBindings.findChildViewById(view, R.id.name_label);
                 if (customTextView != null) {
                   i = R.id.package_label;
-                  CustomTextView customTextView2 = (CustomTextView) z_2.s(view, R.id.package_label);
+                  CustomTextView customTextView2 = (CustomTextView) ViewBindings.findChildViewById(view, R.id.package_label);
                   if (customTextView2 != null) {
                     i = R.id.percentage_label;
-                    CustomTextView customTextView3 = (CustomTextView) z_2.s(view, R.id.percentage_label);
+                    CustomTextView customTextView3 = (CustomTextView) ViewBindings.findChildViewById(view, R.id.percentage_label);
                     if (customTextView3 != null) {
                       i = R.id.target_time_button;
-                      TextView textView = (TextView) z_2.s(view, R.id.target_time_button);
+                      TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.target_time_button);
                       if (textView != null) {
                         i = R.id.usage_progress_bar;
-                        ProgressBar progressBar = (ProgressBar) z_2.s(view, R.id.usage_progress_bar);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.usage_progress_bar);
                         if (progressBar != null) {
                           i = R.id.usage_time_label;
-                          CustomTextView customTextView4 = (CustomTextView) z_2.s(view, R.id.usage_time_label);
+                          CustomTextView customTextView4 = (CustomTextView) ViewBindings.findChildViewById(view, R.id.usage_time_label);
                           if (customTextView4 != null) {
                             LoadingStateBinding loadingStateBinding = new LoadingStateBinding((ConstraintLayout) view, switchCompat, findViewById, linearLayout, imageView, findViewById2, imageView2, customTextView, customTextView2, customTextView3, textView, progressBar, customTextView4);
                             return new SwitchItemViewHolder(loadingStateBinding);
@@ -131,15 +132,15 @@ public final class TargetAppsAdapter extends g0_2 {
   }
 
   @Override
-  public final void f(f1_2 holder, int position) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     SwitchItemViewHolder switchItemViewHolder = (SwitchItemViewHolder) holder;
     AppUsageEntity item = (AppUsageEntity) items.get(position);
 
-    TextView textView = switchItemViewHolder.binding.secondLabel;
-    View iconImage = switchItemViewHolder.binding.secondaryView;
+    TextView textView = switchItemViewHolder.binding.messageLabel;
+    View iconImage = switchItemViewHolder.binding.extraView;
 
     textView.setText(((AppUsageEntity) items.get(position)).getAppEntity().getPackageName());
-    TextView textView2 = switchItemViewHolder.binding.firstLabel;
+    TextView textView2 = switchItemViewHolder.binding.titleLabel;
     textView2.setText((CharSequence) item.getAppEntity().getName());
     // The icon is looked up by package name. NameNotFoundException means the package is gone, so
     // the row shows a placeholder icon and an "uninstalled" name.
@@ -147,20 +148,20 @@ public final class TargetAppsAdapter extends g0_2 {
       Drawable applicationIcon =
               RemoteConfigLoader.getInstance().getPackageManager().getApplicationIcon(item.getAppEntity().getPackageName());
       ImageView imageView = (ImageView) iconImage;
-      s.g(imageView, "iconImage");
-      ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b_2
-              .d(RemoteConfigLoader.getInstance().getApplicationContext()).m(applicationIcon).l()).g()).b()).c())
-              .A(imageView);
+      Intrinsics.checkNotNullExpressionValue(imageView, "iconImage");
+      Glide.with(RemoteConfigLoader.getInstance().getApplicationContext()).load(applicationIcon)
+              .apply(RequestOptions.centerInsideTransform())
+              .into(imageView);
     } catch (PackageManager.NameNotFoundException e) {
       ((ImageView) iconImage).setImageResource(R.drawable.ic_noname);
       textView2.setText(RemoteConfigLoader.getInstance().getString(R.string.uninstalled_app, item.getAppEntity().getName()));
     }
     // Runs after the icon lookup, so an empty name shows the system label even when the package is
     // also missing.
-    if (s.b(item.getAppEntity().getName(), "")) {
+    if (Intrinsics.areEqual(item.getAppEntity().getName(), "")) {
       Context context2 = this.context;
       if (context2 == null) {
-        s.z("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
       }
       textView2.setText(context2.getString(R.string.system));
@@ -169,31 +170,31 @@ public final class TargetAppsAdapter extends g0_2 {
     CustomTextView customTextView = switchItemViewHolder.binding.fourthLabel;
     customTextView.setText(usageTime);
 
-    View view = switchItemViewHolder.binding.scrollView;
-    s.g(view, "divider");
+    View view = switchItemViewHolder.binding.bodyView;
+    Intrinsics.checkNotNullExpressionValue(view, "divider");
     // 0 is View.VISIBLE and 8 is View.GONE, so the last row has no divider.
     view.setVisibility(position < this.items.size() - 1 ? 0 : 8);
 
-    switchItemViewHolder.binding.primaryView.setOnClickListener(new UsageItemClickListener(this, item, 0));
+    switchItemViewHolder.binding.actionView.setOnClickListener(new UsageItemClickListener(this, item, 0));
     AppUsageTargetEntity appUsageTargetEntity = item.getAppUsageTargetEntity();
-    s.f(appUsageTargetEntity);
+    Intrinsics.checkNotNull(appUsageTargetEntity);
     // Share of the target used, truncated. For example, 45 min of a 60 min target gives 75. It is
     // not capped, so 90 of 60 gives 150. A target of zero or less gives 0 and avoids dividing by
     // zero.
     int percent =
         appUsageTargetEntity.getTargetTime() > 0 ? (int) ((item.getTotalForegroundTime() * 100) / item.getAppUsageTargetEntity().getTargetTime()) : 0;
     String percentText = percent + " %";
-    CustomTextView customTextView2 = switchItemViewHolder.binding.thirdLabel;
+    CustomTextView customTextView2 = switchItemViewHolder.binding.detailLabel;
     customTextView2.setText(percentText);
-    ProgressBar progressBar = (ProgressBar) switchItemViewHolder.binding.progressView;
+    ProgressBar progressBar = (ProgressBar) switchItemViewHolder.binding.view;
     progressBar.setProgress(percent);
     Context context3 = this.context;
     if (context3 == null) {
-      s.z("context");
+      Intrinsics.throwUninitializedPropertyAccessException("context");
       throw null;
     }
     // Bar colour: 100 and above means excess, 80 to 99 means warning, and below 80 means low.
-    progressBar.setProgressDrawable(z_2.w(context3, percent >= 100 ? R.drawable.excess_usage_progress_bar : percent >= 80 ? R.drawable.warning_usage_progress_bar : R.drawable.low_usage_progress_bar));
+    progressBar.setProgressDrawable(AppCompatResources.getDrawable(context3, percent >= 100 ? R.drawable.excess_usage_progress_bar : percent >= 80 ? R.drawable.warning_usage_progress_bar : R.drawable.low_usage_progress_bar));
     // 4 is View.INVISIBLE. Usage time, percentage and bar show only for an active target (active
     // == 1) with a positive time. Otherwise they keep their space but are hidden.
     int i = 4;
@@ -216,11 +217,11 @@ public final class TargetAppsAdapter extends g0_2 {
     textView3.setOnClickListener(new UsageItemClickListener(this, item, 1));
 
     UsageItemClickListener usageItemClickListener = new UsageItemClickListener(this, item, 2);
-    switchItemViewHolder.binding.imageView.setOnClickListener(usageItemClickListener);
+    switchItemViewHolder.binding.iconImage.setOnClickListener(usageItemClickListener);
 
     SwitchCompat switchCompat = (SwitchCompat) switchItemViewHolder.binding.toggleView;
     AppUsageTargetEntity appUsageTargetEntity2 = item.getAppUsageTargetEntity();
-    s.f(appUsageTargetEntity2);
+    Intrinsics.checkNotNull(appUsageTargetEntity2);
     // The switch shows the stored state. Its click listener also gets the binding so it can act on
     // this row's views.
     boolean z = appUsageTargetEntity2.getActive() == 1;
@@ -229,7 +230,7 @@ public final class TargetAppsAdapter extends g0_2 {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     return this.items.size();
   }
 }

@@ -1,7 +1,8 @@
 package app.usagestats
 
 import android.os.Bundle
-import app.sync.ConfirmListener
+import app.sync.TimePickerListener
+import androidx.navigation.fragment.NavHostFragment
 import com.veldato.coco.mvvm.data.model.AppEntity
 import com.veldato.coco.mvvm.data.model.usage.AppUsageEntity
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
@@ -18,7 +19,7 @@ class TargetAppsCallback(private val fragment: UsageAppsFragment, private val ki
                     0 -> {
                         val lastSessionEntity = fragment.viewModel.usageListLiveData.value?.find {
                             it.appEntity.packageName == fragment.viewModel.selectedPackage
-                        }?.sessions ?: 0
+                        }?.totalForegroundTime ?: 0L
                         fragment.viewModel.lastTimestamp = lastSessionEntity
                         // Without entities, return here with lastTimestamp already updated.
                         val usageList = fragment.viewModel.usageEntitiesLiveData.value ?: return
@@ -67,10 +68,10 @@ class TargetAppsCallback(private val fragment: UsageAppsFragment, private val ki
                         // The receiving screen reads the app under the "packageName" key.
                         putString("packageName", packageName)
                     }
-                    com.bumptech.glide.c_2.r(fragment2).m(bundle)
+                    NavHostFragment.findNavController(fragment2).navigate(R.id.app_stats, bundle, null)
                 } else {
                     fragment2.viewModel.selectedPackage = ""
-                    fragment2.binding.editText.setText(R.string.empty)
+                    fragment2.binding.appsSearcher.setText(R.string.empty)
                 }
             }
 
@@ -80,7 +81,7 @@ class TargetAppsCallback(private val fragment: UsageAppsFragment, private val ki
                 val bundle2 = Bundle().apply {
                     putString("packageName", packageName2)
                 }
-                com.bumptech.glide.c_2.r(fragment3).m(bundle2)
+                NavHostFragment.findNavController(fragment3).navigate(R.id.app_stats, bundle2, null)
             }
 
             else -> {
@@ -91,8 +92,8 @@ class TargetAppsCallback(private val fragment: UsageAppsFragment, private val ki
                     // throws.
                     val requireActivity = fragment4.requireActivity()
                     (requireActivity as MainActivityMVVM).showTimePicker(
-                        appUsageEntity.appUsageTargetEntity!!.targetTime,
-                        ConfirmListener(fragment4, 2, appUsageEntity)
+                        appUsageEntity.appUsageTargetEntity!!.targetTime.toLong(),
+                        TimePickerListener(fragment4, 2, appUsageEntity)
                     )
                 } else {
                     // Any kind above 4 asks for confirmation before removing the target.
@@ -104,7 +105,7 @@ class TargetAppsCallback(private val fragment: UsageAppsFragment, private val ki
                         R.string.yes,
                         R.string.no,
                         R.id.apps,
-                        ItemActionListener(fragment4, 1, appUsageEntity)
+                        { ViewModelCallbackLambda(fragment4, 1, appUsageEntity).applyTargetTime() }
                     )
                 }
             }

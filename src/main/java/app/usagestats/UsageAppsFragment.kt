@@ -20,7 +20,8 @@ import app.period.DateUtils
 import app.permission.DateRangeType
 import app.sync.AppListAdapter
 import app.sync.UsageViewModel
-import bindings.ContentConnectivityBinding
+import com.veldato.mx.databinding.MvvmFragmentUsageAppsBinding
+import com.veldato.coco.mvvm.data.model.AppEntity
 import com.veldato.coco.mvvm.data.model.usage.AppUsageEntity
 import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
@@ -35,7 +36,7 @@ import java.util.Calendar
  */
 class UsageAppsFragment : Fragment() {
 
-    lateinit var binding: ContentConnectivityBinding
+    lateinit var binding: MvvmFragmentUsageAppsBinding
     lateinit var viewModel: UsageViewModel
     lateinit var appsAdapter: AppListAdapter
     lateinit var targetAppsAdapter: TargetAppsAdapter
@@ -79,7 +80,7 @@ class UsageAppsFragment : Fragment() {
                                             // layout with a different root type throws
                                             // ClassCastException here instead of the exception
                                             // below.
-                                            binding = ContentConnectivityBinding(
+                                            binding = MvvmFragmentUsageAppsBinding(
                                                 view as ConstraintLayout,
                                                 appsSearcher,
                                                 emptyStateContainer,
@@ -89,8 +90,7 @@ class UsageAppsFragment : Fragment() {
                                                 noDataLabel,
                                                 suggestedAppsContainer,
                                                 targetAppsListContainer,
-                                                targetAppsListRecycler,
-                                                5
+                                                targetAppsListRecycler
                                             )
                                             return binding.root
                                         }
@@ -125,7 +125,7 @@ class UsageAppsFragment : Fragment() {
                 targetApp.packageName == it.packageName
             }
             appUsageTargetEntity?.let {
-                appUsageEntity.setAppUsageTargetEntity(appUsageTargetEntity)
+                appUsageEntity.appUsageTargetEntity = appUsageTargetEntity
             }
             appUsageEntity
         }
@@ -145,22 +145,22 @@ class UsageAppsFragment : Fragment() {
         viewModel = (requireActivity() as MainActivityMVVM).usageAppsViewModel
         // The observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and a recreated view does not stack duplicates.
-        viewModel.usageListLiveData.observe(viewLifecycleOwner, ObserverFunctionWrapper(8, AppsCallback(this, 0)))
-        viewModel.usageEntitiesLiveData.observe(viewLifecycleOwner, ObserverFunctionWrapper(8, AppsCallback(this, 1)))
+        viewModel.usageListLiveData.observe(viewLifecycleOwner, ObserverFunctionWrapper(8, TargetAppsCallback(this, 0)))
+        viewModel.usageEntitiesLiveData.observe(viewLifecycleOwner, ObserverFunctionWrapper(8, TargetAppsCallback(this, 1)))
 
         // The same appList instance goes to the adapter and to the search watcher, so searching
         // works over this list.
         val appList = viewModel.getAppsWithTargets()
         val selectedAppPackage = viewModel.selectedPackage
-        appsAdapter = AppListAdapter(appList, selectedAppPackage, AppsCallback(this, 2))
+        appsAdapter = AppListAdapter(appList, selectedAppPackage, TargetAppsCallback(this, 2))
         val usedAppList = viewModel.getUsedAppsWithTarget()
-        targetAppsAdapter = TargetAppsAdapter(usedAppList, AppsCallback(this, 3), AppsCallback(this, 4), AppsCallback(this, 5), TargetAppToggleFunction(0, this))
+        targetAppsAdapter = TargetAppsAdapter(usedAppList, TargetAppsCallback(this, 3), TargetAppsCallback(this, 4), TargetAppsCallback(this, 5), TargetAppToggleFunction(0, this))
 
         // Both adapters must exist before this call, because setupDataLists attaches them.
         setupDataLists(appList)
     }
 
-    private fun setupDataLists(appList: ArrayList<AppUsageEntity>) {
+    private fun setupDataLists(appList: ArrayList<AppEntity>) {
         binding.apply {
             suggestedAppsContainer.layoutManager = LinearLayoutManager(requireContext())
             suggestedAppsContainer.adapter = appsAdapter
@@ -168,7 +168,7 @@ class UsageAppsFragment : Fragment() {
             targetAppsListRecycler.adapter = targetAppsAdapter
 
             // Inside apply, this is the binding, and the fragment is passed explicitly.
-            appsSearcher.addTextChangedListener(SearchTextWatcher(this, this@UsageAppsFragment, appList))
+            appsSearcher.addTextChangedListener(SearchTextWatcher(this@apply, this@UsageAppsFragment, appList))
         }
         AnalyticsTracker.logEvent(
             EventType.SCREEN,

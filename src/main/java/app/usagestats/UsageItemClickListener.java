@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.veldato.coco.mvvm.data.model.usage.AppUsageEntity;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row click handler. Kind 0 calls the row listener, kind 1 the duration listener, and any other
@@ -12,30 +12,30 @@ import checks.Checks;
  */
 public final class UsageItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final UsageTargetAdapter adapter;
+    public final TargetAppsAdapter adapter;
     public final AppUsageEntity appUsage;
 
-    public UsageItemClickListener(UsageTargetAdapter adapter, AppUsageEntity appUsage, int i) {
+    public UsageItemClickListener(TargetAppsAdapter adapter, AppUsageEntity appUsage, int i) {
         this.kind = i;
         this.adapter = adapter;
         this.appUsage = appUsage;
     }
 
-    private final void onClick$lambda$0(UsageTargetAdapter adapter, AppUsageEntity appUsage) {
-        Checks.paramNotNull(adapter, "this$0");
-        Checks.paramNotNull(appUsage, "$appUsage");
+    private final void onClick$lambda$0(TargetAppsAdapter adapter, AppUsageEntity appUsage) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(appUsage, "$appUsage");
         adapter.onRowClickListener.invoke(appUsage);
     }
 
-    private final void onClick$lambda$1(UsageTargetAdapter adapter, AppUsageEntity appUsage) {
-        Checks.paramNotNull(adapter, "this$0");
-        Checks.paramNotNull(appUsage, "$appUsage");
+    private final void onClick$lambda$1(TargetAppsAdapter adapter, AppUsageEntity appUsage) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(appUsage, "$appUsage");
         adapter.onDurationClickListener.invoke(appUsage);
     }
 
-    private final void onClick$lambda$2(UsageTargetAdapter adapter, AppUsageEntity appUsage) {
-        Checks.paramNotNull(adapter, "this$0");
-        Checks.paramNotNull(appUsage, "$appUsage");
+    private final void onClick$lambda$2(TargetAppsAdapter adapter, AppUsageEntity appUsage) {
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(appUsage, "$appUsage");
         adapter.onDeleteClickListener.invoke(appUsage);
     }
 
@@ -43,7 +43,7 @@ public final class UsageItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.kind;
         AppUsageEntity appUsageEntity = this.appUsage;
-        UsageTargetAdapter usageTargetAdapter = this.adapter;
+        TargetAppsAdapter usageTargetAdapter = this.adapter;
         // Unknown kinds fall through to delete, so a new kind needs its own case.
         switch (i) {
             case 0:

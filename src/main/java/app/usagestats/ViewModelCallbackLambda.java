@@ -6,23 +6,22 @@ import com.veldato.coco.mvvm.data.model.usage.AppUsageEntity;
 
 import app.sync.UsageViewModel;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.SequenceStart;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 
-import lambda.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-import result.NoValue;
+import kotlin.Unit;
 
-import storage.StoreName;
 
 /**
  * No-argument callback. Kinds 0 and 1 call applyTargetTime. Any other kind resolves a preferences
  * file, with owner as Context and payload as StoreName.
  */
-public final class ViewModelCallbackLambda extends ArityLambda implements SequenceStart {
+public final class ViewModelCallbackLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -42,7 +41,7 @@ public final class ViewModelCallbackLambda extends ArityLambda implements Sequen
         if (usageViewModel != null) {
             usageViewModel.setTargetTime(0, appUsage.getAppEntity().getPackageName());
         } else {
-            Checks.uninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
@@ -52,7 +51,7 @@ public final class ViewModelCallbackLambda extends ArityLambda implements Sequen
         if (usageViewModel != null) {
             usageViewModel.setTargetTime(-1, appUsage.getAppEntity().getPackageName());
         } else {
-            Checks.uninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
@@ -70,19 +69,19 @@ public final class ViewModelCallbackLambda extends ArityLambda implements Sequen
     }
 
     // Resolves "datastore/<name>.preferences_pb" inside the app's files directory.
-    private final File invoke$lambda$2(Context context, StoreName storeName) {
-        Checks.exprNotNull(context, "applicationContext");
-        String name = storeName.name;
-        Checks.paramNotNull(name, "name");
+    private final File invoke$lambda$2(Context context, String storeName) {
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+        String name = storeName;
+        Intrinsics.checkNotNullParameter(name, "name");
         // For example, the name "usage" gives "datastore/usage.preferences_pb".
-        String fileName = Checks.withPrefix(".preferences_pb", name);
-        Checks.paramNotNull(fileName, "fileName");
+        String fileName = name + ".preferences_pb";
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         // The file is placed in the application context's files directory, not the directory of
         // the passed context.
-        return new File(context.getApplicationContext().getFilesDir(), Checks.withPrefix(fileName, "datastore/"));
+        return new File(context.getApplicationContext().getFilesDir(), "datastore/" + fileName);
     }
 
-    @Override // functions.SequenceStart
+    @Override
     public final Object invoke() {
         int i = this.kind;
         Object obj = this.payload;
@@ -90,12 +89,12 @@ public final class ViewModelCallbackLambda extends ArityLambda implements Sequen
         switch (i) {
             case 0:
                 applyTargetTime();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 applyTargetTime();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                return invoke$lambda$2((Context) obj2, (StoreName) obj);
+                return invoke$lambda$2((Context) obj2, (String) obj);
         }
     }
 }

@@ -30,7 +30,7 @@ object SmallDarkWidgetUpdater {
         val dayOfCycle = DateUtils.daysSinceStart(context)
         val instance = CocoApp.Companion.instance
         val totalBytesUsed = RemoteConfigLoader.getInstance()
-            .configSource.consumedBytes(dayOfCycle, excludedPkgs)
+            .initializer.getMobileDataUsage(dayOfCycle, excludedPkgs)
 
         // A plan limit of zero or below becomes 1 byte, so the percentage division never divides
         // by zero.

@@ -24,14 +24,14 @@ class SmallLightWidgetUpdater(
      * Shows the remaining data (in GB) and the time of the update, coloured by how much of the plan is used.
      */
     suspend fun update() {
-        val packageNames = provider.localDataSource.getExcludedApps().map { it.packageName }
+        val packageNames = provider.dataSource.getExcludedApps().map { it.packageName }
 
-        val usageInfo = RemoteConfigLoader.getInstance().usageSource.queryUsage(
+        val usageInfo = RemoteConfigLoader.getInstance().initializer.getMobileDataUsage(
             DateUtils.daysSinceStart(context), packageNames
         )
         // The quota is clamped to at least 1, so the percentage division below never divides by
         // zero when no plan limit is set.
-        val quota = DataPlanPrefs.instance.dataPlanQuantityLimit.coerceAtLeast(1)
+        val quota = DataPlanPrefs.dataPlanQuantityLimit2.coerceAtLeast(1)
         // For example, 8 GiB used of a 10 GiB quota gives 80. That value selects the warning
         // colour.
         val percent = (usageInfo * 100 / quota.coerceAtLeast(1L)).toInt()

@@ -2,7 +2,7 @@ package ui.profile;
 
 import android.view.View;
 
-import w7.s;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kind values open the incomplete-profile dialog, so which kind is passed makes no difference
@@ -24,13 +24,13 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 UsageUserStatsFragment usageUserStatsFragment = owner;
                 int i2 = UsageUserStatsFragment.DEFAULT_VALUE;
-                s.h(usageUserStatsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(usageUserStatsFragment, "this$0");
                 usageUserStatsFragment.showIncompleteProfileDialog();
                 return;
             default:
                 UsageUserStatsFragment usageUserStatsFragment2 = owner;
                 int i3 = UsageUserStatsFragment.DEFAULT_VALUE;
-                s.h(usageUserStatsFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(usageUserStatsFragment2, "this$0");
                 usageUserStatsFragment2.showIncompleteProfileDialog();
                 return;
         }

@@ -12,5 +12,8 @@ suspend fun UserProfileFragment.LastLocationCoroutine(): Location? {
     task.addOnSuccessListener { location ->
         deferred.complete(location)
     }
+    // A failed or cancelled task gives no location instead of leaving the caller waiting.
+    task.addOnFailureListener { deferred.complete(null) }
+    task.addOnCanceledListener { deferred.complete(null) }
     return deferred.await()
 }

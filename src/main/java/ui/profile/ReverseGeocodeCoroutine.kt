@@ -16,7 +16,8 @@ suspend fun UserProfileFragment.ReverseGeocodeCoroutine() {
         LastLocationCoroutine()
     } ?: return
     val geo = Geocoder(requireContext(), Locale.getDefault())
-    val addresses = geo.getFromLocation(location.latitude, location.longitude, 1)
+    // The lookup blocks, so it runs off the main thread.
+    val addresses = withContext(Dispatchers.IO) { geo.getFromLocation(location.latitude, location.longitude, 1) }
     locationJob?.cancel()
     val region = if (addresses?.isNotEmpty() == true) {
         addresses[0].adminArea

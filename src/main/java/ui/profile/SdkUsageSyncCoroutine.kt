@@ -14,7 +14,7 @@ import app.service.UsageStatsLoader
 suspend fun UsageViewModel.syncSdkUsage() {
     when (val history = UsageStatsLoader.getUsageHistory(range, Frequency.DAILY, null)) {
         is RequestResult.Success -> {
-            withContext(Dispatchers.Main, MapUsageToHours(this@syncSdkUsage, history, null))
+            withContext(Dispatchers.Main) { MapUsageToHours(this@syncSdkUsage, history, null).invokeSuspend(Unit) }
         }
 
         is RequestResult.Failure -> {

@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 
-import androidx.appcompat.widget.x_2;
+import com.veldato.mx.databinding.MvvmFragmentUsageUserProfileBinding;
 
 import app.prefs.UserInfoPrefs;
-import w7.s;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One listener for four spinners, chosen by kind: 0 age, 1 genre, 2 occupation, any other value
- * region. A changed choice is stored on the fragment and enables the button held in holder.g.
+ * One listener for four spinners, chosen by kind: 0 age range, 1 gender, 2 occupation, any other value
+ * region. A changed choice is stored on the fragment and enables the holder's save button.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
     public final UserProfileFragment owner;
-    public final x_2 holder;
+    public final MvvmFragmentUsageUserProfileBinding holder;
 
-    public SpinnerSelectionListener(UserProfileFragment userProfileFragment, x_2 holder, int i) {
+    public SpinnerSelectionListener(UserProfileFragment userProfileFragment, MvvmFragmentUsageUserProfileBinding holder, int i) {
         super();
         this.kind = i;
         this.owner = userProfileFragment;
@@ -29,33 +29,33 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (kind) {
             case 0:
-                s.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 UserProfileFragment userProfileFragment = owner;
                 // Selecting the position already stored changes nothing and leaves the button as
                 // it was.
                 if (position != userProfileFragment.ageIndex) {
                     userProfileFragment.ageIndex = position;
-                    ((Button) holder.g).setEnabled(true);
+                    ((Button) holder.saveButton).setEnabled(true);
                 }
                 return;
             case 1:
-                s.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 UserProfileFragment userProfileFragment2 = owner;
                 if (position != userProfileFragment2.genreIndex) {
                     userProfileFragment2.genreIndex = position;
-                    ((Button) holder.g).setEnabled(true);
+                    ((Button) holder.saveButton).setEnabled(true);
                 }
                 return;
             case 2:
-                s.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 UserProfileFragment userProfileFragment3 = owner;
                 if (position != userProfileFragment3.occupationIndex) {
                     userProfileFragment3.occupationIndex = position;
-                    ((Button) holder.g).setEnabled(true);
+                    ((Button) holder.saveButton).setEnabled(true);
                 }
                 return;
             default:
-                s.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 UserProfileFragment userProfileFragment4 = owner;
                 // Position 0 is not taken as a region choice. With no saved region, the stored
                 // location is loaded. Otherwise the location is requested again. The button is
@@ -66,9 +66,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     } else {
                         userProfileFragment4.requestLocation();
                     }
-                } else if (!s.b(userProfileFragment4.savedRegion, userProfileFragment4.regionOptions.get(position))) {
+                } else if (!Intrinsics.areEqual(userProfileFragment4.savedRegion, userProfileFragment4.regionOptions.get(position))) {
                     userProfileFragment4.savedRegion = (String) userProfileFragment4.regionOptions.get(position);
-                    ((Button) holder.g).setEnabled(true);
+                    ((Button) holder.saveButton).setEnabled(true);
                 }
                 return;
         }
@@ -78,16 +78,16 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public final void onNothingSelected(AdapterView<?> parent) {
         switch (kind) {
             case 0:
-                s.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 return;
             case 1:
-                s.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 return;
             case 2:
-                s.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 return;
             default:
-                s.h(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 return;
         }
     }

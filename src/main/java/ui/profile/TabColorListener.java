@@ -6,22 +6,21 @@ import android.widget.TextView;
 import com.veldato.coco.mvvm.ui.screens.usage.account.UsageAccountTabFragmentMVVM;
 import com.veldato.mx.R;
 
-import a0.d_2;
-import tabs.Tab;
-import tabs.TabSelectionListener;
-import w7.s;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.tabs.TabLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tints the icon and label of one tab: blue while that tab is selected, grey once it is
  * unselected. Events for any other tab are ignored.
  */
-public final class TabColorListener implements TabSelectionListener {
-    public final Tab tab;
+public final class TabColorListener implements TabLayout.OnTabSelectedListener {
+    public final TabLayout.Tab tab;
     public final ImageView icon;
     public final UsageAccountTabFragmentMVVM fragment;
     public final TextView label;
 
-    public TabColorListener(Tab tab, ImageView icon, UsageAccountTabFragmentMVVM fragment, TextView label) {
+    public TabColorListener(TabLayout.Tab tab, ImageView icon, UsageAccountTabFragmentMVVM fragment, TextView label) {
         super();
         this.tab = tab;
         this.icon = icon;
@@ -30,24 +29,24 @@ public final class TabColorListener implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabReselected(Tab tab) {
-        s.h(tab, "reselectedTab");
+    public final void onTabReselected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "reselectedTab");
     }
 
     @Override
-    public final void onTabSelected(Tab tab) {
-        s.h(tab, "selectedTab");
-        if (s.b(tab, this.tab)) {
-            this.icon.setColorFilter(d_2.a(fragment.requireContext(), R.color.text_color_blue));
-            this.label.setTextColor(d_2.a(fragment.requireContext(), R.color.text_color_blue));
+    public final void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "selectedTab");
+        if (Intrinsics.areEqual(tab, this.tab)) {
+            this.icon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.text_color_blue));
+            this.label.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_color_blue));
         }
     }
 
     @Override
-    public final void onTabUnselected(Tab tab) {
-        if (s.b(tab, this.tab)) {
-            this.icon.setColorFilter(d_2.a(fragment.requireContext(), R.color.text_color_grey));
-            this.label.setTextColor(d_2.a(fragment.requireContext(), R.color.text_color_grey));
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        if (Intrinsics.areEqual(tab, this.tab)) {
+            this.icon.setColorFilter(ContextCompat.getColor(fragment.requireContext(), R.color.text_color_grey));
+            this.label.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_color_grey));
         }
     }
 }

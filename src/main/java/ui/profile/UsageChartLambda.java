@@ -5,30 +5,31 @@ import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.content.res.AppCompatResources;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.veldato.mx.R;
 import com.veldato.treconesdk.utils.TimeUtils;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.prefs.UsageTargetPrefs;
-import clipboard.UsageMarkerType;
-import clipboard.UsageMarkerView;
-import databinding.UsageFragmentBinding;
-import jb.l_2;
-import kb.i_2;
-import l4.a_2;
-import l4.m_2;
-import l4.n_2;
-import l4.o_2;
-import l4.p_2;
-import l4.q_2;
-import m4.c_2;
-import n4.d_2;
-import t4.h_2;
-import tb.z_2;
-import w7.s;
-import za.k_2;
+import clipboard.ClipboardMarker;
+import clipboard.MarkerType;
+import bindings.UsageFragmentBinding;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +42,7 @@ import java.util.NoSuchElementException;
  * other value builds the daily bar chart from a map of day timestamps to hours. It always returns
  * the unit value.
  */
-public final class UsageChartLambda extends i_2 implements l_2 {
+public final class UsageChartLambda extends Lambda implements Function1 {
     public final int kind;
     public final UsageUserStatsFragment owner;
 
@@ -53,13 +54,13 @@ public final class UsageChartLambda extends i_2 implements l_2 {
 
     @Override
     public final Object invoke(Object value) {
-        k_2 unit = k_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 Long l = (Long) value;
                 UsageViewModel usageViewModel = owner.viewModel;
                 if (usageViewModel != null) {
-                    Number value2 = (Long) usageViewModel.averageTime.d();
+                    Number value2 = (Long) usageViewModel.averageTime.getValue();
                     // A missing average is shown as zero.
                     if (value2 == null) {
                         value2 = 0L;
@@ -81,48 +82,48 @@ public final class UsageChartLambda extends i_2 implements l_2 {
                     int percentageInt = (int) percentage;
                     UsageFragmentBinding binding = owner.binding;
                     if (binding != null) {
-                        TextView averageTimeTv = (TextView) binding.averageTimeText;
+                        TextView averageTimeTv = (TextView) binding.usageTimeLabel;
                         averageTimeTv.setText(AppConfig.formatDuration(average));
                         ProgressBar progressBar = (ProgressBar) binding.usageProgressBar;
-                        TextView tv = (TextView) binding.percentageText;
+                        TextView tv = (TextView) binding.timePercentageLabel;
                         tv.setText("(" + percentageInt + " %)");
 
-                        TextView timeTargetTv = (TextView) binding.timeTargetText;
+                        TextView timeTargetTv = (TextView) binding.targetTimeLabel;
                         timeTargetTv.setText(AppConfig.formatDuration((long) timeTarget));
-                        TextView averageTimeTitleTv = (TextView) binding.averageTimeTitle;
+                        TextView averageTimeTitleTv = (TextView) binding.usageTimeTitleLabel;
                         Object[] context = new Object[1];
                         UsageViewModel usageViewModel2 = owner.viewModel;
                         if (usageViewModel2 != null) {
                             context[0] = usageViewModel2.getAvailableDays();
                             averageTimeTitleTv.setText(owner.getString(R.string.usage_average_time_title, context));
-                            TextView timeTargetSubtitleTV = (TextView) binding.averageTimeSubtitle;
+                            TextView timeTargetSubtitleTV = (TextView) binding.usageTimeSubtitleLabel;
                             timeTargetSubtitleTV.setText(owner.getString(targetTextId));
                             progressBar.setProgress(percentageInt);
                             // Thresholds: 100 % or more uses the excess drawable, 80 to 99 % the
                             // warning one, and below 80 % the low one.
                             if (percentageInt >= 100) {
-                                progressBar.setProgressDrawable(z_2.w(owner.requireContext(), R.drawable.grey_excess_usage_progress_bar));
+                                progressBar.setProgressDrawable(AppCompatResources.getDrawable(owner.requireContext(), R.drawable.grey_excess_usage_progress_bar));
                             } else if (percentageInt >= 80) {
-                                progressBar.setProgressDrawable(z_2.w(owner.requireContext(), R.drawable.grey_warning_usage_progress_bar));
+                                progressBar.setProgressDrawable(AppCompatResources.getDrawable(owner.requireContext(), R.drawable.grey_warning_usage_progress_bar));
                             } else {
-                                progressBar.setProgressDrawable(z_2.w(owner.requireContext(), R.drawable.grey_low_usage_progress_bar));
+                                progressBar.setProgressDrawable(AppCompatResources.getDrawable(owner.requireContext(), R.drawable.grey_low_usage_progress_bar));
                             }
                         } else {
-                            s.z("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                     } else {
-                        s.z("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    s.z("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 break;
             default:
                 Map byAppData = (Map) value;
-                s.f(byAppData);
+                Intrinsics.checkNotNull(byAppData);
 
                 int i2 = UsageUserStatsFragment.DEFAULT_VALUE;
                 UsageUserStatsFragment this_ = owner;
@@ -130,18 +131,20 @@ public final class UsageChartLambda extends i_2 implements l_2 {
                 ArrayList dates = new ArrayList();
                 // Entries are numbered in the map's iteration order. The number becomes the bar's
                 // x value, so bars follow the order of the map.
-                Iterator entries = ab.n_2.w0(byAppData.entrySet()).iterator();
+                // The labels of the previous emission are dropped, so label i stays with bar i.
+                this_.items.clear();
+                Iterator entries = CollectionsKt.withIndex(byAppData.entrySet()).iterator();
                 while (entries.hasNext()) {
-                    ab.s indexedEntry = (ab.s) entries.next();
-                    int index = indexedEntry.a;
-                    Map.Entry data = (Map.Entry) indexedEntry.b;
+                    IndexedValue indexedEntry = (IndexedValue) entries.next();
+                    int index = indexedEntry.getIndex();
+                    Map.Entry data = (Map.Entry) indexedEntry.getValue();
                     float fl = ((Number) data.getValue()).floatValue();
-                    dates.add(new c_2(index, fl));
+                    dates.add(new BarEntry(index, fl));
                     String key = TimeUtils.getFormattedDateTime(((Number) data.getKey()).longValue());
-                    s.g(key, "getFormattedDateTime(...)");
+                    Intrinsics.checkNotNullExpressionValue(key, "getFormattedDateTime(...)");
                     // Day of month part of the formatted date
                     String day = key.substring(8, 10);
-                    s.g(day, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(day, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     // Label i must line up with bar index i, because the x-axis formatter reads
                     // this list by index.
                     this_.items.add(day);
@@ -149,72 +152,63 @@ public final class UsageChartLambda extends i_2 implements l_2 {
                 UsageFragmentBinding binding = this_.binding;
                 if (binding != null) {
                     BarChart maxUsageChart = (BarChart) binding.totalUsagesChart;
-                    s.g(maxUsageChart, "totalUsagesChart");
+                    Intrinsics.checkNotNullExpressionValue(maxUsageChart, "totalUsagesChart");
                     // Target time converted from milliseconds to hours
                     float target = (UsageTargetPrefs.getUsageTargetTimeEnabled2() ? UsageTargetPrefs.getUsageTargetTime2() : 10800000) / 3.6E06F;
-                    maxUsageChart.getDescription().a = false;
+                    maxUsageChart.getDescription().setEnabled(false);
                     BarChart chart = maxUsageChart;
                     chart.setMaxVisibleValueCount(60);
                     chart.setPinchZoom(false);
                     chart.setDrawBarShadow(true);
                     chart.setDrawGridBackground(false);
-                    q_2 xAxis = chart.getXAxis();
-                    s.g(xAxis, "getXAxis(...)");
-                    xAxis.D = p_2.BOTTOM;
-                    xAxis.o = false;
-                    xAxis.a((float) 7);
-                    // Label count is capped at the number of bars and raised back to the axis
-                    // minimum when there are fewer bars.
-                    xAxis.n = xAxis.B < dates.size() ? xAxis.B : dates.size();
-                    if (xAxis.n < xAxis.A) {
-                        xAxis.n = xAxis.A;
-                    }
+                    XAxis xAxis = chart.getXAxis();
+                    Intrinsics.checkNotNullExpressionValue(xAxis, "getXAxis(...)");
+                    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                    xAxis.setDrawGridLines(false);
+                    xAxis.setTextSize((float) 7);
+                    // Label count is the number of bars; the axis keeps it within its own limits.
+                    xAxis.setLabelCount(dates.size());
 
-                    chart.getXAxis().f = new d_2(this_.items);
-                    chart.getAxisRight().a = false;
-                    chart.getAxisLeft().o = true;
-                    chart.getAxisLeft().g = 1348565419;
-                    chart.getAxisLeft().p = true;
-                    a_2 finalAxis = chart.getAxisLeft();
-                    finalAxis.v = true;
-                    // The left axis is pinned to start at 0, so its range is recomputed from the
-                    // new minimum.
-                    finalAxis.y = 0.0F;
-                    finalAxis.z = Math.abs(finalAxis.x - finalAxis.y);
-                    o_2 marker = new UsageMarkerView(this_.getContext(), UsageMarkerType.USAGE_TIME);
+                    chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter((Collection) this_.items));
+                    chart.getAxisRight().setEnabled(false);
+                    chart.getAxisLeft().setDrawGridLines(true);
+                    chart.getAxisLeft().setGridColor(1348565419);
+                    chart.getAxisLeft().setDrawAxisLine(true);
+                    YAxis finalAxis = chart.getAxisLeft();
+                    // The left axis is pinned to start at 0.
+                    finalAxis.setAxisMinimum(0.0F);
+                    MarkerView marker = new ClipboardMarker(this_.getContext(), MarkerType.USAGE_TIME);
                     marker.setChartView(chart);
                     chart.setMarker(marker);
-                    n_2 target_limit = new n_2(target);
-                    target_limit.g = h_2.c(2.0F);
-                    target_limit.h = -16777216;
-                    target_limit.k = new DashPathEffect(new float[]{10.0F, 10.0F}, 0.0F);
-                    target_limit.l = m_2.RIGHT_TOP;
-                    target_limit.a(12.0F);
-                    target_limit.e = -16777216;
-                    a_2 leftAxis = chart.getAxisLeft();
-                    s.g(leftAxis, "getAxisLeft(...)");
-                    // Each run of this branch adds another target line to the left axis. The
-                    // warning fires once the axis holds more than six.
-                    leftAxis.r.add(target_limit);
-                    if (leftAxis.r.size() > 6) {
+                    LimitLine target_limit = new LimitLine(target);
+                    target_limit.setLineWidth(2.0F);
+                    target_limit.setLineColor(-16777216);
+                    target_limit.enableDashedLine(10.0F, 10.0F, 0.0F);
+                    target_limit.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+                    target_limit.setTextSize(12.0F);
+                    target_limit.setTextColor(-16777216);
+                    YAxis leftAxis = chart.getAxisLeft();
+                    Intrinsics.checkNotNullExpressionValue(leftAxis, "getAxisLeft(...)");
+                    // The target line of the previous run is replaced, not stacked.
+                    leftAxis.removeAllLimitLines();
+                    leftAxis.addLimitLine(target_limit);
+                    if (leftAxis.getLimitLines().size() > 6) {
                         Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
                     }
 
-                    leftAxis.o = false;
+                    leftAxis.setDrawGridLines(false);
                     UsageViewModel statsViewModel = this_.viewModel;
                     if (statsViewModel != null) {
-                        Map usageByApp = (Map) statsViewModel.usageByApp.d();
+                        Map usageByApp = (Map) statsViewModel.usageByApp.getValue();
                         float left_max = 0.0F;
                         if (usageByApp != null) {
                             Collection usageValues = usageByApp.values();
                             if (usageValues != null) {
                                 Iterator valueIterator = ((Iterable) usageValues).iterator();
-                                // An empty usage map throws here. Only a null map or a null values
-                                // collection leaves the maximum at 0.
-                                if (!valueIterator.hasNext()) {
-                                    throw new NoSuchElementException();
+                                // An empty usage map leaves the maximum at 0.
+                                if (valueIterator.hasNext()) {
+                                    left_max = ((Number) valueIterator.next()).floatValue();
                                 }
-                                left_max = ((Number) valueIterator.next()).floatValue();
                                 while (valueIterator.hasNext()) {
                                     left_max = Math.max(left_max, ((Number) valueIterator.next()).floatValue());
                                 }
@@ -223,18 +217,16 @@ public final class UsageChartLambda extends i_2 implements l_2 {
                         // The axis top is the larger of target and busiest day, so the target line
                         // stays in view. For example, a 3 h target and a 4.5 h peak give 4.5.
                         float max_for_axis = Float.max(target, left_max);
-                        leftAxis.w = true;
-                        leftAxis.x = max_for_axis;
-                        leftAxis.z = Math.abs(max_for_axis - leftAxis.y);
+                        leftAxis.setAxisMaximum(max_for_axis);
                         // Data is applied and drawn on the UI thread.
-                        ThreadUtils.runOnUiThread(new UsageChartUpdater(chart, dates, this_, target));
+                        new Handler(Looper.getMainLooper()).post(new UsageChartUpdater(chart, dates, this_, target));
                     } else {
-                        s.z("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     break;
                 } else {
-                    s.z("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

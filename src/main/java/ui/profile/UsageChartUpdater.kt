@@ -6,6 +6,11 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.utils.ColorTemplate
 import com.veldato.coco.mvvm.ui.screens.usage.apps.UsageAppStatsFragmentMVVM
 import com.veldato.mx.R
 import app.permission.RecurrenceType
@@ -14,10 +19,10 @@ import app.permission.RecurrenceType
  * Serves two charts: the constructor used fixes kind, 0 for UsageUserStatsFragment and 1 for
  * UsageAppStatsFragmentMVVM, and run dispatches on it.
  */
-internal class UsageChartUpdater : Runnable {
+class UsageChartUpdater : Runnable {
 
     private val chartView: BarChart
-    private val values: ArrayList<m4.c_2>
+    private val values: ArrayList<BarEntry>
     private val owner: Fragment
     /**
      * Kind 0 colors bars against it; kind 1 draws it as a limit line.
@@ -27,7 +32,7 @@ internal class UsageChartUpdater : Runnable {
 
     constructor(
         chartView: BarChart,
-        values: ArrayList<m4.c_2>,
+        values: ArrayList<BarEntry>,
         owner: UsageUserStatsFragment,
         threshold: Float
     ) {
@@ -42,7 +47,7 @@ internal class UsageChartUpdater : Runnable {
         owner: UsageAppStatsFragmentMVVM,
         threshold: Float,
         chartView: BarChart,
-        values: ArrayList<m4.c_2>
+        values: ArrayList<BarEntry>
     ) {
         this.kind = 1
         this.owner = owner
@@ -66,26 +71,26 @@ internal class UsageChartUpdater : Runnable {
         // UsageUserStatsFragment.
         val fragment = owner as UsageUserStatsFragment
 
-        chartView.a(500)
-        chartView.getLegend().a = false
+        chartView.animateY(500)
+        chartView.getLegend().isEnabled = false
 
         // With existing data, the first set takes the new values in place; bar colors are computed
         // only in the else branch, on the first fill.
         if (chartView.getData() != null &&
-            (chartView.getData() as m4.a_2).c() > 0
+            (chartView.getData() as BarData).dataSetCount > 0
         ) {
-            val set = (chartView.getData() as m4.a_2).b(0) as m4.b_2
-            set.o = values
-            set.a()
-            (chartView.getData() as m4.a_2).a()
-            chartView.f()
+            val set = (chartView.getData() as BarData).getDataSetByIndex(0) as BarDataSet
+            set.values = values
+            set.notifyDataSetChanged()
+            (chartView.getData() as BarData).notifyDataChanged()
+            chartView.notifyDataSetChanged()
         } else {
-            val entries = m4.b_2(values).apply {
+            val entries = BarDataSet(values, "").apply {
                 val colors = ArrayList<Int>()
                 // One color is added per entry, in entry order.
                 values.forEach { entry ->
                     val context = fragment.requireContext()
-                    val y = entry.n
+                    val y = entry.y
                     // With threshold 60: 60 or more is excess, 48 up to 60 is warning (0.8 × 60 =
                     // 48), below 48 is low.
                     val colorRes = when {
@@ -95,10 +100,10 @@ internal class UsageChartUpdater : Runnable {
                     }
                     colors.add(ContextCompat.getColor(context, colorRes))
                 }
-                a = colors
-                j = false // hide value labels above bars
+                setColors(colors)
+                setDrawValues(false) // hide value labels above bars
             }
-            val data = m4.a_2(arrayListOf(entries))
+            val data = BarData(entries)
 
             chartView.setData(data)
             chartView.apply {
@@ -107,7 +112,7 @@ internal class UsageChartUpdater : Runnable {
                 setScaleYEnabled(false)
                 setDoubleTapToZoomEnabled(false)
             }
-            data.j = 0.8f
+            data.barWidth = 0.8f
         }
         chartView.invalidate()
     }
@@ -117,20 +122,22 @@ internal class UsageChartUpdater : Runnable {
         // UsageAppStatsFragmentMVVM.
         val fragment = owner as UsageAppStatsFragmentMVVM
         // The limit line is added only for non-daily recurrence and a positive threshold.
-        if (fragment.viewModel.getSelection().recurrence != RecurrenceType.DAILY &&
+        if (fragment.viewModel.getDateRangeManager().periodicity != RecurrenceType.DAILY &&
             threshold > 0.0f
         ) {
-            val limitLine = l4.n_2(threshold).apply {
-                g = t4.h_2.c(2.0f)
-                h = Color.RED
-                k = DashPathEffect(floatArrayOf(10f, 10f), 0f)
-                l = l4.m_2.RIGHT_TOP
-                a(12.0f)
-                e = Color.RED
+            val limitLine = LimitLine(threshold).apply {
+                lineWidth = 2.0f
+                lineColor = Color.RED
+                enableDashedLine(10f, 10f, 0f)
+                labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
+                textSize = 12.0f
+                textColor = Color.RED
             }
             val axisLeft = chartView.getAxisLeft()
-            val limitLines = axisLeft.r
-            limitLines.add(limitLine)
+            // Each new chart replaces the previous target line instead of stacking another one.
+            axisLeft.removeAllLimitLines()
+            axisLeft.addLimitLine(limitLine)
+            val limitLines = axisLeft.limitLines
             // Only a warning; the line has already been added.
             if (limitLines.size > 6) {
                 Log.e(
@@ -139,39 +146,37 @@ internal class UsageChartUpdater : Runnable {
                 )
             }
             axisLeft.apply {
-                o = false
+                setDrawGridLines(false)
                 // Starts at 0, so with no values top falls back to the threshold, which is
                 // positive here.
                 var maxValue = 0f
                 values.forEach { entry ->
-                    if (entry.n > maxValue) maxValue = entry.n
+                    if (entry.y > maxValue) maxValue = entry.y
                 }
                 // With max value 45 and threshold 60, top is 60, keeping the limit line inside the
                 // axis.
                 val top = maxOf(threshold, maxValue)
-                w = true
-                x = top
-                z = Math.abs(top - y)
+                axisMaximum = top
             }
         }
-        chartView.a(500)
-        chartView.getLegend().a = false
+        chartView.animateY(500)
+        chartView.getLegend().isEnabled = false
 
         if (chartView.getData() != null &&
-            (chartView.getData() as m4.a_2).c() > 0
+            (chartView.getData() as BarData).dataSetCount > 0
         ) {
-            val set = (chartView.getData() as m4.a_2).b(0) as m4.b_2
-            set.o = values
-            set.a()
-            (chartView.getData() as m4.a_2).a()
-            chartView.f()
+            val set = (chartView.getData() as BarData).getDataSetByIndex(0) as BarDataSet
+            set.values = values
+            set.notifyDataSetChanged()
+            (chartView.getData() as BarData).notifyDataChanged()
+            chartView.notifyDataSetChanged()
         } else {
-            val entries = m4.b_2(values).apply {
+            val entries = BarDataSet(values, "").apply {
                 // Every bar in this kind gets the same single color.
-                a = ArrayList<Int>().apply { add(t4.a_2.a("#9CB4E5")) }
-                j = false // hide value labels above bars
+                setColors(ArrayList<Int>().apply { add(ColorTemplate.rgb("#9CB4E5")) })
+                setDrawValues(false) // hide value labels above bars
             }
-            val data = m4.a_2(arrayListOf(entries))
+            val data = BarData(entries)
 
             chartView.setData(data)
             chartView.apply {
@@ -180,7 +185,7 @@ internal class UsageChartUpdater : Runnable {
                 setScaleYEnabled(false)
                 setDoubleTapToZoomEnabled(false)
             }
-            data.j = 0.8f
+            data.barWidth = 0.8f
         }
         chartView.invalidate()
     }

@@ -33,6 +33,7 @@ import analytics.ParamKey
 @Suppress("TooManyFunctions")
 class UsageUserStatsFragment : Fragment() {
 
+    @JvmField
     val items = ArrayList<Any>()
     lateinit var binding: UsageFragmentBinding
     lateinit var viewModel: UsageViewModel
@@ -88,9 +89,9 @@ class UsageUserStatsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         binding.progressBarIncompleteProfileBlurLayer.visibility =
-            if (UserInfoPrefs.instance.isUserInfoComplete) View.VISIBLE else View.GONE
+            if (!UserInfoPrefs.instance.isUserInfoComplete) View.VISIBLE else View.GONE
         binding.chartIncompleteProfileBlurLayer.visibility =
-            if (!UserInfoPrefs.instance.isUserInfoComplete) View.GONE else View.VISIBLE
+            if (UserInfoPrefs.instance.isUserInfoComplete) View.GONE else View.VISIBLE
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

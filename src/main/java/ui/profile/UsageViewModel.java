@@ -1,7 +1,8 @@
 package ui.profile;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.veldato.coco.CocoApp;
 import com.veldato.coco.mvvm.data.model.DateRange;
@@ -14,25 +15,26 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import tb.h0_2;
-import tb.z_2;
-import w7.s;
-import zb.e_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UsageViewModel extends x0_2 {
-    public final f0_2 averageTime;
-    public final f0_2 usageByApp;
+public final class UsageViewModel extends ViewModel {
+    public final MutableLiveData<Long> averageTime;
+    public final MutableLiveData<java.util.Map<Long, Float>> usageByApp;
     public final UsageRepository repository;
     public final DateRange range;
 
     public UsageViewModel() {
-        CocoApp app = CocoApp.instance;
+        CocoApp app = CocoApp.getInstance();
         UsageDao dao = RemoteConfigLoader.getInstance().getDatabase().usageDao();
         this.repository = new UsageRepository(dao);
         Calendar startCalendar = Calendar.getInstance();
         SimpleDateFormat dateFormat = DateUtils.dateFormat;
         Date currentDate = Calendar.getInstance().getTime();
-        s.g(currentDate, "getTime(...)");
+        Intrinsics.checkNotNullExpressionValue(currentDate, "getTime(...)");
         long todayStartMillis = DateUtils.startOfDayMillis(currentDate);
         // The end is one millisecond before today starts, so today is never part of the range.
         long todayEndMillis = todayStartMillis - 1;
@@ -40,26 +42,26 @@ public final class UsageViewModel extends x0_2 {
         // be assigned before this line.
         startCalendar.add(6, -this.getAvailableDays());
         Date startOfDay = startCalendar.getTime();
-        s.g(startOfDay, "getTime(...)");
+        Intrinsics.checkNotNullExpressionValue(startOfDay, "getTime(...)");
         long minDate = DateUtils.startOfDayMillis(startOfDay);
 
         this.range = new DateRange(minDate, todayEndMillis);
-        this.averageTime = new f0_2();
-        this.usageByApp = new f0_2();
+        this.averageTime = new MutableLiveData<>();
+        this.usageByApp = new MutableLiveData<>();
         // Starts at 0 so observers have a value before loading finishes.
-        this.averageTime.k(0L);
+        this.averageTime.setValue(0L);
 
-        e_2 dispatcher = h0_2.c;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         // Launched last because both coroutines read range and the live data fields.
-        s.t(z_2.z(this), dispatcher, new LoadTotalUsage(this, null), 2);
-        s.t(z_2.z(this), dispatcher, new SdkUsageSyncCoroutine(this, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), dispatcher, CoroutineStart.DEFAULT, new LoadTotalUsage(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> SdkUsageSyncCoroutineKt.syncSdkUsage(this, continuation));
     }
 
     // Days of recorded usage up to the end of yesterday, at most 30
     public final int getAvailableDays() {
         SimpleDateFormat dateFormat = DateUtils.dateFormat;
         Date currentDate = Calendar.getInstance().getTime();
-        s.g(currentDate, "getTime(...)");
+        Intrinsics.checkNotNullExpressionValue(currentDate, "getTime(...)");
         long todayStartMillis = DateUtils.startOfDayMillis(currentDate);
         long todayEndMillis = todayStartMillis - 1;
         DateRange availableRange = new DateRange(this.repository.getFirstTimestamp(), todayEndMillis);

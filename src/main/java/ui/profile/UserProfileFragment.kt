@@ -7,17 +7,19 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.Spinner
-import androidx.appcompat.widget.x_2
+import androidx.viewbinding.ViewBindings
+import com.veldato.mx.databinding.MvvmFragmentUsageUserProfileBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.permission.AgeRange
+import app.permission.AgeRangeLabels
 import app.permission.AppPermission
 import app.permission.Gender
+import app.permission.GenderLabels
 import app.permission.Occupation
 import app.prefs.UserInfoPrefs
 import app.crmsync.PermissionCallback
-import app.util.isGranted
 import analytics.AnalyticsTracker
 import analytics.ComponentType
 import analytics.EventType
@@ -29,21 +31,25 @@ import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import tb.z_2
 import ui.action.ActionClickListener
 
 class UserProfileFragment : Fragment() {
 
-    lateinit var binding: x_2
+    lateinit var binding: MvvmFragmentUsageUserProfileBinding
     /**
      * Each index is the ordinal of the entry whose name equals the stored preference; first throws
      * if none matches, so the stored value must be a valid entry name.
      */
-    var ageIndex = Gender.entries.first { it.name == UserInfoPrefs.getUserInfoGenre2() }.ordinal
-    var genreIndex = AgeRange.entries.first { it.name == UserInfoPrefs.getUserInfoAge2() }.ordinal
+    @JvmField
+    var ageIndex = AgeRange.entries.first { it.name == UserInfoPrefs.getUserInfoAge2() }.ordinal
+    @JvmField
+    var genreIndex = Gender.entries.first { it.name == UserInfoPrefs.getUserInfoGenre2() }.ordinal
+    @JvmField
     var occupationIndex = Occupation.entries.first { it.name == UserInfoPrefs.getUserInfoOccupation() }.ordinal
 
+    @JvmField
     var savedRegion = UserInfoPrefs.getUserInfoLocation2()
+    @JvmField
     var regionOptions = java.util.ArrayList<String>()
     var locationJob: Job? = null
     /**
@@ -75,6 +81,11 @@ class UserProfileFragment : Fragment() {
     }
 
     /**
+     * Called by MainActivityMVVM once coarse location is granted.
+     */
+    suspend fun updateLocation() = ReverseGeocodeCoroutine()
+
+    /**
      * The add-current-region entry is always at index 0, followed by the saved locations in stored
      * order.
      */
@@ -83,10 +94,10 @@ class UserProfileFragment : Fragment() {
         regionOptions.addAll(UserInfoPrefs.getUserInfoLocations())
         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, regionOptions)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        (binding.e as Spinner).adapter = adapter
+        binding.locationSelector.adapter = adapter
         // An empty selection leaves the spinner at its default position.
         if (selected.length > 0) {
-            (binding.e as Spinner).setSelection(regionOptions.indexOf(selected))
+            binding.locationSelector.setSelection(regionOptions.indexOf(selected))
         }
     }
 
@@ -97,33 +108,32 @@ class UserProfileFragment : Fragment() {
         val root = inflater.inflate(R.layout.mvvm_fragment_usage_user_profile, container, false)
         // Bind the layout's views; the first missing one is reported by its resource name
         var missingId = R.id.age_selector
-        val ageSelector = z_2.s(root, R.id.age_selector) as Spinner?
+        val ageSelector = ViewBindings.findChildViewById<Spinner>(root, R.id.age_selector)
         if (ageSelector != null) {
             missingId = R.id.genre_selector
-            val genreSelector = z_2.s(root, R.id.genre_selector) as Spinner?
+            val genreSelector = ViewBindings.findChildViewById<Spinner>(root, R.id.genre_selector)
             if (genreSelector != null) {
                 missingId = R.id.location_selector
-                val locationSelector = z_2.s(root, R.id.location_selector) as Spinner?
+                val locationSelector = ViewBindings.findChildViewById<Spinner>(root, R.id.location_selector)
                 if (locationSelector != null) {
                     missingId = R.id.occupation_selector
-                    val occupationSelector = z_2.s(root, R.id.occupation_selector) as Spinner?
+                    val occupationSelector = ViewBindings.findChildViewById<Spinner>(root, R.id.occupation_selector)
                     if (occupationSelector != null) {
                         missingId = R.id.save_button
-                        val saveButton = z_2.s(root, R.id.save_button) as Button?
+                        val saveButton = ViewBindings.findChildViewById<Button>(root, R.id.save_button)
                         if (saveButton != null) {
-                            binding = x_2(
+                            binding = MvvmFragmentUsageUserProfileBinding(
                                 root as ConstraintLayout,
                                 ageSelector,
                                 genreSelector,
                                 locationSelector,
                                 occupationSelector,
-                                saveButton,
-                                5
+                                saveButton
                             )
                             // Must be set before LastLocationCoroutine reads it, since the field
                             // is lateinit.
                             fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
-                            return binding.g()
+                            return binding.root
                         }
                     }
                 }
@@ -141,34 +151,34 @@ class UserProfileFragment : Fragment() {
         requireContext().theme.applyStyle(R.style.AppThemePreferences, true)
         val ageLabels = ArrayList<String>()
         Gender.entries.forEach { gender ->
-            var label = Gender.labelOf(gender)
+            var label = GenderLabels.labelOf(gender)
             // Blank labels fall back to the "other" string so no row is empty.
             if (label.isBlank()) label = getString(R.string.other)
             ageLabels.add(label)
         }
         val ageAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, ageLabels)
         ageAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        (binding.d as Spinner).adapter = ageAdapter
-        (binding.d as Spinner).onItemSelectedListener = SpinnerSelectionListener(this, binding, 0)
-        (binding.d as Spinner).setSelection(ageIndex)
-        (binding.c as Spinner).setSelection(genreIndex)
+        binding.genreSelector.adapter = ageAdapter
+        binding.genreSelector.onItemSelectedListener = SpinnerSelectionListener(this, binding, 1)
+        binding.genreSelector.setSelection(genreIndex)
+        binding.ageSelector.setSelection(ageIndex)
 
         val rangeLabels = ArrayList<String>()
         AgeRange.entries.forEach { range ->
-            var label = AgeRange.labelOf(range)
+            var label = AgeRangeLabels.labelOf(range)
             if (label.isBlank()) label = getString(R.string.other)
             rangeLabels.add(label)
         }
         val rangeAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, rangeLabels)
         rangeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        (binding.c as Spinner).adapter = rangeAdapter
-        (binding.c as Spinner).onItemSelectedListener = SpinnerSelectionListener(this, binding, 1)
-        (binding.c as Spinner).setSelection(genreIndex)
+        binding.ageSelector.adapter = rangeAdapter
+        binding.ageSelector.onItemSelectedListener = SpinnerSelectionListener(this, binding, 0)
+        binding.ageSelector.setSelection(ageIndex)
 
-        (binding.f as Spinner).setSelection(occupationIndex)
+        binding.occupationSelector.setSelection(occupationIndex)
         val occupationLabels = ArrayList<String>()
         Occupation.entries.forEach { occupation ->
-            val ctx = CocoApp.instance.getContext()
+            val ctx = requireContext()
             var label = ctx.getString(
                 when (occupation) {
                     Occupation.STUDENT -> R.string.student
@@ -185,16 +195,16 @@ class UserProfileFragment : Fragment() {
         }
         val occupationAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, occupationLabels)
         occupationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        (binding.f as Spinner).adapter = occupationAdapter
-        (binding.f as Spinner).onItemSelectedListener = SpinnerSelectionListener(this, binding, 2)
-        (binding.f as Spinner).setSelection(occupationIndex)
+        binding.occupationSelector.adapter = occupationAdapter
+        binding.occupationSelector.onItemSelectedListener = SpinnerSelectionListener(this, binding, 2)
+        binding.occupationSelector.setSelection(occupationIndex)
 
         // Options must exist before savedRegion is looked up in them below.
         populateRegions("")
-        (binding.e as Spinner).setOnTouchListener(ViewTouchListener(this, view))
-        (binding.e as Spinner).onItemSelectedListener = SpinnerSelectionListener(this, binding, 3)
-        (binding.e as Spinner).setSelection(regionOptions.indexOf(savedRegion))
-        (binding.g as Button).setOnClickListener(ActionClickListener(this, 5, binding))
+        binding.locationSelector.setOnTouchListener(ViewTouchListener(this, view))
+        binding.locationSelector.onItemSelectedListener = SpinnerSelectionListener(this, binding, 3)
+        binding.locationSelector.setSelection(regionOptions.indexOf(savedRegion))
+        binding.saveButton.setOnClickListener(ActionClickListener(this, 5, binding))
         // Logs the screen view with the class simple name and the upper tab as source.
         AnalyticsTracker.logEvent(
             EventType.SCREEN, "USER_PROFILE",

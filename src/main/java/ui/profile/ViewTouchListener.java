@@ -3,7 +3,7 @@ package ui.profile;
 import android.view.MotionEvent;
 import android.view.View;
 
-import w7.s;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewTouchListener implements View.OnTouchListener {
     public final UserProfileFragment owner;
@@ -20,9 +20,9 @@ public final class ViewTouchListener implements View.OnTouchListener {
         UserProfileFragment this_ = this.owner;
         int i = UserProfileFragment.INITIAL_INDEX;
 
-        s.h(this_, "this$0");
+        Intrinsics.checkNotNullParameter(this_, "this$0");
         View view2 = this.view;
-        s.h(view2, "$view");
+        Intrinsics.checkNotNullParameter(view2, "$view");
 
         // With a single option there is nothing to pick, so ask for the location instead
         if (this_.regionOptions.size() == 1) {

@@ -26,32 +26,37 @@ import android.widget.RelativeLayout
 import android.widget.Spinner
 import android.widget.TextView
 
-import androidx.appcompat.widget.x_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
 import com.veldato.circularchart.DecoView
 import com.veldato.coco.mvvm.data.model.DateRange
+import com.veldato.coco.mvvm.data.model.coverage.ConnectivityEntity
 import com.veldato.coco.mvvm.ui.custom.ButtonFont
 import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
+import com.veldato.mx.databinding.CircleChartSectionsBinding
+import com.veldato.mx.databinding.FragmentCoverageBinding
+import com.veldato.mx.databinding.IncludeDeviceBinding
+import com.veldato.mx.databinding.IncludeLocationInfoBinding
 
 import analytics.AlertOption
 import analytics.Analytics
-import colors.ColorResolver
-import config.AppConfig
-import app.ui.binding.ChartScreenBinding
-import app.ui.binding.IncludeDeviceBinding
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.NetworkChartBinding
-import dialogs.AlertDialogBuilder
-import layouts.ContentConnectivityBinding
+import events.ChartEvent
 import app.permission.AppPermission
 import app.permission.ConnectionKind
 import app.permission.GsmSignalRange
@@ -60,16 +65,18 @@ import app.permission.NetworkType
 import app.permission.NrSignalRange
 import app.permission.SignalMetric
 import app.permission.UmtsSignalRange
-import permissions.PermissionState
+import app.util.CoroutineUtils as PermissionState
 import settings.SettingsStore
 import app.di.NetworkSignalHelper
 import app.telephony2.TelephonyState
-import timing.CoroutineContexts
-import views.ViewUtils
+import series.SeriesBuilder
+import series.SeriesItem
+import series.SeriesLabel
 
 import java.util.Locale
 import kotlin.math.abs
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 
 class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, AdapterView.OnItemSelectedListener, CoverageScreen {
@@ -100,22 +107,22 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
     lateinit var techSpinner: Spinner
     lateinit var layLocationPermissionInfo: LinearLayout
     var selectedLabel: CustomTextView? = null
-    var entries: MutableList<*>? = null
+    var entries: List<ConnectivityEntity>? = null
     /**
      * This job is replaced in onResume with a 1-second ticker and cancelled in onPause. The
      * 2-second period applies only to the job created with the fragment.
      */
-    var refreshJob: Job = CoroutineContexts.tickerJob(2000L)
+    var refreshJob: ReceiveChannel<Unit> = ticker(2000L)
     var paused = false
     lateinit var connectivityViewModel: ConnectivityViewModel
     lateinit var root: View
     lateinit var hostActivity: FragmentActivity
 
-    lateinit var binding: ChartScreenBinding
+    lateinit var binding: FragmentCoverageBinding
 
     lateinit var presenter: AppContextHolder
 
-    var pendingItems: MutableList<*>? = null
+    var pendingItems: List<ConnectivityEntity>? = null
     override fun onRefreshStarted() {
     }
 
@@ -189,11 +196,11 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
             }
 
             // This compares a small enum ordinal against layout resource ids, which are large
-            // values, so no layout case can match it. This case leaves includeChartSections as it
-            // was.
+            // values, so no layout case can match it.
             ConnectionKind.WIFI.ordinal -> {
                 binding.includeWifiChart.root.visibility = View.VISIBLE
                 binding.includeChart.root.visibility = View.GONE
+                binding.includeChartSections.root.visibility = View.GONE
             }
         }
     }
@@ -245,14 +252,14 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
 
         // The !! below throws if the drawable cannot be loaded.
         val arcViewBackground: Drawable? =
-            ViewUtils.getDrawable(requireContext(), R.drawable.circle_shape_main_color)
+            AppCompatResources.getDrawable(requireContext(), R.drawable.circle_shape_main_color)
 
-        d0.b_2.g(
+        DrawableCompat.setTint(
             arcViewBackground!!,
             ColorResolver.getColor(requireActivity(), color)
         )
 
-        binding.includeChart.layRefreshCircle.background = arcViewBackground
+        binding.includeChart.refreshCircleLayout.background = arcViewBackground
 
         // The range follows TelephonyState.techType, not the techType parameter. The two agree
         // only because showDbmData passes TelephonyState.techType.
@@ -323,56 +330,55 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
             val color1: Int = ColorResolver.getColor(requireActivity(), color)
             val timeValue = (100.0f - value1)
             // This list always holds a single entry, whose value is the arc length 100 - value1.
-            val entries: MutableList<ArcEntry> = ArrayList()
+            val entries: MutableList<SignalReading> = ArrayList()
 
-            entries.add(ArcEntry(color1, timeValue))
+            entries.add(SignalReading(color1, timeValue))
 
             if (entries.size != 0) {
                 val fragmentView: View? = getView()
 
                 if (fragmentView != null) {
                     val decoView = fragmentView.findViewById<View>(R.id.dynamicArcView1) as DecoView
-                    decoView.x?.a?.removeCallbacksAndMessages(null)
-                    decoView.q = null
-                    decoView.c(270, DEFAULT_INT)
+                    decoView.eventManager?.handler?.removeCallbacksAndMessages(null)
+                    decoView.series = null
+                    decoView.configureAngles(270, DEFAULT_INT)
 
                     // The first series is fully transparent and set to 100.
-                    val series1 = j9.k_2(Color.parseColor("#00000000"))
+                    val series1 = SeriesBuilder(Color.parseColor("#00000000"))
 
-                    series1.a(100f)
+                    series1.setInitialValue(100f)
                     // applyDimension turns 7 dp into pixels for this screen's density, so the
                     // stroke keeps the same physical width on every device.
-                    series1.c = TypedValue.applyDimension(
+                    series1.lineWidth = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         7f,
                         resources.displayMetrics
                     )
-                    decoView.b(j9.m_2(series1))
+                    decoView.addSeries(SeriesItem(series1))
 
                     for (entry1 in entries) {
                         Log.d("CocoLogDebug", "")
 
-                        val series = j9.k_2(entry1.color)
+                        val series = SeriesBuilder(entry1.type)
 
-                        series.a(0f)
-                        series.l = interpolator
-                        series.c = TypedValue.applyDimension(
+                        series.setInitialValue(0f)
+                        series.interpolator = interpolator
+                        series.lineWidth = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP,
                             7f,
                             resources.displayMetrics
                         )
-                        series.b(3000L)
-                        series.i = true
-                        series.n =
-                            if (entry1.label == "") null else j9.o_2(
-                                j9.n_2(
+                        series.setSpinDuration(3000L)
+                        series.fillSolid = true
+                        series.seriesLabel =
+                            if (entry1.label == "") null else SeriesLabel(
                                     entry1.label
                                 ).also {
-                                    it.c = entry1.color
-                                    it.b = Color.argb(255, 255, 255, 255)
-                                })
+                                    it.color = entry1.type
+                                    it.textColor = Color.argb(255, 255, 255, 255)
+                                }
 
-                        decoView.b(j9.m_2(series))
+                        decoView.addSeries(SeriesItem(series))
                     }
 
                     val eventsView: View? = getView()
@@ -380,25 +386,25 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
                     if (eventsView != null) {
                         val seriesList = eventsView.findViewById<View>(R.id.dynamicArcView1) as DecoView
 
-                        if (seriesList.e()) {
+                        if (seriesList.isEmpty()) {
                             throw IllegalStateException("Unable to add events to empty DecoView")
                         }
 
-                        seriesList.d()
+                        seriesList.executeReset()
                         // 200 ms scaled by 1.5 gives 300 ms.
                         val time = (200L * 1.5).toLong()
 
                         // Numbering starts at 1, the same value the update branch below assigns.
                         var i3 = 1
                         for (item in entries) {
-                            seriesList.a(
-                                k9.a_2(
-                                    k9.a_2(
-                                        item.value
+                            seriesList.addEvent(
+                                ChartEvent(
+                                    ChartEvent(
+                                        item.strength
                                     ).also {
-                                        it.d = i3
-                                        it.b = time
-                                        it.c = 1500L
+                                        it.seriesIndex = i3
+                                        it.delay = time
+                                        it.duration = 1500L
                                     })
                             )
                             i3++
@@ -410,20 +416,18 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
             chartInitialized = true
         } else {
 
-            val series: DecoView = binding.includeChart.dynamicArcView1 as DecoView
+            val series: DecoView = binding.includeChart.arcView as DecoView
             val colorMain: Int = ColorResolver.getColor(requireActivity(), color)
             val timingInSr = 1000L
-            val appConfig: AppConfig = AppConfig()
             val delay = 100L
 
-            val dec = k9.a_2(100f - value1)
-            dec.d = 1
-            dec.b = delay
-            dec.c = timingInSr
-            dec.f = colorMain
-            dec.g = appConfig
+            val dec = ChartEvent(100f - value1)
+            dec.seriesIndex = 1
+            dec.delay = delay
+            dec.duration = timingInSr
+            dec.color = colorMain
 
-            series.a(k9.a_2(dec))
+            series.addEvent(ChartEvent(dec))
         }
     }
 
@@ -431,11 +435,11 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
         try {
             if (value != null) {
                 val formatted: Spanned =
-                    i0.c_2.a((value + "<small> dBm</small>"), 0)
+                    HtmlCompat.fromHtml((value + "<small> dBm</small>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
-                binding.includeChart.txtSignal.text = formatted
+                binding.includeChart.signalText.text = formatted
             } else {
-                binding.includeChart.txtSignal.text = ""
+                binding.includeChart.signalText.text = ""
             }
 
             // For null or "" the parse in updateDbmChart throws and the catch below takes it. Only
@@ -443,7 +447,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
             updateDbmChart(techType = TelephonyState.techType, value = value.orEmpty())
 
             // Integer.parseInt(null) throws NumberFormatException, which the same catch absorbs.
-            binding.includeChart.txtQualityCircle.text = NetworkSignalHelper.signalQuality(
+            binding.includeChart.qualityText.text = NetworkSignalHelper.signalQuality(
                 TelephonyState.techType,
                 Integer.parseInt(value)
             )
@@ -457,7 +461,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
      * new coroutines, adds another LiveData observer and sets every click listener again.
      */
     fun setupViews() {
-        lifecycleScope.launch(block = CollectSignalMedia(this, null))
+        lifecycleScope.launch { collectSignalMedia() }
 
         // The ViewModel is scoped to this fragment, so repeated calls return the same instance.
         connectivityViewModel = ViewModelProvider(this).get(ConnectivityViewModel::class.java)
@@ -481,20 +485,20 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
         loadCoverageData(null)
 
         binding.txtCalendar.setOnClickListener(CoverageClickListener(this, 1))
-        binding.includeChart.layRefreshCircle.setOnClickListener(CoverageClickListener(this, 2))
+        binding.includeChart.refreshCircleLayout.setOnClickListener(CoverageClickListener(this, 2))
         binding.imgMobileData.setOnClickListener(CoverageClickListener(this, 3))
         binding.imgWifiData.setOnClickListener(CoverageClickListener(this, 4))
         binding.imgCompare.setOnClickListener(CoverageClickListener(this, 5))
-        (binding.includeLocationInfo.d as ImageView).setOnClickListener(CoverageClickListener(this, 6))
-        (binding.includeLocationInfo.c as ButtonFont).setOnClickListener(CoverageClickListener(this, 7))
+        binding.includeLocationInfo.imgCloseLocationInfo.setOnClickListener(CoverageClickListener(this, 6))
+        binding.includeLocationInfo.btnGoToSettings.setOnClickListener(CoverageClickListener(this, 7))
     }
 
     fun loadCoverageData(dateRange: DateRange?) {
-        lifecycleScope.launch(block = LoadSignalAverages(this, dateRange, null))
+        lifecycleScope.launch { loadSignalAverages(dateRange) }
     }
 
     fun observeConnectivity() {
-        lifecycleScope.launch(block = LoadTotalsAndUpdateText(this, null))
+        lifecycleScope.launch { loadTotalsAndUpdateText() }
         // Establecer observadores del ConnectivityViewModel
         connectivityViewModel.connectivityData.observe(viewLifecycleOwner, ConnectivityListObserver(this))
     }
@@ -672,9 +676,9 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
             txtSignal.text = getString(R.string.main_activity_no_data)
                 .uppercase(Locale.getDefault())
         } else {
-            txtSignal.text = i0.c_2.a(
+            txtSignal.text = HtmlCompat.fromHtml(
                 "$dbm<small> dBm</small>",
-                0
+                HtmlCompat.FROM_HTML_MODE_LEGACY
             )
 
             txtQuality.text = NetworkSignalHelper.signalQuality(
@@ -698,20 +702,17 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
                     val dialogActivity = requireActivity()
                     val title = getString(R.string.location_enabled_dialog_title)
                     val description = getString(R.string.location_enabled_dialog_description)
-                    val dialogBuilder = AlertDialogBuilder(
+                    val dialogBuilder = AlertDialog.Builder(
                         dialogActivity,
                         android.R.style.Theme_Material_Light_Dialog_Alert
                     )
-                    val params = dialogBuilder.params
-                    params.title = title
-                    params.message = description
-                    params.positiveButtonText = activity?.getString(R.string.dialog_accept)
-                    params.positiveButtonListener = PermissionDialogClickListener(this, 0)
-                    params.negativeButtonText = activity?.getString(R.string.dialog_cancel)
-                    params.negativeButtonListener = PermissionDialogClickListener(this, 1)
+                    dialogBuilder.setTitle(title)
+                    dialogBuilder.setMessage(description)
+                    dialogBuilder.setPositiveButton(activity?.getString(R.string.dialog_accept), PermissionDialogClickListener(this, 0))
+                    dialogBuilder.setNegativeButton(activity?.getString(R.string.dialog_cancel), PermissionDialogClickListener(this, 1))
                     // The dialog cannot be dismissed without a button: accept runs listener 0 and
                     // cancel runs listener 1.
-                    params.cancelable = false
+                    dialogBuilder.setCancelable(false)
                     dialogBuilder.create().show()
                 }
             }
@@ -720,7 +721,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
 
     // Looks up a required child view; a missing one fails like generated view binding code
     private fun requireChild(parent: View, id: Int): View =
-        ViewUtils.findChildViewById(parent, id)
+        ViewBindings.findChildViewById<View>(parent, id)
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
     override fun onCreateView(
@@ -757,7 +758,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
         val txtMinValue = requireChild(includeChartSections, R.id.txtMinValue) as CustomTextView
         val txtPercentNoMobile = requireChild(includeChartSections, R.id.txtPercentNoMobile) as CustomTextView
         val txtPercentTotal = requireChild(includeChartSections, R.id.txtPercentTotal) as CustomTextView
-        val includeChartSectionsBinding = ContentConnectivityBinding(
+        val includeChartSectionsBinding = CircleChartSectionsBinding(
             includeChartSections as ConstraintLayout,
             dynamicArcViewSections,
             imgRefresh,
@@ -767,8 +768,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
             txtMaxValueSections,
             txtMinValue,
             txtPercentNoMobile,
-            txtPercentTotal,
-            3
+            txtPercentTotal
         )
 
         val includeDevice = requireChild(rootView, R.id.includeDevice)
@@ -832,14 +832,13 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
         val txtSummary = requireChild(includeLocationInfo, R.id.txtSummary) as CustomTextView
         val txtSummary1 = requireChild(includeLocationInfo, R.id.txtSummary1) as CustomTextView
         val view10 = requireChild(includeLocationInfo, R.id.view10)
-        val includeLocationInfoBinding = x_2(
+        val includeLocationInfoBinding = IncludeLocationInfoBinding(
             includeLocationInfo as ConstraintLayout,
             btnGoToSettings,
             imgCloseLocationInfo,
             txtSummary,
             txtSummary1,
-            view10,
-            4
+            view10
         )
 
         val includeWifiChart = requireChild(rootView, R.id.includeWifiChart)
@@ -865,7 +864,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
 
         requireChild(rootView, R.id.warningAnimWifi) as LottieAnimationView
 
-        binding = ChartScreenBinding(
+        binding = FragmentCoverageBinding(
             rootView as ConstraintLayout,
             fragDeviceContainer,
             fragWifiContainerView,
@@ -937,15 +936,20 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
 
     override fun onPause() {
         super.onPause()
-        // This cancels only the job currently held; onResume creates a fresh one.
+        // This cancels only the job currently held, which ends the refresh loop reading it;
+        // onResume creates a fresh one.
         refreshJob.cancel(null)
         paused = true
     }
 
     override fun onResume() {
         super.onResume()
-        refreshJob = CoroutineContexts.tickerJob(1000L)
+        // The ticker created with the fragment or in the last onResume is stopped first, so only
+        // one refresh loop runs, on the new ticker.
+        refreshJob.cancel(null)
+        refreshJob = ticker(1000L)
         paused = false
+        lifecycleScope.launch { collectSignalMedia() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1019,7 +1023,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
         // setupViews runs whether or not the permission alert is shown.
         setupViews()
 
-        lifecycleScope.launch(block = ScheduleNetworkReporter(this, null))
+        lifecycleScope.launch { scheduleNetworkReporter() }
 
     }
 
@@ -1061,7 +1065,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
                 "DataFragment"
 
             Analytics.logScreen(screenName, screen)
-            Analytics.logEvent(type.getType())
+            Analytics.logEvent(type.type)
         }
     }
 }

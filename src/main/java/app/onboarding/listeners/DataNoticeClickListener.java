@@ -6,11 +6,12 @@ import android.view.View;
 import com.veldato.coco.mvvm.ui.splash.onboarding.DataNoticeFragmentMVVM;
 import com.veldato.mx.R;
 
-import extensions.CoroutineContexts;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
 
-import navigation.Destination;
+import extensions.NavigationExtensions;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index picks the action: 0 opens the privacy page, 1 the terms page, and any other value the
@@ -34,49 +35,49 @@ public final class DataNoticeClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = DataNoticeFragmentMVVM.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://legal.example/politica-privacidad");
                 // "title" carries a string resource id, not text.
                 bundle.putInt("title", R.string.about_data_summary_docs_policy);
-                Destination destination = com.bumptech.glide.c_2.r(fragment).getCurrentDestination();
+                NavDestination destination = NavHostFragment.findNavController(fragment).getCurrentDestination();
                 // Navigation runs only while the current destination is data_notice. A null
                 // destination also blocks it, so a second tap after navigating does nothing.
-                if (destination == null || destination.id != R.id.data_notice) {
+                if (destination == null || destination.getId() != R.id.data_notice) {
                     z = false;
                 }
                 if (!z) {
                     return;
                 }
-                com.bumptech.glide.c_2.r(fragment).navigate(R.id.action_web, bundle, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_web, bundle, null);
                 return;
             case 1:
                 int i3 = DataNoticeFragmentMVVM.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", "https://legal.example/terminos-y-condiciones/");
                 bundle2.putInt("title", R.string.menu_option_terms_conditions);
-                Destination destination2 = com.bumptech.glide.c_2.r(fragment).getCurrentDestination();
-                if (destination2 == null || destination2.id != R.id.data_notice) {
+                NavDestination destination2 = NavHostFragment.findNavController(fragment).getCurrentDestination();
+                if (destination2 == null || destination2.getId() != R.id.data_notice) {
                     z = false;
                 }
                 if (!z) {
                     return;
                 }
-                com.bumptech.glide.c_2.r(fragment).navigate(R.id.action_web, bundle2, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_web, bundle2, null);
                 return;
             default:
                 int i4 = DataNoticeFragmentMVVM.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(fragment, "this$0");
-                Destination destination3 = com.bumptech.glide.c_2.r(fragment).getCurrentDestination();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavDestination destination3 = NavHostFragment.findNavController(fragment).getCurrentDestination();
                 // The same destination guard applies before leaving for the denied-data screen.
-                if (destination3 == null || destination3.id != R.id.data_notice) {
+                if (destination3 == null || destination3.getId() != R.id.data_notice) {
                     z = false;
                 }
                 if (!z) {
                     return;
                 }
-                CoroutineContexts.navigate(com.bumptech.glide.c_2.r(fragment), R.id.action_denied_data_notice);
+                NavigationExtensions.navigateFromTo(NavHostFragment.findNavController(fragment), R.id.action_denied_data_notice);
                 return;
         }
     }

@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.veldato.coco.mvvm.ui.splash.onboarding.DeniedDataDialogFragmentMVVM;
 import com.veldato.mx.R;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index 0 opens the privacy page, 1 the terms page, and any other value finishes the host
@@ -31,25 +32,25 @@ public final class DeniedDataClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = DeniedDataDialogFragmentMVVM.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://legal.example/politica-privacidad");
                 bundle.putInt("title", R.string.about_data_summary_docs_policy);
                 // Unlike DataNoticeClickListener, there is no current-destination check here, so
                 // each tap calls navigate.
-                com.bumptech.glide.c_2.r(fragment).navigate(R.id.action_web, bundle, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_web, bundle, null);
                 return;
             case 1:
                 int i3 = DeniedDataDialogFragmentMVVM.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", "https://legal.example/terminos-y-condiciones/");
                 bundle2.putInt("title", R.string.menu_option_terms_conditions);
-                com.bumptech.glide.c_2.r(fragment).navigate(R.id.action_web, bundle2, null);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_web, bundle2, null);
                 return;
             default:
                 int i4 = DeniedDataDialogFragmentMVVM.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireActivity throws IllegalStateException when the fragment is not attached
                 // to an activity.
                 fragment.requireActivity().finish();

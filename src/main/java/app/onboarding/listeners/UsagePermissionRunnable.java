@@ -7,13 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.veldato.coco.mvvm.ui.splash.onboarding.UsagePermissionDialogFragmentMVVM;
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmFragmentUsagePermissionBinding;
 
-import app.ui.binding.LoadingStateBinding;
-
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * index 0 swaps the progress view for the toggle, 1 calls e() on the animation view, and any other
+ * index 0 swaps the progress view for the toggle, 1 plays the animation view, and any other
  * value sets the availability label.
  */
 public final class UsagePermissionRunnable implements Runnable {
@@ -33,19 +32,19 @@ public final class UsagePermissionRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = UsagePermissionDialogFragmentMVVM.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
+                Intrinsics.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
                 // Any exception, including an unset binding, is swallowed here, and the remaining
                 // steps are skipped.
                 try {
-                    LoadingStateBinding loadingStateBinding = usagePermissionDialogFragmentMVVM.binding;
+                    MvvmFragmentUsagePermissionBinding loadingStateBinding = usagePermissionDialogFragmentMVVM.binding;
                     if (loadingStateBinding == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ImageView) loadingStateBinding.progressView).setVisibility(8);
-                    LoadingStateBinding loadingStateBinding2 = usagePermissionDialogFragmentMVVM.binding;
+                    MvvmFragmentUsagePermissionBinding loadingStateBinding2 = usagePermissionDialogFragmentMVVM.binding;
                     if (loadingStateBinding2 == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ConstraintLayout) loadingStateBinding2.toggleView).setVisibility(0);
@@ -55,23 +54,23 @@ public final class UsagePermissionRunnable implements Runnable {
                 }
             case 1:
                 int i3 = UsagePermissionDialogFragmentMVVM.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
+                Intrinsics.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
                 // No try here. An unset binding ends in an exception, from throwUninitialized or
                 // the throw null after it, and it reaches the caller.
-                LoadingStateBinding loadingStateBinding3 = usagePermissionDialogFragmentMVVM.binding;
+                MvvmFragmentUsagePermissionBinding loadingStateBinding3 = usagePermissionDialogFragmentMVVM.binding;
                 if (loadingStateBinding3 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) loadingStateBinding3.contentPanel).e();
+                ((LottieAnimationView) loadingStateBinding3.contentPanel).playAnimation();
                 return;
             default:
                 int i4 = UsagePermissionDialogFragmentMVVM.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
+                Intrinsics.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
                 try {
-                    LoadingStateBinding loadingStateBinding4 = usagePermissionDialogFragmentMVVM.binding;
+                    MvvmFragmentUsagePermissionBinding loadingStateBinding4 = usagePermissionDialogFragmentMVVM.binding;
                     if (loadingStateBinding4 == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Fragment.getString throws IllegalStateException without a context. The catch

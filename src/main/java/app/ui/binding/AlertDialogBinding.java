@@ -9,7 +9,7 @@ import com.veldato.coco.mvvm.ui.custom.ButtonFont;
 import com.veldato.coco.mvvm.ui.custom.CustomTextView;
 import com.veldato.mx.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the alert dialog layout. Build it through inflate so that all four child views are
@@ -38,6 +38,10 @@ public final class AlertDialogBinding {
         this.titleLabel = titleLabel;
     }
 
+    public final ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Inflates with no parent and without attaching, so the caller must add rootView to a dialog
      * or window itself.
@@ -49,25 +53,25 @@ public final class AlertDialogBinding {
         // view that is missing.
         missingId: {
             id = R.id.message_label;
-            CustomTextView messageLabel = (CustomTextView) ViewUtils.findChildViewById(rootView, id);
+            CustomTextView messageLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageLabel == null) {
                 break missingId;
             }
 
             id = R.id.primary_button;
-            ButtonFont primaryButton = (ButtonFont) ViewUtils.findChildViewById(rootView, id);
+            ButtonFont primaryButton = (ButtonFont) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = R.id.secondary_button;
-            ButtonFont secondaryButton = (ButtonFont) ViewUtils.findChildViewById(rootView, id);
+            ButtonFont secondaryButton = (ButtonFont) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = R.id.title_label;
-            CustomTextView titleLabel = (CustomTextView) ViewUtils.findChildViewById(rootView, id);
+            CustomTextView titleLabel = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 
-import androidx.appcompat.widget.x_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
@@ -15,7 +14,6 @@ import androidx.fragment.app.FragmentContainerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.veldato.coco.mvvm.ui.custom.CustomTextView;
 
-import connectivity.ContentConnectivityBinding;
 
 /**
  * Holds view references for a chart screen. Its two constructors fill the same fields from
@@ -37,7 +35,7 @@ public final class ChartScreenBinding {
     public final Object middleGuide;
     public final Object endGuide;
     /**
-     * The first constructor stores an x_2 here and the second a ProgressBar, so this field has no
+     * The first constructor stores an include binding here and the second a ProgressBar, so this field has no
      * single widget type.
      */
     public final Object progressIndicator;
@@ -57,7 +55,7 @@ public final class ChartScreenBinding {
     public ChartScreenBinding(ConstraintLayout root, FragmentContainerView firstContainer,
             FragmentContainerView secondContainer, CustomTextView titleLabel, CustomTextView subtitleLabel,
             ImageView leftIcon, ImageView rightIcon, NetworkChartBinding selector,
-            ContentConnectivityBinding middleGuide, ConnectivityViewModel endGuide, x_2 progressIndicator,
+            Object middleGuide, Object endGuide, Object progressIndicator,
             NetworkChartBinding startGuide, LinearLayout contentRow, CustomTextView valueLabel,
             CustomTextView unitLabel, CustomTextView footerLabel, LinearLayout footerView,
             ConstraintLayout contentLayout) {

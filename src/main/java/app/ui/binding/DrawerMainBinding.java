@@ -20,7 +20,7 @@ public final class DrawerMainBinding {
 
     public final DrawerLayout drawerLayout;
 
-    public final android.support.v4.media.b_2 drawerRoot;
+    public final com.veldato.mx.databinding.MvvmMainHeaderBinding drawerRoot;
 
     public final BottomNavigationView bottomNav;
 
@@ -31,7 +31,7 @@ public final class DrawerMainBinding {
      * whether they are the same instance.
      */
     public DrawerMainBinding(DrawerLayout rootView, CustomTextView titleText, ImageView avatarImage,
-            DrawerLayout drawerLayout, android.support.v4.media.b_2 drawerRoot, BottomNavigationView bottomNav,
+            DrawerLayout drawerLayout, com.veldato.mx.databinding.MvvmMainHeaderBinding drawerRoot, BottomNavigationView bottomNav,
             RecyclerView itemList) {
         this.rootView = rootView;
         this.titleText = titleText;

@@ -9,12 +9,15 @@ public final class ProgressBarBinding {
 
     public final ConstraintLayout rootView;
 
+    public final ConstraintLayout root;
+
     /**
      * The root comes first and the progress bar second, the reverse of the field declaration
      * order.
      */
     public ProgressBarBinding(ConstraintLayout rootView, TextRoundCornerProgressBar progressBar) {
         this.rootView = rootView;
+        this.root = rootView;
         this.progressBar = progressBar;
     }
 }

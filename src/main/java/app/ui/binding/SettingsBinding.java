@@ -60,39 +60,49 @@ public final class SettingsBinding {
 
     public final TextView statusText;
 
+    public final TextView hintText;
+
+    public final TextView captionText;
+
+    public final LinearLayout contentLayout;
+
+    public final SwitchCompat notificationSwitch;
+
     /**
-     * The parameter list has long runs of the same type: four TextViews, three CustomTextViews,
-     * three ImageViews, three LinearLayouts, two SwitchCompats and two ConstraintLayouts. Swapping
-     * two arguments of one type compiles without error, so keep the argument order exactly in step
-     * with this list.
+     * The parameters follow the layout's view ids in alphabetical order, the order the stats
+     * screen passes them in; each field is then given the view its name stands for.
      */
-    public SettingsBinding(ConstraintLayout rootView, BarChart chart, LinearLayout chartContainer,
-            ImageView iconImage, CustomTextView labelPrimary, CustomTextView labelSecondary, TextView detailText,
-            LinearLayout headerRow, TextView summaryText, SwitchCompat enableSwitch, ConstraintLayout rowContainer,
-            CustomTextView descriptionLabel, ImageView imageLeft, ImageView imageRight, SwitchCompat notifySwitch,
-            Spinner periodSpinner, ImageView badgeImage, LinearLayout footerRow, LinearLayout optionsRow,
-            TextView valueText, CustomTextView captionLabel, TextView footnoteText, TextView statusText) {
-        this.chart = chart;
-        this.chartContainer = chartContainer;
-        this.iconImage = iconImage;
-        this.labelPrimary = labelPrimary;
-        this.labelSecondary = labelSecondary;
-        this.detailText = detailText;
-        this.headerRow = headerRow;
-        this.summaryText = summaryText;
-        this.enableSwitch = enableSwitch;
-        this.rowContainer = rowContainer;
-        this.descriptionLabel = descriptionLabel;
-        this.imageLeft = imageLeft;
-        this.imageRight = imageRight;
-        this.notifySwitch = notifySwitch;
-        this.periodSpinner = periodSpinner;
-        this.badgeImage = badgeImage;
-        this.footerRow = footerRow;
-        this.optionsRow = optionsRow;
-        this.valueText = valueText;
-        this.captionLabel = captionLabel;
-        this.footnoteText = footnoteText;
-        this.statusText = statusText;
+    public SettingsBinding(ConstraintLayout rootView, BarChart appChart, LinearLayout appGoalsContainer,
+            ImageView appIconImage, CustomTextView appNameLabel, CustomTextView appPackageLabel, TextView averageSessionsLabel,
+            LinearLayout averageStatsContainer, TextView averageTimeLabel, SwitchCompat blockByTarget, ConstraintLayout dateRangeContainer,
+            CustomTextView dateRangeLabel, ImageView editDateRangeButton, ImageView nextDateRangeButton, SwitchCompat notifyByTarget,
+            Spinner periodicitySelector, ImageView previousDateRangeButton, LinearLayout statsContainer, LinearLayout switchesContainer,
+            TextView targetTimeButton, CustomTextView titleTimeLabel, TextView totalSessionsLabel, TextView totalTimeLabel) {
+        this.chart = appChart;
+        this.chartContainer = statsContainer;
+        this.iconImage = appIconImage;
+        this.labelPrimary = appNameLabel;
+        this.labelSecondary = appPackageLabel;
+        this.detailText = dateRangeLabel;
+        this.headerRow = switchesContainer;
+        this.summaryText = titleTimeLabel;
+        this.enableSwitch = blockByTarget;
+        this.rowContainer = dateRangeContainer;
+        this.descriptionLabel = dateRangeLabel;
+        this.imageLeft = editDateRangeButton;
+        this.imageRight = nextDateRangeButton;
+        this.notifySwitch = notifyByTarget;
+        this.periodSpinner = periodicitySelector;
+        this.badgeImage = previousDateRangeButton;
+        this.footerRow = averageStatsContainer;
+        this.optionsRow = appGoalsContainer;
+        this.valueText = averageSessionsLabel;
+        this.captionLabel = titleTimeLabel;
+        this.footnoteText = totalTimeLabel;
+        this.statusText = averageTimeLabel;
+        this.hintText = targetTimeButton;
+        this.captionText = totalSessionsLabel;
+        this.contentLayout = appGoalsContainer;
+        this.notificationSwitch = notifyByTarget;
     }
 }

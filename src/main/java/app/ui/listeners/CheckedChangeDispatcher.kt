@@ -7,7 +7,6 @@ import app.crmsync.NotificationType
 import app.plan.DataStep
 import app.prefs.UsageTargetPrefs
 import app.sync.UsageFragment
-import com.google.android.material.chip.Chip
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 
 /**
@@ -17,16 +16,15 @@ import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 class CheckedChangeDispatcher(val kind: Int, val target: Any) :
     CompoundButton.OnCheckedChangeListener {
     /**
-     * kind 0 expects a Chip, 1 a DataStep, and any other value a UsageFragment. A target of the
+     * kind 1 expects a DataStep, and any other value a UsageFragment. A target of the
      * wrong type throws ClassCastException.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (kind) {
-            0 -> (target as Chip).v?.onCheckedChanged(buttonView, isChecked)
             1 -> {
                 // DataStep: hide the layout while checked, show it otherwise.
                 val step = target as DataStep
-                (step.binding.e as LinearLayout).visibility = if (isChecked) View.GONE else View.VISIBLE
+                step.binding.dataQuantityContainer.visibility = if (isChecked) View.GONE else View.VISIBLE
             }
             else -> {
                 // UsageFragment alert toggle.

@@ -1,45 +1,42 @@
 package app.usage.export;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.di.RemoteConfigLoader;
 
-import cb.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.veldato.coco.CocoApp;
 import com.veldato.coco.mvvm.data.model.usage.AppUsageEventEntity;
 
-import intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambdaBase;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Iterator;
 
-import functions.SuspendBlock2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that writes every usage event to a CSV file in the app cache directory and
  * returns that File.
  */
-public final class UsageCsvExporter extends SuspendLambdaBase implements SuspendBlock2 {
+public final class UsageCsvExporter implements Function2 {
         public final String fileName;
 
         public UsageCsvExporter(String str, Continuation continuation) {
-            super(2, continuation);
             this.fileName = str;
         }
 
-        @Override
-        public final Continuation create(Object obj, Continuation continuation) {
+        public final UsageCsvExporter create(Object obj, Continuation continuation) {
             // Each invocation gets a fresh instance carrying the same file name.
             return new UsageCsvExporter(this.fileName, continuation);
         }
@@ -49,12 +46,9 @@ public final class UsageCsvExporter extends SuspendLambdaBase implements Suspend
             return ((UsageCsvExporter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
-        @Override
         public final Object invokeSuspend(Object obj) {
             try {
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                Checks.throwOnFailure(obj);
-                CocoApp cocoApp = CocoApp.instance;
+                CocoApp cocoApp = CocoApp.getInstance();
                 File file = new File(RemoteConfigLoader.getApp().getCacheDir(), this.fileName);
                 FileWriter fileWriter = null;
                 try {
@@ -64,11 +58,11 @@ public final class UsageCsvExporter extends SuspendLambdaBase implements Suspend
                     fileWriter.append((CharSequence) "packageName,eventType,timestamp");
                     fileWriter.append((CharSequence) "\n");
                     // With no events the file holds only the header row.
-                    Iterator<AppUsageEventEntity> it = RemoteConfigLoader.getApp().getDatabase().getAppUsageEventDao().getAllEvents().iterator();
+                    Iterator<AppUsageEventEntity> it = RemoteConfigLoader.getApp().getDatabase().usageDao().getAllEvents().iterator();
                     while (it.hasNext()) {
                         AppUsageEventEntity next = it.next();
                         // Values are comma-joined in header order, without quoting.
-                        fileWriter.append((CharSequence) CollectionsKt.joinToString(com.bumptech.glide.c_2.I(new String[]{next.getPackageName(), String.valueOf(next.getEventType()), String.valueOf(next.getTimestamp())}), ",", null, null, null, 62));
+                        fileWriter.append((CharSequence) CollectionsKt.joinToString(Arrays.asList(next.getPackageName(), String.valueOf(next.getEventType()), String.valueOf(next.getTimestamp())), ",", "", "", -1, "...", null));
                         fileWriter.append((CharSequence) "\n");
                     }
                     fileWriter.flush();
@@ -87,6 +81,14 @@ public final class UsageCsvExporter extends SuspendLambdaBase implements Suspend
                 // Checked exceptions are rethrown as they are, not wrapped.
                 throw sneakyThrow(undeclared);
             }
+        }
+
+        /**
+         * Writes the CSV of every stored usage event to the cache directory and returns the file.
+         * It reads the database, so callers run it off the main thread.
+         */
+        public static File exportUsageEvents(String fileName) {
+            return (File) new UsageCsvExporter(fileName, null).invokeSuspend(Unit.INSTANCE);
         }
 
         // Rethrows a checked exception without declaring it

@@ -17,47 +17,47 @@ import android.os.Build
 import android.provider.Settings
 import api.CrmApi
 import com.bumptech.glide.d_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.room.Room
 import com.veldato.coco.mvvm.data.datasource.local.Database
 import com.veldato.coco.mvvm.data.datasource.local.receivers.AlarmReceiver
 import com.veldato.coco.mvvm.data.model.usage.UsageRepository
 import com.veldato.coco.utils.notifications.AlertNotification
 import com.veldato.coco.utils.notifications.PersistentNotification
-import compat.NotificationChannels
+import l2.NotificationChannels
 import config.AppConfig
 import core.getCocoApp
-import data.AppsRepository
+import repository.AppsRepository
 import data.DefaultCallback
-import firebase.FirebaseAppHandle
 import app.permission.AlertKey
 import app.permission.AppPermission
 import app.prefs.AlertSettings
 import app.prefs.DataPlanPrefs
-import prefs.DatabaseCallbacks
+import app.prefs.IdConstants
 import app.prefs.UsageTargetPrefs
 import app.receiver.SystemEventReceiver
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.service.BaseService
 import app.service.UsageStatsLoader
-import startup.SdkManager
+import app.init.VeldatoSdkManager
 import text.StringUtils
-import utils.databaseBuilder
-import utils.isGranted
 
-class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeListener {
+open class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeListener {
     private lateinit var deviceId: String
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var veldatoCRMService: CrmApi
     lateinit var localDB: Database
     private val screenReceiver = SystemEventReceiver(1)
-    private val sdkManager = SdkManager()
+    val initializer = VeldatoSdkManager()
 
     /**
      * ANDROID_ID is read once and cached with every character outside a-z, A-Z and 0-9 removed, so
-     * "ab-12_c" becomes "ab12c".
+     * "ab-12_c" becomes "ab12c". (Not named getDeviceId: Context.getDeviceId() of API 34 returns
+     * the virtual-device number.)
      */
-    fun getDeviceId(): String {
+    fun getAppDeviceId(): String {
         if (!::deviceId.isInitialized) {
             val deviceId: String =
                 Settings.Secure.getString(getCocoApp().contentResolver, Settings.Secure.ANDROID_ID)
@@ -65,6 +65,9 @@ class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeListene
         }
         return deviceId
     }
+
+    /** The Room database (same object as localDB). */
+    fun getDatabase(): Database = localDB
 
     fun getFirebaseAnalytics(): FirebaseAnalytics {
         initFirebaseAnalytics()
@@ -80,8 +83,8 @@ class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeListene
             if (AnalyticsHolder.analytics == null) {
                 synchronized(AnalyticsHolder.lock) {
                     if (AnalyticsHolder.analytics == null) {
-                        val firebaseApp = FirebaseAppHandle.getInstance()
-                        firebaseApp.checkNotDeleted()
+                        // The default app is built from the app's own google_* values.
+                        val firebaseApp = FirebaseApp.initializeApp(this) ?: FirebaseApp.getInstance()
                         AnalyticsHolder.analytics =
                             FirebaseAnalytics.getInstance(firebaseApp.applicationContext)
                     }
@@ -95,11 +98,11 @@ class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeListene
         super.onCreate()
         // Assigned before the setup below, which reaches the app through getCocoApp().
         instance = this
-        sdkManager.launch()
+        initializer.launch()
         initFirebaseAnalytics()
 
         // Later changes to these preferences are routed to onSharedPreferenceChanged.
-        AlertSettings.preferences.registerOnSharedPreferenceChangeListener(this)
+        AlertSettings.INSTANCE.appPrefs.registerOnSharedPreferenceChangeListener(this)
         getCocoApp().registerReceiver(
             AlarmReceiver(),
             IntentFilter(AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED)
@@ -111,13 +114,13 @@ class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeListene
         DataPlanPrefs.isUnrestrictedBatteryUtilisation = AppPermission.BATTERY.isGranted()
 
         // localDB must be built before the repositories below take its DAOs.
-        val builder = databaseBuilder(this, Database::class.java, "coco_database")
-        builder.allowMainThreadQueries = true
-        builder.requireMigration = false
-        builder.multiInstanceInvalidation = true
-        builder.addCallback(DatabaseCallbacks.typeOne)
-        builder.addCallback(DatabaseCallbacks.typeTwo)
-        builder.addCallback(DatabaseCallbacks.typeThree)
+        val builder = Room.databaseBuilder(this, Database::class.java, "coco_database")
+        builder.allowMainThreadQueries()
+        builder.fallbackToDestructiveMigration(true)
+        builder.enableMultiInstanceInvalidation()
+        builder.addCallback(IdConstants.typeOne)
+        builder.addCallback(IdConstants.typeTwo)
+        builder.addCallback(IdConstants.typeThree)
         localDB = builder.build()
 
         val context: Context = getCocoApp()
@@ -131,8 +134,9 @@ class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeListene
         UsageStatsLoader.appsRepository = AppsRepository(database.appsDao())
         UsageStatsLoader.usageRepository = UsageRepository(database.usageDao())
 
+        // The system property crm.base.url (set by a test run) points the client at another server.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://crm.example/api/v1/")
+            .baseUrl(System.getProperty("crm.base.url", "https://crm.example/api/v1/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         veldatoCRMService = retrofit.create(CrmApi::class.java)
@@ -141,7 +145,7 @@ class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeListene
         // DefaultCallback receives the result.
         if (!StringUtils.isEmpty(AppConfig.getToken())) {
             getCocoApp().veldatoCRMService.registerApp(
-                getCocoApp().getDeviceId(),
+                getCocoApp().getAppDeviceId(),
                 "com.veldato.mx",
                 "7.4.5",
                 AppConfig.getEnvironment().name,
@@ -161,7 +165,7 @@ class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeListene
             if (!AppPermission.NOTIFICATIONS.isGranted())
                 // Without the notification permission, the persistent notification preference is
                 // switched off.
-                AlertSettings.persistentNotificationPref = false
+                AlertSettings.setPersistentNotification(false)
         }
     }
 
@@ -311,17 +315,28 @@ class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeListene
          * Holds the Application object, which lives for the whole process.
          */
         @SuppressLint("StaticFieldLeak")
-        var instance: CocoApp? = null
+        @JvmStatic
+        lateinit var instance: CocoApp
 
         /**
          * Both checks test the current package name for a fixed substring.
          */
+        @JvmStatic
         fun hasCocoPackageName(): Boolean {
             return StringUtils.contains(getCocoApp().packageName, "com.veldato.coco", false)
         }
 
+        @JvmStatic
         fun hasUsagePackageName(): Boolean {
             return StringUtils.contains(getCocoApp().packageName, "usage", false)
+        }
+
+        /**
+         * Partner builds (a package name with "partner") go through onboarding without the survey.
+         */
+        @JvmStatic
+        fun skipsSurvey(): Boolean {
+            return StringUtils.contains(getCocoApp().packageName, "partner", false)
         }
     }
 }

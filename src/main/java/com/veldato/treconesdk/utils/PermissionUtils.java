@@ -9,8 +9,6 @@ import android.os.Process;
 
 import androidx.annotation.Keep;
 
-import compat.AppOpsCompat;
-
 import app.permission2.PermissionType;
 
 @Keep
@@ -40,10 +38,10 @@ public class PermissionUtils {
 
     public static boolean hasPermissionToReadNetworkHistory(Context context) {
         final AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        // From Q on, the check goes through AppOpsCompat. Earlier levels use checkOpNoThrow, which
+        // From Q on, the check goes through unsafeCheckOpNoThrow. Earlier levels use checkOpNoThrow, which
         // returns a mode instead of throwing.
         int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                AppOpsCompat.checkUsageStatsOp(appOps, Process.myUid(), context.getPackageName()) :
+                appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName()) :
                 appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                         Process.myUid(), context.getPackageName());
         // Only MODE_ALLOWED counts; MODE_DEFAULT, MODE_IGNORED and errors all read as not granted.

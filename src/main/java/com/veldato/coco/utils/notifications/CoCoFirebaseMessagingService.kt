@@ -3,20 +3,16 @@ package com.veldato.coco.utils.notifications
 import android.app.NotificationManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import c7.f_2
-import channels.NotificationChannels
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.veldato.mx.R
-import z8.q_2
-import z8.r_2
+import config.AppConfig
+import l2.NotificationChannels
 
 class CoCoFirebaseMessagingService : FirebaseMessagingService() {
-    override fun c(message: r_2) {
-        // Build the notification payload from the message data when it is not set yet
-        if (message.o == null && f_2.n(message.n)) {
-            message.o = q_2(f_2(message.n))
-        }
-        message.o?.let {
+    override fun onMessageReceived(message: RemoteMessage) {
+        // getNotification builds the payload from the message data when it carries one
+        message.notification?.let {
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // From API 26 a notification posts only to an existing channel, so the channel is
             // registered first. Creating an existing channel again does not reset it.
@@ -26,8 +22,8 @@ class CoCoFirebaseMessagingService : FirebaseMessagingService() {
                 notificationManager.createNotificationChannel(channel)
             }
             val notification = NotificationCompat.Builder(this, "default_channel")
-                .setContentTitle(it.a)
-                .setContentText(it.b)
+                .setContentTitle(it.title)
+                .setContentText(it.body)
                 .setSmallIcon(R.drawable.ic_logo_solo_new)
                 .build()
             // The current millisecond truncated to Int gives a new id per call, so notifications
@@ -36,7 +32,8 @@ class CoCoFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    override fun d(token: String) {
+    override fun onNewToken(token: String) {
         println("FCM token received")
+        AppConfig.setToken(token)
     }
 }

@@ -1,6 +1,11 @@
 package com.veldato.coco.mvvm.data.model
 
-data class AppEntity(val id: Long,
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "apps_table")
+data class AppEntity(@PrimaryKey(autoGenerate = true) val id: Long,
                      var uid: Int,
                      var packageName: String,
                      var name: String,
@@ -11,5 +16,6 @@ data class AppEntity(val id: Long,
   /**
    * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
    */
+  @Ignore
   var targetTime: Int = 0
 }

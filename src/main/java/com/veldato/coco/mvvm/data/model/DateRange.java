@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Start and end are epoch milliseconds, as the Date getters show; nothing keeps end at or after
@@ -77,7 +77,7 @@ public final class DateRange implements Parcelable {
     }
 
     public static final class CREATOR implements Parcelable.Creator<DateRange> {
-        public CREATOR(ConstructorMarker marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 

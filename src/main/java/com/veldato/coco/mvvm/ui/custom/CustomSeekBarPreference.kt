@@ -24,7 +24,7 @@ class CustomSeekBarPreference @JvmOverloads constructor(
     private var currentValue: Float = 0.toFloat()
     private var seekBar: SeekBar? = null
     private var seekBarValue: TextView? = null
-    private var defaultValue = AlertSettings.customAlert2
+    private var defaultValue = AlertSettings.getCustomAlert2()
 
     init {
         layoutResource = R.layout.custom_seekbar_preference
@@ -64,9 +64,9 @@ class CustomSeekBarPreference @JvmOverloads constructor(
     }
 
     override fun onGetDefaultValue(a: TypedArray, index: Int): Any? {
-        defaultValue = a.getFloat(index, AlertSettings.customAlert2)
-        // Returning null makes onSetInitialValue fall back to the defaultValue field read here.
-        return null
+        defaultValue = a.getFloat(index, AlertSettings.getCustomAlert2())
+        // Returned so that Preference calls onSetInitialValue with it while nothing is stored.
+        return defaultValue
     }
 
     override fun onSetInitialValue(defaultValue: Any?) {

@@ -8,9 +8,9 @@ import android.util.SparseArray;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.usage.export.ThemeAttributes;
 import app.permission.FontCache;
 import clipboard.CopyIdLongClickListener;
+import com.veldato.mx.R;
 
 /**
  * Text view that uses a Montserrat font chosen by a theme attribute and textStyle. Outside edit
@@ -35,7 +35,7 @@ public final class CustomTextView extends AppCompatTextView {
             // textStyle flags are 0 normal, 1 bold and 2 italic. Bold plus italic gives 3, which
             // is not treated as bold below.
             int attributeUnsignedIntValue = attrs.getAttributeUnsignedIntValue("http://schemas.android.com/apk/res/android", "textStyle", 0);
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, ThemeAttributes.attrsSingle);
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
             // A missing or unrecognised weight name leaves fontFile empty, and Regular is used.
             String string = obtainStyledAttributes.getString(0);
             // Kept only when textStyle is exactly 1. Otherwise the weight name decides the font.

@@ -2,8 +2,10 @@ package com.veldato.coco.mvvm.ui.main
 
 import app.navigation.NavigationMenuAdapter
 import app.crmsync.NotificationType
-import analytics.AnalyticsEventType
-import analytics.AnalyticsLogger
+import analytics.EventType
+import analytics.AnalyticsTracker
+import analytics.Analytics
+import analytics.AlertOption
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -25,6 +27,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.Spinner
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -41,6 +44,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
@@ -53,45 +57,45 @@ import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.data.model.NavigationMenuItemMVVM
 import com.veldato.coco.mvvm.data.model.usage.UsageRepository
 import com.veldato.coco.mvvm.ui.screens.profile.ProfileSettingsFragmentMVVM
+import com.veldato.coco.mvvm.ui.screens.usage.UsageTabFragmentMVVM
 import com.veldato.coco.mvvm.ui.screens.usage.apps.UsageAppStatsFragmentMVVM
 import com.veldato.mx.R
 import consumption.ConsumptionViewModel
-import databinding.DialogConfirmationBinding
-import databinding.MvvmActivityMainBinding
-import extensions.safeNavigate
+import com.veldato.mx.databinding.DialogConfirmationBinding
+import com.veldato.mx.databinding.MvvmActivityMainBinding
+import extensions.navigateFromTo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mainscreen.EntryPoint
 import mainscreen.MainDestinationChangedListener
 import mainscreen.MainDrawerToggle
 import mainscreen.MainFragmentLifecycleCallbacks
 import mainscreen.NavigationItemClickListener
-import model.PeriodType
-import model.PermissionType
-import notifications.getMainChannel
-import permissions.isPermissionGranted
-import pickerbinding.MvvmAlertDialogNumbersPickerBinding
-import preferences.GeneralPreferences
-import preferences.NotificationPreferences
-import preferences.UsagePreferences
-import receivers.ConnectivityBroadcastReceiver
+import app.alerts.AlertType
+import app.consumption.HistoryViewModel
+import app.permission.RecurrenceType as PeriodType
+import app.permission.AppPermission as PermissionType
+import app.prefs.AlertSettings
+import app.prefs.DataPlanPrefs
+import app.prefs.UsageTargetPrefs
+import app.util.CoroutineUtils
+import com.veldato.mx.databinding.MvvmAlertDialogNumbersPickerBinding
+import l2.NotificationChannels
+import app.receiver.SystemEventReceiver
+import app.period.DateRange2
 import recycler.RecyclerItemClickListener
 import services.AlertService
 import services.ServiceManager
-import tracking.EventTracker
-import tracking.TrackingEventType
-import usage.UsageAlertsFragment
-import usage.UsageViewModel
-import userstats.UsageUserStatsFragment
-import userstats.UsageUserStatsViewModel
-import validators.DateRangeValidator
+import app.sync.UsageFragment as UsageAlertsFragment
+import app.sync.UsageViewModel
+import ui.profile.UserProfileFragment as UsageUserStatsFragment
+import ui.profile.UsageViewModel as UsageUserStatsViewModel
 import viewmodel.MainViewModel
 import java.util.Calendar
 
 class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var binding: MvvmActivityMainBinding
     lateinit var navController: NavController
-    lateinit var connectivityBroadcastReceiver: ConnectivityBroadcastReceiver
+    lateinit var connectivityBroadcastReceiver: SystemEventReceiver
     lateinit var usageRepository: UsageRepository
     /**
      * This is set true when either billing date key changes. This class never clears it.
@@ -104,6 +108,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
     lateinit var usageViewModel: UsageViewModel
     lateinit var usageAppsViewModel: UsageViewModel
     lateinit var usageUserStatsViewModel: UsageUserStatsViewModel
+    lateinit var consumptionHistoryViewModel: HistoryViewModel
     /**
      * Read by the permission result handlers. Reading it before any requester is stored throws.
      */
@@ -118,7 +123,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
     val navigationMenuItems: ArrayList<NavigationMenuItemMVVM> = arrayListOf(
         NavigationMenuItemMVVM(
             R.drawable.ic_settings_outlined,
-            if (CocoApp.getInstance().hasUsagePackageName()) R.string.menu_option_settings else R.string.title_your_location
+            if (CocoApp.hasUsagePackageName()) R.string.menu_option_settings else R.string.title_your_location
         ),
         NavigationMenuItemMVVM(
             R.drawable.ic_info,
@@ -135,7 +140,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         NavigationMenuItemMVVM(
             icon = null,
             title = R.string.empty,
-            isSpace = true
+            isDivider = true
         ),
         NavigationMenuItemMVVM(
             icon = null,
@@ -188,9 +193,9 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         drawerToggle.syncState()
 
         // Item taps are detected by this touch listener, not by the adapter.
-        binding.navigationRecycler.addOnItemTouchListener(
-            RecyclerItemClickListener(this, NavigationItemClickListener(this))
-        )
+        val itemClickListener = RecyclerItemClickListener(this, NavigationItemClickListener(this))
+        binding.navigationRecycler.addOnItemTouchListener(itemClickListener)
+        binding.navigationRecycler.addOnChildAttachStateChangeListener(itemClickListener)
         binding.navigationRecycler.adapter = NavigationMenuAdapter(navigationMenuItems)
         binding.navigationRecycler.layoutManager = LinearLayoutManager(this)
         // The list is the fixed seven-item menu, so its size never depends on content.
@@ -213,6 +218,13 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         val navHostFragment = supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
         val navGraph = navHostFragment.navController.navInflater.inflate(R.navigation.mvvm_nav_graph)
+        // The usage flavour has its own tabs; its first tab takes the start destination `home`.
+        if (CocoApp.hasUsagePackageName()) {
+            (navGraph.findNode(R.id.home) as FragmentNavigator.Destination)
+                .setClassName(UsageTabFragmentMVVM::class.java.name)
+            binding.navView.menu.clear()
+            binding.navView.inflateMenu(R.menu.mvvm_bottom_nav_menu_usage)
+        }
         navHostFragment.navController.setGraph(navGraph, null)
         navController = navHostFragment.findNavController()
 
@@ -241,6 +253,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
             usageViewModel.loadUsage()
         }
         mainViewModel = ViewModelProvider(this)[MainViewModel::class.java]
+        consumptionHistoryViewModel = ViewModelProvider(this)[HistoryViewModel::class.java]
         // The result is not kept. This call only creates the instance under this key so later
         // lookups with the same key get the already existing one.
         ViewModelProvider(this)[
@@ -261,17 +274,37 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         navController.addOnDestinationChangedListener(MainDestinationChangedListener(this))
 
         supportFragmentManager.run {
-            // With false, only fragments held directly by the activity's manager are reported, not
-            // those nested in the nav host.
-            registerFragmentLifecycleCallbacks(MainFragmentLifecycleCallbacks(this@MainActivityMVVM), false)
+            // With true, fragments nested in the nav host (and the tabs' child screens) are
+            // reported too, so currentFragment can be the screen the user sees.
+            registerFragmentLifecycleCallbacks(MainFragmentLifecycleCallbacks(this@MainActivityMVVM), true)
         }
 
         ReviewManagerFactory.create(this)
 
         // This is registered here and unregistered in onDestroy. Moving one without the other
         // leaks the receiver or makes unregisterReceiver throw IllegalArgumentException.
-        connectivityBroadcastReceiver = ConnectivityBroadcastReceiver(0)
+        connectivityBroadcastReceiver = SystemEventReceiver(0)
         registerReceiver(connectivityBroadcastReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+
+        // Back gestures and keys reach onBackPressed through this callback too (the served
+        // activity library dispatches back to callbacks, not to the overridden method).
+        onBackPressedDispatcher.addCallback(this, backCallback)
+    }
+
+    val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            onBackPressed()
+        }
+    }
+
+    /**
+     * The default back: the screens' own callbacks, the navigation pop, or finishing the activity,
+     * without passing through onBackPressed again.
+     */
+    fun defaultBack() {
+        backCallback.isEnabled = false
+        onBackPressedDispatcher.onBackPressed()
+        backCallback.isEnabled = true
     }
 
     @Deprecated("Deprecated in Java")
@@ -286,27 +319,26 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         // Battery and overlay results are consumed here. All others go to every fragment in the
         // nav host, so each fragment must filter by requestCode itself.
         when (requestCode) {
-            PermissionType.BATTERY.requestCode -> {
-                AnalyticsLogger.logEvent(
-                    AnalyticsEventType.PERMISSION,
+            PermissionType.BATTERY.getRequestCode() -> {
+                AnalyticsTracker.logEvent(
+                    EventType.PERMISSION,
                     PermissionType.BATTERY.getName()
                 )
 
                 // The grant is read back from the system instead of using resultCode.
-                val isIgnoringBattery = CocoApp.getInstance()
-                    .isPermissionGranted(PermissionType.BATTERY)
+                val isIgnoringBattery = CoroutineUtils.isGranted(PermissionType.BATTERY)
 
                 // This overwrites the optimistic true set in requestBatteryOptimizationExemption.
-                GeneralPreferences.ignoreBatteryOptimizations = isIgnoringBattery
+                DataPlanPrefs.isUnrestrictedBatteryUtilisation = isIgnoringBattery
             }
 
-            PermissionType.OVERLAY.requestCode -> {
-                AnalyticsLogger.logEvent(
-                    AnalyticsEventType.PERMISSION,
+            PermissionType.OVERLAY.getRequestCode() -> {
+                AnalyticsTracker.logEvent(
+                    EventType.PERMISSION,
                     PermissionType.OVERLAY.getName()
                 )
                 // The service is restarted whether or not overlay was granted.
-                CocoApp.getInstance().startUsageService()
+                CocoApp.instance.startUsageService()
             }
 
             else -> {
@@ -322,7 +354,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
     override fun onBackPressed() {
         // showAccessibilityPermission hides the header, so it is restored when leaving that
         // screen.
-        if (CocoApp.getInstance().hasUsagePackageName() &&
+        if (CocoApp.hasUsagePackageName() &&
             navController.currentDestination?.id == R.id.accessibility_permission
         ) {
             binding.header.root.visibility = View.VISIBLE
@@ -332,14 +364,14 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
             if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             } else {
-                // backQueue holds the graph entry below the start destination, so 2 means only the
+                // currentBackStack holds the graph entry below the start destination, so 2 means only the
                 // start screen is left. For example graph + home = 2 shows the exit dialog, and
                 // graph + home + detail = 3 pops.
-                if (navController.backQueue.size > 2) {
+                if (navController.currentBackStack.value.size > 2) {
                     // The consumption configure screen is recognised only by the toolbar text, so
                     // renaming that string or its title changes which back path runs.
                     if (binding.header.mainTitle.text == getString(R.string.fragment_consumo_configure)) {
-                        super.onBackPressed()
+                        defaultBack()
                     } else {
                         navController.popBackStack()
                     }
@@ -355,7 +387,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
                         R.string.no,
                         R.id.home
                     ) {
-                        super.onBackPressed()
+                        defaultBack()
                     }
                 }
             }
@@ -371,27 +403,27 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            PermissionType.NOTIFICATIONS.requestCode -> {
+            PermissionType.NOTIFICATIONS.getRequestCode() -> {
                 // The grant is re-read rather than taken from grantResults.
-                val isNotificationsGranted = isPermissionGranted(PermissionType.NOTIFICATIONS)
+                val isNotificationsGranted = CoroutineUtils.isGranted(PermissionType.NOTIFICATIONS)
 
                 if (isNotificationsGranted) {
                     when {
-                        CocoApp.getInstance().hasUsagePackageName() -> {
-                            CocoApp.getInstance().startUsageService()
+                        CocoApp.hasUsagePackageName() -> {
+                            CocoApp.instance.startUsageService()
                         }
 
                         else -> {
-                            com.bumptech.glide.d_2.t(NotificationType.PERSISTENT_NOTIFICATION)
+                            com.bumptech.glide.d_2.t(AlertType.PERSISTENT_NOTIFICATION)
                         }
                     }
                 } else {
                     // On denial, only the requester whose type matches has its switch reset. Safe
                     // casts skip the others.
-                    NotificationPreferences.persistentNotification = false
+                    AlertSettings.setPersistentNotification(false)
 
                     when {
-                        CocoApp.getInstance().hasUsagePackageName() -> {
+                        CocoApp.hasUsagePackageName() -> {
                             (permissionRequesterFragment as? UsageAppStatsFragmentMVVM)
                                 ?.let { fragment ->
                                     fragment.viewModel.setNotified(false)
@@ -399,31 +431,31 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
                                     // The permission was just found denied, so this evaluates
                                     // false and the switch ends unchecked.
                                     fragment.binding.notificationSwitch.isChecked =
-                                        isPermissionGranted(PermissionType.NOTIFICATIONS) &&
+                                        CoroutineUtils.isGranted(PermissionType.NOTIFICATIONS) &&
                                                 fragment.viewModel.isNotified()
                                 }
 
                             (permissionRequesterFragment as? UsageAlertsFragment)?.let { fragment ->
-                                fragment.binding.notificationsItem.switchWidget.isChecked = false
+                                fragment.binding.circularChart.targetSwitch.isChecked = false
                             }
                         }
 
                         else -> {
                             (permissionRequesterFragment as? ProfileSettingsFragmentMVVM)?.let { fragment ->
-                                (fragment.persistentNotification as SwitchPreference).isChecked =
+                                (fragment.persistentNotificationPreference as SwitchPreference).isChecked =
                                     false
                             }
                         }
                     }
                 }
 
-                AnalyticsLogger.logEvent(
-                    AnalyticsEventType.PERMISSION,
+                AnalyticsTracker.logEvent(
+                    EventType.PERMISSION,
                     PermissionType.NOTIFICATIONS.getName()
                 )
             }
 
-            PermissionType.COARSE_LOCATION.requestCode -> {
+            PermissionType.COARSE_LOCATION.getRequestCode() -> {
                 // Location requests must first store a UsageUserStatsFragment as requester. Any
                 // other value, or none, throws here. The job lives in the fragment's scope and is
                 // stored so the fragment can cancel it.
@@ -440,15 +472,15 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
 
         ServiceManager.checkServices()
 
-        CocoApp.getInstance().let { application ->
-            if (application.hasUsagePackageName()) {
+        CocoApp.instance.let { application ->
+            if (CocoApp.hasUsagePackageName()) {
                 // The repository is built only when the usage package is present. handleEntryPoint
                 // and the BLOCK dialog flow need it, and reading it before this throws
                 // UninitializedPropertyAccessException.
                 usageRepository = UsageRepository(
                     application
-                        .getLocalDB()
-                        .usageSettingsDao()
+                        .localDB
+                        .usageDao()
                 )
 
                 // The flag is cleared before it is checked, so the overlay check runs once per
@@ -459,12 +491,12 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
                     if (!Settings.canDrawOverlays(this)) {
                         // User returned from settings without granting overlay permission
                         (permissionRequesterFragment as? UsageAppStatsFragmentMVVM)?.updateOverlaySwitch()
-                    } else if (!isPermissionGranted(PermissionType.ACCESSIBILITY)) {
+                    } else if (!CoroutineUtils.isGranted(PermissionType.ACCESSIBILITY)) {
                         // User returned and overlay is granted, check accessibility
                         showAccessibilityPermission()
                     }
                 } else {
-                    handleEntryPoint(EntryPoint.HOME, true, null)
+                    handleEntryPoint(NotificationType.HOME, true, null)
                 }
             }
         }
@@ -483,17 +515,17 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
                     }
 
                     "com.veldato.coco.CONNECTED_BY_WIFI" -> {
-                        if (GeneralPreferences.connectedByWifi) {
+                        if (DataPlanPrefs.connectedByWifi) {
                             // The network usage update runs on IO, off the main thread, and is
                             // cancelled with this activity's scope.
                             lifecycleScope.launch(Dispatchers.IO) {
-                                CocoApp.getInstance().updateNetworkUsage()
+                                CocoApp.instance.updateNetworkUsage()
                             }
                         }
-                        CocoApp.getInstance().connectionMonitor.refresh()
+                        CocoApp.instance.connectionMonitor.refresh()
 
-                        CocoApp.getInstance().let {
-                            if (it.hasUsagePackageName()) {
+                        CocoApp.instance.let {
+                            if (CocoApp.hasUsagePackageName()) {
                                 it.startUsageService()
                             }
                         }
@@ -514,7 +546,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
      * stored fragment.
      */
     fun handleEntryPoint(
-        entryPoint: EntryPoint,
+        entryPoint: NotificationType,
         showRequestMessage: Boolean,
         permissionRequester: Fragment?
     ) {
@@ -523,15 +555,14 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         }
 
         when (entryPoint) {
-            EntryPoint.HOME -> {
-                if (isPermissionGranted(PermissionType.NOTIFICATIONS)) {
+            NotificationType.HOME -> {
+                if (CoroutineUtils.isGranted(PermissionType.NOTIFICATIONS)) {
                     // Check if the notification channel is enabled
                     val isChannelEnabled = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        val channel = CocoApp.getInstance()
+                        val channel = CocoApp.instance
                             .getSystemService(Context.NOTIFICATION_SERVICE)
                             .let { service ->
-                                (service as NotificationManager)
-                                    .getMainChannel()
+                                NotificationChannels.findChannel(service as NotificationManager)
                             }
 
                         // A null channel counts as enabled, since null is never IMPORTANCE_NONE.
@@ -544,23 +575,23 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
                     // active blocks, zero alerted apps and no accessibility. In every other case
                     // the usage service is started.
                     if (isChannelEnabled &&
-                        !UsagePreferences.hasActiveBlocks() &&
+                        usageRepository.getNumOfBlockedApps() == 0 &&
                         usageRepository.getNumOfAlertedApps() == 0 &&
-                        !isPermissionGranted(PermissionType.ACCESSIBILITY)
+                        !CoroutineUtils.isGranted(PermissionType.ACCESSIBILITY)
                     ) {
                         usageRepository.removeAllBlocks()
                     } else {
-                        CocoApp.getInstance().startUsageService()
+                        CocoApp.instance.startUsageService()
                     }
                 } else {
                     // Without notification permission, alerts are turned off and removed. Blocks
                     // survive only if accessibility is granted.
-                    UsagePreferences.alertNotification = false
+                    UsageTargetPrefs.targetTimeEnabled = false
                     usageRepository.removeAllAlerts()
 
-                    if (isPermissionGranted(PermissionType.ACCESSIBILITY)) {
-                        AnalyticsLogger.logEvent(
-                            AnalyticsEventType.PERMISSION,
+                    if (CoroutineUtils.isGranted(PermissionType.ACCESSIBILITY)) {
+                        AnalyticsTracker.logEvent(
+                            EventType.PERMISSION,
                             PermissionType.ACCESSIBILITY.getName()
                         )
                     } else {
@@ -569,32 +600,32 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
                 }
             }
 
-            EntryPoint.ALERT -> {
+            NotificationType.ALERT -> {
                 // Requesting permission uses the stored requester, which must already be set.
                 if (showRequestMessage) {
-                    if (!isPermissionGranted(PermissionType.NOTIFICATIONS)) {
+                    if (!CoroutineUtils.isGranted(PermissionType.NOTIFICATIONS)) {
                         requestNotificationPermission(permissionRequesterFragment)
                     } else {
-                        CocoApp.getInstance().startUsageService()
+                        CocoApp.instance.startUsageService()
                     }
                 } else if (usageRepository.getNumOfAlertedApps() == 0) {
-                    val context = CocoApp.getInstance()
+                    val context = CocoApp.instance
                     context.stopService(Intent(context, AlertService::class.java))
 
-                    if (!isPermissionGranted(PermissionType.ACCESSIBILITY)) {
+                    if (!CoroutineUtils.isGranted(PermissionType.ACCESSIBILITY)) {
                         usageRepository.removeAllBlocks()
                     }
                 }
             }
 
-            EntryPoint.BLOCK -> {
-                if (isPermissionGranted(PermissionType.OVERLAY)) {
+            NotificationType.BLOCK -> {
+                if (CoroutineUtils.isGranted(PermissionType.OVERLAY)) {
                     // If overlay is granted but accessibility is not, show the accessibility permission screen.
-                    if (!isPermissionGranted(PermissionType.ACCESSIBILITY)) {
+                    if (!CoroutineUtils.isGranted(PermissionType.ACCESSIBILITY)) {
                         showAccessibilityPermission()
                     }
-                    AnalyticsLogger.logEvent(
-                        AnalyticsEventType.PERMISSION,
+                    AnalyticsTracker.logEvent(
+                        EventType.PERMISSION,
                         PermissionType.OVERLAY.getName()
                     )
                 } else if (!Settings.canDrawOverlays(this@MainActivityMVVM)) {
@@ -626,7 +657,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
      */
     fun showAccessibilityPermission() {
         binding.header.root.visibility = View.GONE
-        navController.safeNavigate(R.id.action_accessibility_permission)
+        navController.navigateFromTo(R.id.action_accessibility_permission)
     }
 
     @Suppress("DEPRECATION")
@@ -636,13 +667,13 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         intent.data = Uri.fromParts("package", packageName, null)
 
         // This is stored before the outcome is known and corrected in onActivityResult.
-        GeneralPreferences.ignoreBatteryOptimizations = true
-        AnalyticsLogger.logEvent(
-            AnalyticsEventType.PERMISSION,
+        DataPlanPrefs.isUnrestrictedBatteryUtilisation = true
+        AnalyticsTracker.logEvent(
+            EventType.PERMISSION,
             PermissionType.BATTERY.name
         )
         // The result comes back to onActivityResult under the BATTERY request code.
-        startActivityForResult(intent, PermissionType.BATTERY.requestCode)
+        startActivityForResult(intent, PermissionType.BATTERY.getRequestCode())
     }
 
     /**
@@ -656,16 +687,16 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
             PermissionType.NOTIFICATIONS
         ) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                with(isPermissionGranted(PermissionType.NOTIFICATIONS)) {
+                with(CoroutineUtils.isGranted(PermissionType.NOTIFICATIONS)) {
                     when {
                         !this -> ActivityCompat.requestPermissions(
                             this@MainActivityMVVM,
                             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                            PermissionType.NOTIFICATIONS.requestCode
+                            PermissionType.NOTIFICATIONS.getRequestCode()
                         )
 
-                        else -> AnalyticsLogger.logEvent(
-                            AnalyticsEventType.PERMISSION,
+                        else -> AnalyticsTracker.logEvent(
+                            EventType.PERMISSION,
                             PermissionType.NOTIFICATIONS.getName()
                         )
                     }
@@ -677,9 +708,9 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
     /**
      * A null type is logged as "MainActivityMVVM".
      */
-    fun logEvent(eventType: TrackingEventType, name: String?, type: String?) {
-        EventTracker.setEventData(type ?: "MainActivityMVVM", name)
-        EventTracker.sendEvent(eventType.type)
+    fun logEvent(eventType: AlertOption, name: String?, type: String?) {
+        Analytics.trackScreen(type ?: "MainActivityMVVM", name)
+        Analytics.trackEvent(eventType.type)
     }
 
     fun setToolbarTitle(titleResId: Int) {
@@ -762,7 +793,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // Width is 90% of the screen, for example 1080 px gives 972 px.
             dialog.window!!.setLayout(
-                ((CocoApp.getInstance().resources.displayMetrics.widthPixels * 0.9).toInt()),
+                ((CocoApp.instance.resources.displayMetrics.widthPixels * 0.9).toInt()),
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
         }
@@ -816,7 +847,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         if (dialog.window != null) {
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.window!!.setLayout(
-                ((CocoApp.getInstance().resources.displayMetrics.widthPixels * 0.9).toInt()),
+                ((CocoApp.instance.resources.displayMetrics.widthPixels * 0.9).toInt()),
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             )
         }
@@ -831,7 +862,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
     }
 
     fun showTimePicker(
-        initialMillisecondsOfHours: Long,
+        time: Long,
         onTimeSelected: (Int, Int) -> Unit
     ) {
         val dialogBuilder = AlertDialog.Builder(this)
@@ -844,8 +875,8 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         val displayedMinutes = minutes.map { "%02d".format(it) }.toTypedArray()
 
         // Initialize time values
-        val hours = (initialMillisecondsOfHours / 3600000L).toInt() % 24
-        val selectedMinutes = ((initialMillisecondsOfHours / 60000L).toInt() % 60)
+        val hours = (time / 3600000L).toInt() % 24
+        val selectedMinutes = ((time / 60000L).toInt() % 60)
         val minuteIndex = minutes.indexOfFirst { it >= selectedMinutes }
 
         // Configure pickers
@@ -891,14 +922,14 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         val constraintsBuilder = CalendarConstraints.Builder().apply {
             setStart(startDate)
             setEnd(endDate)
-            setValidator(DateRangeValidator(startDate, endDate))
+            setValidator(DateRange2(startDate, endDate))
         }
 
         val builder = MaterialDatePicker.Builder.dateRangePicker()
             .setTitleText(getString(R.string.select_date_range))
             .setCalendarConstraints(constraintsBuilder.build())
 
-        (if (viewModel.getSelectedPeriod().type == PeriodType.RANGE) Pair(
+        (if (viewModel.getSelectedPeriod().periodicity == PeriodType.RANGE) Pair(
             viewModel.getSelectedPeriod().startDate.time,
             viewModel.getSelectedPeriod().endDate.time
         ) else null)?.let {
@@ -912,16 +943,22 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         // up selected.
         picker.addOnDismissListener {
             imageView.isSelected = false
-            if (viewModel.getSelectedPeriod().type != PeriodType.RANGE) {
+            if (viewModel.getSelectedPeriod().periodicity != PeriodType.RANGE) {
                 toolbarTitle.setSelection(stringResId)
             }
         }
         picker.show(supportFragmentManager, "date_range_picker")
     }
 
+    fun showNavigationView() = updateNavigationVisibility()
+
+    fun openMenu() = binding.drawerLayout.openDrawer(GravityCompat.START)
+
+    fun goBatterySettings() = requestBatteryOptimizationExemption()
+
     override fun onStart() {
         super.onStart()
-        GeneralPreferences.registerListener(this)
+        DataPlanPrefs.registerListener(this)
     }
 
     override fun onDestroy() {
@@ -931,5 +968,31 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun showConfirmDialog(
+            activity: MainActivityMVVM,
+            title: Int,
+            message: Int,
+            positiveButton: Int,
+            negativeButton: Int?,
+            currentMenuItemId: Int,
+            onPositiveClick: () -> Unit
+        ) = activity.showConfirmDialog(
+            title, message, positiveButton, negativeButton, currentMenuItemId, onPositiveClick
+        )
+
+        @JvmStatic
+        fun showInfoDialog(
+            activity: MainActivityMVVM,
+            title: Int,
+            message: Int,
+            positiveButton: Int,
+            negativeButton: Int?,
+            currentMenuItemId: Int,
+            onPositiveClick: () -> Unit
+        ) = activity.showConfirmDialog(
+            title, message, positiveButton, negativeButton, currentMenuItemId, onPositiveClick
+        )
     }
 }

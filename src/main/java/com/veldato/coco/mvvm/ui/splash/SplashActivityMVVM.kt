@@ -24,10 +24,10 @@ import com.veldato.mx.databinding.MvvmActivitySplashBinding
 import extensions.navigateFromTo
 import app.permission.AppPermission
 import app.prefs.DataPlanPrefs
-import tracking.AlertOption
-import tracking.Analytics
+import analytics.AlertOption
+import analytics.Analytics
 import app.service.UsageStatsLoader
-import utils.PermissionUtils
+import app.util.CoroutineUtils
 
 class SplashActivityMVVM : AppCompatActivity() {
     lateinit var navController: NavController
@@ -114,14 +114,14 @@ class SplashActivityMVVM : AppCompatActivity() {
                 AnalyticsTracker.logEvent(EventType.PERMISSION, it.getName())
             }
             // Without the required permissions the splash stays on its current screen.
-            if (PermissionUtils.hasRequiredPermissions()) {
+            if (CoroutineUtils.areRequiredGranted()) {
                 // The order of checks matters: survey first, then the data notice, then main if
                 // usage access is granted, else the usage permission screen.
                 val destination = if (shouldShowSurveyScreen()) {
                     R.id.action_survey
                 } else if (!DataPlanPrefs.dataSummaryGranted2) {
                     R.id.action_data_notice
-                } else if (PermissionUtils.hasPermission(AppPermission.TRAFFIC_AND_USAGE)) {
+                } else if (CoroutineUtils.isGranted(AppPermission.TRAFFIC_AND_USAGE)) {
                     navigateToMain()
                     // navigateToMain navigates and finishes on its own, so the shared
                     // navigateFromTo call below must be skipped.
@@ -145,7 +145,7 @@ class SplashActivityMVVM : AppCompatActivity() {
     private fun shouldShowSurveyScreen(): Boolean {
         // The survey is shown at most once, because the survey fragment sets showedSurveyScreen,
         // and never on partner builds.
-        if (DataPlanPrefs.showedSurveyScreen || CocoApp.instance.isPartnerBuild()) {
+        if (DataPlanPrefs.showedSurveyScreen || CocoApp.skipsSurvey()) {
             return false
         }
         // Some partner packages never show the survey

@@ -8,15 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.b_2;
+import androidx.activity.DispatchRunnable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.veldato.coco.CocoApp;
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmFragmentSplashBinding;
 
 import app.di.RemoteConfigLoader;
 
@@ -24,13 +26,9 @@ import app.prefs.DataPlanPrefs;
 
 import imageload.SplashImageListener;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
-import checks.Checks;
-
-import adapters.AppsAdapter;
-
-import usage.UsageAccountTabBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.AnalyticsTracker;
 import analytics.EventType;
@@ -42,7 +40,7 @@ public final class SplashFragmentMVVM extends Fragment {
 
 	public static final int DEFAULT_VALUE = 0;
 
-	public UsageAccountTabBinding binding;
+	public MvvmFragmentSplashBinding binding;
 
 	/**
 	 * Inflates the splash layout and binds its two image views. The binding is set only when both
@@ -50,20 +48,20 @@ public final class SplashFragmentMVVM extends Fragment {
 	 */
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Checks.checkNotNullParameter(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.mvvm_fragment_splash, container, false);
 
 		// The id always holds the view being looked up, so the error below names the first one not
 		// found.
 		int id = R.id.background_image_view;
-		ImageView backgroundImageView = (ImageView) ViewUtils.findChildViewById(view,
+		ImageView backgroundImageView = (ImageView) ViewBindings.findChildViewById(view,
 				R.id.background_image_view);
 		if (backgroundImageView != null) {
 			id = R.id.logo_image_view;
-			ImageView logoImageView = (ImageView) ViewUtils.findChildViewById(view, R.id.logo_image_view);
+			ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.logo_image_view);
 			if (logoImageView != null) {
-				return (binding = new UsageAccountTabBinding((ConstraintLayout) view,
-                        backgroundImageView, logoImageView, 13)).getRoot();
+				return (binding = new MvvmFragmentSplashBinding((ConstraintLayout) view,
+                        backgroundImageView, logoImageView)).getRoot();
 			}
 		}
         String missingId = view.getResources().getResourceName(id);
@@ -72,7 +70,7 @@ public final class SplashFragmentMVVM extends Fragment {
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Checks.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		CocoApp app = CocoApp.instance;
 		RemoteConfigLoader.getInstance();
@@ -81,22 +79,21 @@ public final class SplashFragmentMVVM extends Fragment {
 			RequestManager requestManager = Glide.with(RemoteConfigLoader.getInstance().getApplicationContext());
 			// Glide is given an application context, so this load follows the application's
 			// lifetime rather than this fragment's.
-			RequestBuilder request = ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.n,
-					requestManager, AppsAdapter.class, requestManager.o).x(RequestManager.y)
-					.load(R.raw.splash_light).f(p3.s.a)).r()).C(new SplashImageListener());
-			UsageAccountTabBinding binding = this.binding;
+			RequestBuilder<GifDrawable> request = requestManager.asGif()
+					.load(R.raw.splash_light).listener(new SplashImageListener());
+			MvvmFragmentSplashBinding binding = this.binding;
 			// A null binding means onCreateView did not finish; this throws instead of loading
 			// into nothing.
 			if (binding == null) {
-				Checks.throwUninitializedProperty("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			request.into((ImageView) binding.animationView);
+			request.into((ImageView) binding.logoImageView);
 		}
 
 		// Continues after 1 second for the usage package, 2.5 seconds otherwise
 		RemoteConfigLoader.getInstance();
-		new Handler(Looper.getMainLooper()).postDelayed(new b_2(21, this),
+		new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(21, this),
 				CocoApp.hasUsagePackageName() ? 1000 : 2500);
 		DataPlanPrefs.instance.getClass();
 		// The stored launch count goes up by one each time this view is created, e.g. a stored 4
@@ -106,7 +103,7 @@ public final class SplashFragmentMVVM extends Fragment {
 				launchesInt);
 		// Logs the app open event
 		Bundle eventBundle = AnalyticsTracker.eventBundle;
-		AnalyticsTracker.logEventDefaults(EventType.OPEN, null, 6);
+		AnalyticsTracker.logEvent(EventType.OPEN);
 	}
 
 }

@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment
 import app.webview.LoadingWebViewClient
 import app.webview.ProgressWebChromeClient
 import app.webview.WebFragmentArgs
-import bindings.WebFragmentBinding
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
-import views.ViewUtils
+import com.veldato.mx.databinding.MvvmFragmentWebBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * A Fragment showing a WebView with a progress bar. The title and the URL come from the fragment arguments.
@@ -29,7 +29,7 @@ class WebFragmentMVVM : Fragment() {
      * Set only in onCreateView. Any access before that, or after a failed lookup, throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: WebFragmentBinding
+    lateinit var binding: MvvmFragmentWebBinding
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(
@@ -41,17 +41,17 @@ class WebFragmentMVVM : Fragment() {
         var missingId = R.id.container
         // missingId is advanced just before each lookup, so the exception names the first view the
         // layout lacks.
-        val layout = ViewUtils.findChildViewById(view, R.id.container) as ConstraintLayout?
+        val layout = ViewBindings.findChildViewById<View>(view, R.id.container) as ConstraintLayout?
         if (layout != null) {
             missingId = R.id.progressBar
-            val progressBar = ViewUtils.findChildViewById(view, R.id.progressBar) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.webView
-                val webView = ViewUtils.findChildViewById(view, R.id.webView) as WebView?
+                val webView = ViewBindings.findChildViewById<View>(view, R.id.webView) as WebView?
                 if (webView != null) {
                     // The layout root must be a ScrollView, or this cast throws
                     // ClassCastException.
-                    binding = WebFragmentBinding(view as ScrollView, layout, progressBar, webView)
+                    binding = MvvmFragmentWebBinding(view as ScrollView, layout, progressBar, webView)
                     return binding.root
                 }
             }

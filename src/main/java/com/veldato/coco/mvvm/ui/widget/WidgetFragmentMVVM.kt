@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
-import views.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * A simple [Fragment] subclass to present the information of the widgets.
@@ -33,23 +33,23 @@ class WidgetFragmentMVVM : Fragment() {
         var missingId = R.id.instructions
         // missingId is set before each lookup, so the exception names the first missing view in
         // this order.
-        if (ViewUtils.findChildViewById(view, R.id.instructions) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.instructions) as ConstraintLayout? != null) {
             missingId = R.id.instructions_description
-            if (ViewUtils.findChildViewById(view, R.id.instructions_description) as CustomTextView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.instructions_description) as CustomTextView? != null) {
                 missingId = R.id.instructions_title
-                if (ViewUtils.findChildViewById(view, R.id.instructions_title) as CustomTextView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.instructions_title) as CustomTextView? != null) {
                     missingId = R.id.introduction
-                    if (ViewUtils.findChildViewById(view, R.id.introduction) as ConstraintLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.introduction) as ConstraintLayout? != null) {
                         missingId = R.id.introduction_description
-                        if (ViewUtils.findChildViewById(view, R.id.introduction_description) as CustomTextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.introduction_description) as CustomTextView? != null) {
                             missingId = R.id.introduction_title
-                            if (ViewUtils.findChildViewById(view, R.id.introduction_title) as CustomTextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.introduction_title) as CustomTextView? != null) {
                                 missingId = R.id.light_mode
-                                if (ViewUtils.findChildViewById(view, R.id.light_mode) as LinearLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.light_mode) as LinearLayout? != null) {
                                     missingId = R.id.several_models
-                                    if (ViewUtils.findChildViewById(view, R.id.several_models) as ConstraintLayout? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, R.id.several_models) as ConstraintLayout? != null) {
                                         missingId = R.id.several_models_title
-                                        if (ViewUtils.findChildViewById(view, R.id.several_models_title) as CustomTextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, R.id.several_models_title) as CustomTextView? != null) {
                                             // The layout root must be a ConstraintLayout, or this
                                             // cast throws ClassCastException.
                                             return view as ConstraintLayout

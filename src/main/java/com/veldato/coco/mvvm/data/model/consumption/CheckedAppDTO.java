@@ -1,6 +1,6 @@
 package com.veldato.coco.mvvm.data.model.consumption;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The package name and data quantity are fixed; only the check flag can change after construction.
@@ -33,7 +33,7 @@ public final class CheckedAppDTO {
     }
 
     // Bit 4 of the mask selects the default value for checkApp.
-    public CheckedAppDTO(String packageName, long dataQuantity, boolean checkApp, int mask, ConstructorMarker marker) {
+    public CheckedAppDTO(String packageName, long dataQuantity, boolean checkApp, int mask, DefaultConstructorMarker marker) {
         // When the mask has the value 4 set, the passed checkApp is ignored and false is used; for
         // example, mask 4 with checkApp true still gives false.
         this(packageName, dataQuantity, (mask & 4) != 0 ? false : checkApp);

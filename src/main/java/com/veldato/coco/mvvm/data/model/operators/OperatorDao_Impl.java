@@ -2,34 +2,34 @@ package com.veldato.coco.mvvm.data.model.operators;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import persistence.DatabaseHandle;
-import persistence.DataStore;
-import persistence.InsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
 
-import tasks.TaskAwaiter;
+import androidx.room.util.DBUtil;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Database access for the operators table. Every method asserts it is off the main thread before
  * it touches the database.
  */
 public final class OperatorDao_Impl implements OperatorDao {
-    private final DatabaseHandle __db;
+    private final RoomDatabase __db;
 
-    private final InsertionAdapter __insertionAdapterOfOperatorEntity;
+    private final EntityInsertionAdapter __insertionAdapterOfOperatorEntity;
 
-    public OperatorDao_Impl(final DatabaseHandle __db) {
+    public OperatorDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         // Binds one OperatorEntity to the seven placeholders in column order. Booleans are stored
         // as 1 or 0.
-        this.__insertionAdapterOfOperatorEntity = new InsertionAdapter<OperatorEntity>(__db) {
+        this.__insertionAdapterOfOperatorEntity = new EntityInsertionAdapter<OperatorEntity>(__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE means an incoming row that conflicts with a stored key replaces the
@@ -38,7 +38,7 @@ public final class OperatorDao_Impl implements OperatorDao {
             }
 
             @Override
-            public void bind(final SqlStatement stmt, final OperatorEntity value) {
+            public void bind(final SupportSQLiteStatement stmt, final OperatorEntity value) {
                 // Bind indices are 1-based and must follow the column list in the INSERT above.
                 if (value.getMcc() == null) {
                     stmt.bindNull(1);
@@ -98,7 +98,7 @@ public final class OperatorDao_Impl implements OperatorDao {
         // Rows are returned whatever their deleted flag, sorted by name only.
         final String _sql = "SELECT * FROM operators WHERE mcc = ? AND isMobile = 0 ORDER BY name ASC";
         // The first argument is the number of ? placeholders in the query.
-        final DataStore _statement = DataStore.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null mcc binds NULL, and "mcc = NULL" is never true in SQL, so the result is empty.
         if (mcc == null) {
@@ -108,16 +108,16 @@ public final class OperatorDao_Impl implements OperatorDao {
             _statement.bindString(_argIndex, mcc);
         }
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Positions are looked up once so the row loop can reuse them.
-            final int _cursorIndexOfMcc = e_2.z(_cursor, "mcc");
-            final int _cursorIndexOfName = e_2.z(_cursor, "name");
-            final int _cursorIndexOfIsMobile = e_2.z(_cursor, "isMobile");
-            final int _cursorIndexOfIsMain = e_2.z(_cursor, "isMain");
-            final int _cursorIndexOfMncs = e_2.z(_cursor, "mncs");
-            final int _cursorIndexOfIsFiber = e_2.z(_cursor, "isFiber");
-            final int _cursorIndexOfDeleted = e_2.z(_cursor, "deleted");
+            final int _cursorIndexOfMcc = CursorUtil.getColumnIndexOrThrow(_cursor, "mcc");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "isMobile");
+            final int _cursorIndexOfIsMain = CursorUtil.getColumnIndexOrThrow(_cursor, "isMain");
+            final int _cursorIndexOfMncs = CursorUtil.getColumnIndexOrThrow(_cursor, "mncs");
+            final int _cursorIndexOfIsFiber = CursorUtil.getColumnIndexOrThrow(_cursor, "isFiber");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
             // Presized to the row count. No rows yields an empty list, never null.
             final List<OperatorEntity> _result = new ArrayList<OperatorEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -177,7 +177,7 @@ public final class OperatorDao_Impl implements OperatorDao {
         // Only mobile operators not marked deleted. isMain DESC lists main operators (1) before
         // the rest (0), then sorts by name.
         final String _sql = "SELECT * FROM operators WHERE mcc = ? AND isMobile = 1 AND deleted = 0 ORDER BY isMain DESC, name ASC";
-        final DataStore _statement = DataStore.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Same rule as getCableOperators: a null mcc yields an empty list.
         if (mcc == null) {
@@ -187,15 +187,15 @@ public final class OperatorDao_Impl implements OperatorDao {
             _statement.bindString(_argIndex, mcc);
         }
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfMcc = e_2.z(_cursor, "mcc");
-            final int _cursorIndexOfName = e_2.z(_cursor, "name");
-            final int _cursorIndexOfIsMobile = e_2.z(_cursor, "isMobile");
-            final int _cursorIndexOfIsMain = e_2.z(_cursor, "isMain");
-            final int _cursorIndexOfMncs = e_2.z(_cursor, "mncs");
-            final int _cursorIndexOfIsFiber = e_2.z(_cursor, "isFiber");
-            final int _cursorIndexOfDeleted = e_2.z(_cursor, "deleted");
+            final int _cursorIndexOfMcc = CursorUtil.getColumnIndexOrThrow(_cursor, "mcc");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfIsMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "isMobile");
+            final int _cursorIndexOfIsMain = CursorUtil.getColumnIndexOrThrow(_cursor, "isMain");
+            final int _cursorIndexOfMncs = CursorUtil.getColumnIndexOrThrow(_cursor, "mncs");
+            final int _cursorIndexOfIsFiber = CursorUtil.getColumnIndexOrThrow(_cursor, "isFiber");
+            final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
             final List<OperatorEntity> _result = new ArrayList<OperatorEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final OperatorEntity _item;

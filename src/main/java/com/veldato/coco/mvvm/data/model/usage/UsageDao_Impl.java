@@ -3,47 +3,47 @@ package com.veldato.coco.mvvm.data.model.usage;
 import android.app.usage.UsageEvents;
 import android.database.Cursor;
 
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import persistence.DatabaseHandle;
-import persistence.DataStore;
-import persistence.InsertionAdapter;
-import persistence.SharedSqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-import tasks.TaskAwaiter;
+import androidx.room.util.DBUtil;
 
-import sql.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Database access for app_usage_events and app_usage_targets. Every read and write asserts it is
  * off the main thread.
  */
 public final class UsageDao_Impl implements UsageDao {
-    private final DatabaseHandle __db;
+    private final RoomDatabase __db;
 
     /**
      * Events are inserted with OR IGNORE and targets with OR REPLACE, so the two adapters are not
      * interchangeable.
      */
-    private final InsertionAdapter __insertionAdapterOfAppUsageEventEntity;
+    private final EntityInsertionAdapter __insertionAdapterOfAppUsageEventEntity;
 
-    private final InsertionAdapter __insertionAdapterOfAppUsageTargetEntity;
+    private final EntityInsertionAdapter __insertionAdapterOfAppUsageTargetEntity;
 
     /**
      * The two UPDATE statements are shared and reused. Each caller acquires one and must release
      * it.
      */
-    private final SharedSqlStatement __preparedStmtOfDealertAll;
+    private final SharedSQLiteStatement __preparedStmtOfDealertAll;
 
-    private final SharedSqlStatement __preparedStmtOfUnblockAll;
+    private final SharedSQLiteStatement __preparedStmtOfUnblockAll;
 
-    public UsageDao_Impl(final DatabaseHandle __db) {
+    public UsageDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAppUsageEventEntity = new InsertionAdapter<AppUsageEventEntity>(__db) {
+        this.__insertionAdapterOfAppUsageEventEntity = new EntityInsertionAdapter<AppUsageEventEntity>(__db) {
             @Override
             public String createQuery() {
                 // OR IGNORE means an event that conflicts with a stored row is skipped and the
@@ -52,7 +52,7 @@ public final class UsageDao_Impl implements UsageDao {
             }
 
             @Override
-            public void bind(final SqlStatement stmt, final AppUsageEventEntity value) {
+            public void bind(final SupportSQLiteStatement stmt, final AppUsageEventEntity value) {
                 if (value.getPackageName() == null) {
                     stmt.bindNull(1);
                 }
@@ -65,7 +65,7 @@ public final class UsageDao_Impl implements UsageDao {
                 stmt.bindLong(3, value.getTimestamp());
             }
         };
-        this.__insertionAdapterOfAppUsageTargetEntity = new InsertionAdapter<AppUsageTargetEntity>(__db) {
+        this.__insertionAdapterOfAppUsageTargetEntity = new EntityInsertionAdapter<AppUsageTargetEntity>(__db) {
             @Override
             public String createQuery() {
                 // OR REPLACE makes saveAppUsageTarget an upsert: a target that conflicts with a
@@ -74,7 +74,7 @@ public final class UsageDao_Impl implements UsageDao {
             }
 
             @Override
-            public void bind(final SqlStatement stmt, final AppUsageTargetEntity value) {
+            public void bind(final SupportSQLiteStatement stmt, final AppUsageTargetEntity value) {
                 if (value.getPackageName() == null) {
                     stmt.bindNull(1);
                 }
@@ -88,7 +88,7 @@ public final class UsageDao_Impl implements UsageDao {
                 stmt.bindLong(6, value.getNotifiedTime());
             }
         };
-        this.__preparedStmtOfDealertAll = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfDealertAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Clears the notified flag on every target and leaves the other columns untouched.
@@ -96,7 +96,7 @@ public final class UsageDao_Impl implements UsageDao {
                 return _query;
             }
         };
-        this.__preparedStmtOfUnblockAll = new SharedSqlStatement(__db) {
+        this.__preparedStmtOfUnblockAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Clears the blocked flag on every target and leaves the other columns untouched.
@@ -110,7 +110,7 @@ public final class UsageDao_Impl implements UsageDao {
     public void dealertAll() {
         // Checked before the statement is acquired, so a throw here leaves nothing to release.
         __db.assertNotMainThread();
-        final SqlStatement _stmt = __preparedStmtOfDealertAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDealertAll.acquire();
         // The outer finally returns the shared statement even if the update fails. The inner
         // finally closes the transaction, which rolls back unless it was marked successful.
         try {
@@ -156,7 +156,7 @@ public final class UsageDao_Impl implements UsageDao {
     @Override
     public void unblockAll() {
         __db.assertNotMainThread();
-        final SqlStatement _stmt = __preparedStmtOfUnblockAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUnblockAll.acquire();
         try {
             __db.beginTransaction();
             try {
@@ -182,16 +182,16 @@ public final class UsageDao_Impl implements UsageDao {
         // Any positive notified value counts as alerted.
         final String _sql = "SELECT * from app_usage_targets WHERE notified > 0";
         // No placeholders, so zero bind arguments.
-        final DataStore _statement = DataStore.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPackageName = e_2.z(_cursor, "packageName");
-            final int _cursorIndexOfTargetTime = e_2.z(_cursor, "targetTime");
-            final int _cursorIndexOfActive = e_2.z(_cursor, "active");
-            final int _cursorIndexOfBlocked = e_2.z(_cursor, "blocked");
-            final int _cursorIndexOfNotified = e_2.z(_cursor, "notified");
-            final int _cursorIndexOfNotifiedTime = e_2.z(_cursor, "notifiedTime");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+            final int _cursorIndexOfTargetTime = CursorUtil.getColumnIndexOrThrow(_cursor, "targetTime");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+            final int _cursorIndexOfNotified = CursorUtil.getColumnIndexOrThrow(_cursor, "notified");
+            final int _cursorIndexOfNotifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedTime");
             // Presized to the row count. No rows yields an empty list.
             final List<AppUsageTargetEntity> _result = new ArrayList<AppUsageTargetEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -229,16 +229,16 @@ public final class UsageDao_Impl implements UsageDao {
     public List<AppUsageTargetEntity> getAllAppUsageTargets() {
         // Every target, unfiltered and in no stated order.
         final String _sql = "SELECT * from app_usage_targets";
-        final DataStore _statement = DataStore.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPackageName = e_2.z(_cursor, "packageName");
-            final int _cursorIndexOfTargetTime = e_2.z(_cursor, "targetTime");
-            final int _cursorIndexOfActive = e_2.z(_cursor, "active");
-            final int _cursorIndexOfBlocked = e_2.z(_cursor, "blocked");
-            final int _cursorIndexOfNotified = e_2.z(_cursor, "notified");
-            final int _cursorIndexOfNotifiedTime = e_2.z(_cursor, "notifiedTime");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+            final int _cursorIndexOfTargetTime = CursorUtil.getColumnIndexOrThrow(_cursor, "targetTime");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+            final int _cursorIndexOfNotified = CursorUtil.getColumnIndexOrThrow(_cursor, "notified");
+            final int _cursorIndexOfNotifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedTime");
             final List<AppUsageTargetEntity> _result = new ArrayList<AppUsageTargetEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppUsageTargetEntity _item;
@@ -273,13 +273,13 @@ public final class UsageDao_Impl implements UsageDao {
     public List<AppUsageEventEntity> getAllEvents() {
         // Every stored event, in no stated order.
         final String _sql = "SELECT * FROM app_usage_events";
-        final DataStore _statement = DataStore.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPackageName = e_2.z(_cursor, "packageName");
-            final int _cursorIndexOfEventType = e_2.z(_cursor, "eventType");
-            final int _cursorIndexOfTimestamp = e_2.z(_cursor, "timestamp");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+            final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             final List<AppUsageEventEntity> _result = new ArrayList<AppUsageEventEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppUsageEventEntity _item;
@@ -309,16 +309,16 @@ public final class UsageDao_Impl implements UsageDao {
     public List<AppUsageTargetEntity> getBlockedApps() {
         // Any positive blocked value counts as blocked. unblockAll resets it to 0.
         final String _sql = "SELECT * from app_usage_targets WHERE blocked > 0";
-        final DataStore _statement = DataStore.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPackageName = e_2.z(_cursor, "packageName");
-            final int _cursorIndexOfTargetTime = e_2.z(_cursor, "targetTime");
-            final int _cursorIndexOfActive = e_2.z(_cursor, "active");
-            final int _cursorIndexOfBlocked = e_2.z(_cursor, "blocked");
-            final int _cursorIndexOfNotified = e_2.z(_cursor, "notified");
-            final int _cursorIndexOfNotifiedTime = e_2.z(_cursor, "notifiedTime");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+            final int _cursorIndexOfTargetTime = CursorUtil.getColumnIndexOrThrow(_cursor, "targetTime");
+            final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+            final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+            final int _cursorIndexOfNotified = CursorUtil.getColumnIndexOrThrow(_cursor, "notified");
+            final int _cursorIndexOfNotifiedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "notifiedTime");
             final List<AppUsageTargetEntity> _result = new ArrayList<AppUsageTargetEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppUsageTargetEntity _item;
@@ -354,9 +354,9 @@ public final class UsageDao_Impl implements UsageDao {
         // The event constant is an int concatenated into the SQL rather than bound, so no quoting
         // is needed. The latest resume event wins.
         final String _sql = "SELECT packageName FROM app_usage_events WHERE eventType = " + UsageEvents.Event.ACTIVITY_RESUMED + " ORDER BY timestamp DESC LIMIT 1";
-        final DataStore _statement = DataStore.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;
             // Both no rows and a NULL packageName return null.
@@ -381,9 +381,9 @@ public final class UsageDao_Impl implements UsageDao {
     public long getFirstTimestamp() {
         // The earliest timestamp, or 0 when the table is empty.
         final String _sql = "SELECT timestamp FROM app_usage_events ORDER BY timestamp ASC LIMIT 1";
-        final DataStore _statement = DataStore.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -404,18 +404,18 @@ public final class UsageDao_Impl implements UsageDao {
         // Both bounds are inclusive. With start 1000 and end 2000, events at exactly 1000 and at
         // 2000 are both returned.
         final String _sql = "SELECT * FROM app_usage_events WHERE timestamp >= ? AND timestamp <= ? ORDER BY timestamp ASC";
-        final DataStore _statement = DataStore.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Arguments are bound in placeholder order, start first and end second.
         int _argIndex = 1;
         _statement.bindLong(_argIndex, starTimestamp);
         _argIndex = 2;
         _statement.bindLong(_argIndex, endTimestamp);
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPackageName = e_2.z(_cursor, "packageName");
-            final int _cursorIndexOfEventType = e_2.z(_cursor, "eventType");
-            final int _cursorIndexOfTimestamp = e_2.z(_cursor, "timestamp");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+            final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
             final List<AppUsageEventEntity> _result = new ArrayList<AppUsageEventEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final AppUsageEventEntity _item;
@@ -444,7 +444,7 @@ public final class UsageDao_Impl implements UsageDao {
     public long getLastEvent(final String packageName) {
         // A null packageName binds NULL, matches nothing and returns 0.
         final String _sql = "SELECT timestamp FROM app_usage_events WHERE packageName=? ORDER BY timestamp DESC LIMIT 1";
-        final DataStore _statement = DataStore.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (packageName == null) {
             _statement.bindNull(_argIndex);
@@ -453,7 +453,7 @@ public final class UsageDao_Impl implements UsageDao {
             _statement.bindString(_argIndex, packageName);
         }
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
             // 0 when the package has no events.
@@ -473,7 +473,7 @@ public final class UsageDao_Impl implements UsageDao {
     public long getLastEventTimestamp(final String packageName, final int event) {
         // The latest timestamp of one event type for one package, or 0 if there is none.
         final String _sql = "SELECT timestamp FROM app_usage_events WHERE packageName=? AND eventType=? ORDER BY timestamp DESC LIMIT 1";
-        final DataStore _statement = DataStore.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (packageName == null) {
             _statement.bindNull(_argIndex);
@@ -484,7 +484,7 @@ public final class UsageDao_Impl implements UsageDao {
         _argIndex = 2;
         _statement.bindLong(_argIndex, event);
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -504,7 +504,7 @@ public final class UsageDao_Impl implements UsageDao {
         // Resume events only. UsageRepository compares this with getLastEvent for the same
         // package.
         final String _sql = "SELECT timestamp FROM app_usage_events WHERE packageName=? AND eventType = " + UsageEvents.Event.ACTIVITY_RESUMED + " ORDER BY timestamp DESC LIMIT 1";
-        final DataStore _statement = DataStore.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (packageName == null) {
             _statement.bindNull(_argIndex);
@@ -513,7 +513,7 @@ public final class UsageDao_Impl implements UsageDao {
             _statement.bindString(_argIndex, packageName);
         }
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {
@@ -533,9 +533,9 @@ public final class UsageDao_Impl implements UsageDao {
         // The latest timestamp across all packages. 0 means the table is empty, and
         // UsageRepository treats it that way.
         final String _sql = "SELECT timestamp FROM app_usage_events ORDER BY timestamp DESC LIMIT 1";
-        final DataStore _statement = DataStore.acquire(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotMainThread();
-        final Cursor _cursor = TaskAwaiter.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final long _result;
             if (_cursor.moveToFirst()) {

@@ -13,7 +13,7 @@ import app.permission.DateRangeType;
 
 import app.period.DateUtils;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repository to handle save and retrieve process of app usage events and targets from database.
@@ -26,7 +26,7 @@ public final class UsageRepository {
      * usageDao must be non-null.
      */
     public UsageRepository(UsageDao usageDao) {
-        Checks.checkNotNull(usageDao, "usageDao");
+        Intrinsics.checkNotNull(usageDao, "usageDao");
         this.usageDao = usageDao;
     }
 
@@ -100,7 +100,7 @@ public final class UsageRepository {
      * @return List of app usage events within the given date range.
      */
     public final List<AppUsageEventEntity> getUsageEvents(DateRange dateRange) {
-        Checks.checkNotNull(dateRange, "dateRange");
+        Intrinsics.checkNotNull(dateRange, "dateRange");
 
         List<AppUsageEventEntity> events;
 
@@ -128,14 +128,14 @@ public final class UsageRepository {
      * @param appUsageEvents App usage events to insert.
      */
     public final void insertAll(List<AppUsageEventEntity> appUsageEvents) {
-        Checks.checkNotNull(appUsageEvents, "appUsageEvents");
+        Intrinsics.checkNotNull(appUsageEvents, "appUsageEvents");
         // Passing a zero-length array lets toArray allocate one of the right size. An empty list
         // inserts nothing.
         usageDao.insertAll(appUsageEvents.toArray(new AppUsageEventEntity[0]));
     }
 
     public final boolean isOnForeground(String packageName) {
-        Checks.checkNotNull(packageName, "packageName");
+        Intrinsics.checkNotNull(packageName, "packageName");
 
         boolean foregroundOnResumed;
         // On Q and above, the package counts as foreground only when its latest resume is strictly
@@ -149,7 +149,7 @@ public final class UsageRepository {
         } else {
             // Below Q, the package counts as foreground when its most recent event of any type is
             // a resume event.
-            foregroundOnResumed = usageDao.getLastForegroundEvent(packageName) == usageDao.getLastEvent(packageName);
+            foregroundOnResumed = usageDao.getLastEvent(packageName) > 0 && usageDao.getLastForegroundEvent(packageName) == usageDao.getLastEvent(packageName);
         }
         return foregroundOnResumed;
     }
@@ -168,7 +168,7 @@ public final class UsageRepository {
      * @param appUsageTarget App usage target to save.
      */
     public final void saveAppUsageTarget(AppUsageTargetEntity appUsageTarget) {
-        Checks.checkNotNull(appUsageTarget, "appUsageTarget");
+        Intrinsics.checkNotNull(appUsageTarget, "appUsageTarget");
         usageDao.saveAppUsageTarget(appUsageTarget);
     }
 }

@@ -2,20 +2,20 @@ package com.veldato.coco.mvvm.data.model.wifi;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.e_2;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import s1.EntityDeletionOrUpdateAdapter;
-import s1.EntityInsertionAdapter;
-import s1.RoomDatabase;
-import s1.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import s5.DBUtil;
+import androidx.room.util.DBUtil;
 
-import w1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the wifi_networks table, where rows are identified by mac and ssid together. Each
@@ -149,13 +149,13 @@ public final class WifiNetworkDao_Impl implements WifiNetworkDao {
 
     @Override // com.veldato.coco.mvvm.data.model.wifi.WifiNetworkDao
     public List<WifiNetworkEntity> getAllWifiNetworks() {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.e(0, "SELECT * FROM wifi_networks");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM wifi_networks", 0);
         this.db.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.db, statement, false);
+        Cursor query = DBUtil.query(this.db, statement, false, null);
         try {
-            int columnIndexOrThrow = e_2.z(query, "mac");
-            int columnIndexOrThrow2 = e_2.z(query, "ssid");
-            int columnIndexOrThrow3 = e_2.z(query, "connections");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "mac");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "ssid");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "connections");
             // Sized to the row count. An empty table gives an empty list, never null.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -172,7 +172,7 @@ public final class WifiNetworkDao_Impl implements WifiNetworkDao {
 
     @Override // com.veldato.coco.mvvm.data.model.wifi.WifiNetworkDao
     public List<WifiNetworkEntity> getWifiNetworks(String mac, String ssid) {
-        RoomSQLiteQuery statement = RoomSQLiteQuery.e(2, "SELECT * FROM wifi_networks WHERE mac = ? AND ssid = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM wifi_networks WHERE mac = ? AND ssid = ?", 2);
         // A null argument binds NULL, and this query then returns an empty list.
         if (mac == null) {
             statement.bindNull(1);
@@ -185,11 +185,11 @@ public final class WifiNetworkDao_Impl implements WifiNetworkDao {
             statement.bindString(2, ssid);
         }
         this.db.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.db, statement, false);
+        Cursor query = DBUtil.query(this.db, statement, false, null);
         try {
-            int columnIndexOrThrow = e_2.z(query, "mac");
-            int columnIndexOrThrow2 = e_2.z(query, "ssid");
-            int columnIndexOrThrow3 = e_2.z(query, "connections");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "mac");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "ssid");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "connections");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 arrayList.add(new WifiNetworkEntity(query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3)));

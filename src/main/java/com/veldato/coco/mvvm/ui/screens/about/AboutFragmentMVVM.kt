@@ -6,15 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import ab.Maps
 import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
-import tb.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsTracker
 import analytics.EventType
-import za.KeyValuePair
-import z7.UsageAccountTabBinding
+import com.veldato.mx.databinding.MvvmFragmentAboutBinding
 
 class AboutFragmentMVVM : Fragment() {
 
@@ -28,13 +26,13 @@ class AboutFragmentMVVM : Fragment() {
         // Fails at once, naming the resource, if the layout lacks this view, instead of failing
         // later on a null.
         val txtDescAcercaDe : CustomTextView =
-            ViewBindingUtils.findChildViewById(root, R.id.txtDescriptionAcercaDe) as CustomTextView?
+            ViewBindings.findChildViewById<CustomTextView>(root, R.id.txtDescriptionAcercaDe)
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.txtDescriptionAcercaDe)}")
         val txtTitle : CustomTextView =
-            ViewBindingUtils.findChildViewById(root, R.id.txtTitle) as CustomTextView?
+            ViewBindings.findChildViewById<CustomTextView>(root, R.id.txtTitle)
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.txtTitle)}")
         // The binding wraps the root and both text views; onCreateView returns its root.
-        val binding = UsageAccountTabBinding(root as ConstraintLayout, txtDescAcercaDe, txtTitle, 11)
+        val binding = MvvmFragmentAboutBinding(root as ConstraintLayout, txtDescAcercaDe, txtTitle)
 
 
 
@@ -56,7 +54,7 @@ class AboutFragmentMVVM : Fragment() {
         AnalyticsTracker.logEvent(
             EventType.SCREEN,
             "ABOUT_US",
-            Maps.mapOf(KeyValuePair("screen_class", "AboutFragmentMVVM"))
+            mapOf(Pair("screen_class", "AboutFragmentMVVM"))
         )
     }
 

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
 import app.ui.binding.SingleRootBinding
-import qa.AlertOption
-import tb.ViewBindingUtils
+import analytics.AlertOption
+import androidx.viewbinding.ViewBindings
 import consumption.ConsumptionCalculatorFragment
 
-class ConsumptionCalculatorTabFragmentMVVM : Fragment(), v_2 {
+class ConsumptionCalculatorTabFragmentMVVM : Fragment(), LifecycleObserver {
 
     private lateinit var binding: SingleRootBinding
 
@@ -25,7 +25,7 @@ class ConsumptionCalculatorTabFragmentMVVM : Fragment(), v_2 {
         val root: View =
             inflater.inflate(R.layout.mvvm_fragment_tab_consumption_calculator, container, false)
         val containerFragment: ConstraintLayout =
-            ViewBindingUtils.findChildViewById(root, R.id.consumption_calculator_container) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(root, R.id.consumption_calculator_container) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.consumption_calculator_container)}")
         // binding is lateinit and onViewCreated reads binding.root.id, so onCreateView must run
         // first.

@@ -6,15 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
 import app.ui.binding.SingleRootBinding
-import qa.AlertOption
-import tb.ViewBindingUtils
+import analytics.AlertOption
+import androidx.viewbinding.ViewBindings
 import consumption.ConsumptionFragment
 
-class ConsumptionTabFragmentMVVM : Fragment(), v_2 {
+class ConsumptionTabFragmentMVVM : Fragment(), LifecycleObserver {
 
     private lateinit var binding: SingleRootBinding
 
@@ -27,7 +27,7 @@ class ConsumptionTabFragmentMVVM : Fragment(), v_2 {
         val root: View =
             inflater.inflate(R.layout.mvvm_fragment_tab_consumption, container, false)
         val containerFragment: ConstraintLayout =
-            ViewBindingUtils.findChildViewById(root, R.id.consumption_container) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(root, R.id.consumption_container) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.consumption_container)}")
 
         // onViewCreated needs this binding for the container id, so it must be set before the view

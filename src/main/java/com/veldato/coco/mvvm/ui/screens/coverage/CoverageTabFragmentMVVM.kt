@@ -6,17 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.viewbinding.ViewBindings
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
 import app.coverage.CoverageFragment
-import navigation.AlertOption
-import viewbinding.CoverageTabBinding
+import analytics.AlertOption
+import com.veldato.mx.databinding.MvvmFragmentTabCoverageBinding
 
-class CoverageTabFragmentMVVM : Fragment(), v_2 {
+class CoverageTabFragmentMVVM : Fragment(), LifecycleObserver {
 
-    lateinit var binding: CoverageTabBinding
+    lateinit var binding: MvvmFragmentTabCoverageBinding
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -28,8 +28,7 @@ class CoverageTabFragmentMVVM : Fragment(), v_2 {
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.coverage_container)
                 )
-        // 22 selects the coverage-tab layout of the shared binding class
-        val binding = CoverageTabBinding(view as ConstraintLayout, 22, coverageContainer)
+        val binding = MvvmFragmentTabCoverageBinding(view as ConstraintLayout, coverageContainer)
         // Stored before returning so onViewCreated, which runs only after a view is returned, can
         // read the lateinit binding.
         this.binding = binding
@@ -42,11 +41,11 @@ class CoverageTabFragmentMVVM : Fragment(), v_2 {
         val activity = requireActivity() as MainActivityMVVM
         activity.showNavigationView()
         activity.logEvent(AlertOption.TRE_TAB_COVERAGE, "COVERAGE_TAB", "MainActivityMVVM")
-        // A new CoverageFragment is added to the container each time this view is created; it
-        // belongs to the activity's fragment manager, not to this fragment's child manager.
+        // A new CoverageFragment replaces the one in the container each time this view is created;
+        // it belongs to the activity's fragment manager, not to this fragment's child manager.
         activity.supportFragmentManager
             .beginTransaction()
-            .add(binding.coverageContainer.id, CoverageFragment())
+            .replace(binding.coverageContainer.id, CoverageFragment())
             .commit()
     }
 

@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import connection.ConnectionType
-import coverage.NetworkType
+import app.permission.NetworkType as ConnectionType
+import app.coverage.NetworkStatus as NetworkType
 import coverage.ReporterNetworkCallback
-import settings.SignalSettings
+import settings.SettingsStore as SignalSettings
 import app.di.NetworkSignalHelper
 
 class NetworkReporterWorker(val appContext: Context, workerParams: WorkerParameters) :

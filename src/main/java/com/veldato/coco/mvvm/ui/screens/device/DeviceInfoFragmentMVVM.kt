@@ -15,13 +15,13 @@ import androidx.viewbinding.ViewBindings
 import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
-import app.ui.binding.DeviceInfoBinding
+import com.veldato.mx.databinding.MvvmFragmentDeviceInfoBinding
 import app.telephony.NetworkInfoViewModel
 
 class DeviceInfoFragmentMVVM : Fragment() {
 
     lateinit var viewModel: NetworkInfoViewModel
-    lateinit var binding: DeviceInfoBinding
+    lateinit var binding: MvvmFragmentDeviceInfoBinding
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -89,7 +89,7 @@ class DeviceInfoFragmentMVVM : Fragment() {
             // Only the root and seven value labels go into the binding. The other views are
             // checked for presence but not stored.
             val root = view as ConstraintLayout
-            binding = DeviceInfoBinding(root, currentTechValueLabel, modelBrandValueLabel, networkValueLabel,
+            binding = MvvmFragmentDeviceInfoBinding(root, currentTechValueLabel, modelBrandValueLabel, networkValueLabel,
                 simOperatorValueLabel, systemVersionValueLabel, wifiIpValueLabel, wifiSsidValueLabel)
             return root
         } while (false)

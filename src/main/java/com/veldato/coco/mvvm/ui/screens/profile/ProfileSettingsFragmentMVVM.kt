@@ -11,11 +11,12 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
-import keys.PreferenceKey
-import prefs.AppPrefs
-import prefs.GeneralPrefs
+import app.permission.AlertKey as PreferenceKey
+import app.prefs.AlertSettings
+import app.prefs.DataPlanPrefs
+import com.veldato.coco.CocoApp
 import app.profile.ProfileSettingsClickListener
-import tracking.AlertOption
+import analytics.AlertOption
 
 /**
  * Preference screen for the profile. It listens to both the general and the app preference files,
@@ -26,7 +27,7 @@ class ProfileSettingsFragmentMVVM : PreferenceFragmentCompat(),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     private lateinit var batteryPreference: Preference
-    private lateinit var persistentNotificationPreference: Preference
+    lateinit var persistentNotificationPreference: Preference
 
     override fun onCreatePreferences(b: Bundle?, s: String?) {
         setPreferencesFromResource(R.xml.mvvm_preferences_profile, s)
@@ -39,7 +40,7 @@ class ProfileSettingsFragmentMVVM : PreferenceFragmentCompat(),
 
         // The battery option stays enabled only while unrestricted battery use has not been
         // granted. After that it is shown disabled.
-        if (!GeneralPrefs.UNRESTRICTED_BATTERY_UTILISATION2) {
+        if (!DataPlanPrefs.getUnrestrictedBatteryUtilisation()) {
             batteryPreference.isEnabled = true
 
             // Highlight the battery option while the battery usage is still restricted
@@ -51,6 +52,9 @@ class ProfileSettingsFragmentMVVM : PreferenceFragmentCompat(),
         } else {
             batteryPreference.isEnabled = false
         }
+
+        // The device id row shows the id; a long press on it copies it.
+        findPreference<Preference>(PreferenceKey.DEVICE_ID.keyName)?.summary = CocoApp.instance.getAppDeviceId()
 
         // The second argument selects the action run on click
         findPreference<Preference>(PreferenceKey.CONFIGURATOR_PLAN.keyName)?.onPreferenceClickListener =
@@ -91,15 +95,15 @@ class ProfileSettingsFragmentMVVM : PreferenceFragmentCompat(),
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         if (sharedPreferences != null) {
             // This is a raw key string rather than a PreferenceKey entry. It must equal the key
-            // that GeneralPrefs writes, or the enabled state stays as it was set in
+            // that DataPlanPrefs writes, or the enabled state stays as it was set in
             // onCreatePreferences.
             if (key == "com.veldato.coco.UNRESTRICTED_BATTERY_UTILISATION") {
                 batteryPreference.isEnabled =
-                    !GeneralPrefs.UNRESTRICTED_BATTERY_UTILISATION2
+                    !DataPlanPrefs.getUnrestrictedBatteryUtilisation()
             } else if (key == PreferenceKey.CYCLE_LIMIT_ALERT.keyName) {
-                // The state is read back from AppPrefs, not from the sharedPreferences argument.
+                // The state is read back from AlertSettings, not from the sharedPreferences argument.
                 // Both the activity log and analytics record the value after the change.
-                val trackingCode: AlertOption = if (AppPrefs.CYCLE_LIMIT_ALERT2) {
+                val trackingCode: AlertOption = if (AlertSettings.getCycleLimitAlert2()) {
                     AlertOption.TRE_PROFILE_OPTION_ALERT_CYCLE_LIMIT_ON
                 } else {
                     AlertOption.TRE_PROFILE_OPTION_ALERT_CYCLE_LIMIT_OFF
@@ -114,7 +118,7 @@ class ProfileSettingsFragmentMVVM : PreferenceFragmentCompat(),
                     EventType.SETTING, "ALERT_DATA_LIMIT_CYCLE", hashMapOf(
                         Pair(
                             ParamKey.ENABLED.getName(),
-                            AppPrefs.CYCLE_LIMIT_ALERT2.toString()
+                            AlertSettings.getCycleLimitAlert2().toString()
                         )
                     )
                 )
@@ -128,14 +132,14 @@ class ProfileSettingsFragmentMVVM : PreferenceFragmentCompat(),
      */
     override fun onStart() {
         super.onStart()
-        GeneralPrefs.registerListener(this)
-        AppPrefs.APP_PREFS.registerOnSharedPreferenceChangeListener(this)
+        DataPlanPrefs.registerListener(this)
+        AlertSettings.preferences.registerOnSharedPreferenceChangeListener(this)
     }
 
     override fun onStop() {
         super.onStop()
-        GeneralPrefs.GENERAL_PREFS.unregisterOnSharedPreferenceChangeListener(this)
-        AppPrefs.APP_PREFS.unregisterOnSharedPreferenceChangeListener(this)
+        DataPlanPrefs.preferences.unregisterOnSharedPreferenceChangeListener(this)
+        AlertSettings.preferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onResume() {

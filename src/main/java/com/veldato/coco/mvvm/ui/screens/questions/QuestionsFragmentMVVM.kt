@@ -12,19 +12,19 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h_2
 import com.veldato.coco.mvvm.ui.custom.ButtonFont
 import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
-import ui.ViewUtils
+import androidx.viewbinding.ViewBindings
+import com.veldato.mx.databinding.MvvmFragmentQuestionsBinding
 
 /**
  * Suggestions screen. Its binding is built by hand from four required child views.
  */
 class QuestionsFragmentMVVM : Fragment() {
 
-    private lateinit var binding: h_2
+    lateinit var binding: MvvmFragmentQuestionsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, s: Bundle?): View {
         val view = inflater.inflate(R.layout.mvvm_fragment_questions, container, false)
@@ -32,19 +32,19 @@ class QuestionsFragmentMVVM : Fragment() {
         var missingId = R.id.message_label
         // Views are looked up in this order. The first missing one aborts view creation with a
         // NullPointerException that names its resource.
-        val messageLabel = ViewUtils.findChildViewById(view, R.id.message_label) as CustomTextView?
+        val messageLabel = ViewBindings.findChildViewById<CustomTextView>(view, R.id.message_label)
         if (messageLabel != null) {
             missingId = R.id.send_button
-            val sendButton = ViewUtils.findChildViewById(view, R.id.send_button) as ButtonFont?
+            val sendButton = ViewBindings.findChildViewById<ButtonFont>(view, R.id.send_button)
             if (sendButton != null) {
                 missingId = R.id.suggestions_input
-                val suggestionsInput = ViewUtils.findChildViewById(view, R.id.suggestions_input) as EditText?
+                val suggestionsInput = ViewBindings.findChildViewById<EditText>(view, R.id.suggestions_input)
                 if (suggestionsInput != null) {
                     missingId = R.id.title_label
-                    val titleLabel = ViewUtils.findChildViewById(view, R.id.title_label) as CustomTextView?
+                    val titleLabel = ViewBindings.findChildViewById<CustomTextView>(view, R.id.title_label)
                     if (titleLabel != null) {
-                        binding = h_2(view as ConstraintLayout, messageLabel, sendButton, suggestionsInput, titleLabel, 7)
-                        return binding.o as ConstraintLayout
+                        binding = MvvmFragmentQuestionsBinding(view as ConstraintLayout, messageLabel, sendButton, suggestionsInput, titleLabel)
+                        return binding.root
                     }
                 }
             }
@@ -60,7 +60,7 @@ class QuestionsFragmentMVVM : Fragment() {
         // This hides the soft keyboard when the screen is left, so it does not stay open over the
         // next one. binding is always set here, because onPause only runs after onCreateView
         // returned.
-        val suggestionsInput: View = binding.r as EditText
+        val suggestionsInput: View = binding.suggestionsInput
         val inputMethodManager =
             suggestionsInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(suggestionsInput.windowToken, 0)
@@ -73,7 +73,7 @@ class QuestionsFragmentMVVM : Fragment() {
             setToolbarTitle(R.string.menu_option_doubts)
             hideNavigationView()
         }
-        (binding.q as ButtonFont).setOnClickListener(
+        binding.sendButton.setOnClickListener(
             ActionClickListener(
                 binding,
                 2,

@@ -14,7 +14,7 @@ import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
 import rating.RatingClickListener
-import ui.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Rating screen built on AlertDialogBinding, filled from the rating layout.
@@ -29,16 +29,16 @@ class RatingFragmentMVVM : Fragment() {
         var missingId = R.id.message_label
         // Views are looked up in this order. The first missing one aborts view creation with a
         // NullPointerException that names its resource.
-        val messageLabel = ViewUtils.findChildViewById(view, R.id.message_label) as CustomTextView?
+        val messageLabel = ViewBindings.findChildViewById<CustomTextView>(view, R.id.message_label)
         if (messageLabel != null) {
             missingId = R.id.negative_button
-            val negativeButton = ViewUtils.findChildViewById(view, R.id.negative_button) as ButtonFont?
+            val negativeButton = ViewBindings.findChildViewById<ButtonFont>(view, R.id.negative_button)
             if (negativeButton != null) {
                 missingId = R.id.positive_button
-                val positiveButton = ViewUtils.findChildViewById(view, R.id.positive_button) as ButtonFont?
+                val positiveButton = ViewBindings.findChildViewById<ButtonFont>(view, R.id.positive_button)
                 if (positiveButton != null) {
                     missingId = R.id.title_label
-                    val titleLabel = ViewUtils.findChildViewById(view, R.id.title_label) as CustomTextView?
+                    val titleLabel = ViewBindings.findChildViewById<CustomTextView>(view, R.id.title_label)
                     if (titleLabel != null) {
                         // The layout root must be a ConstraintLayout. Any other root fails this
                         // cast with a ClassCastException.

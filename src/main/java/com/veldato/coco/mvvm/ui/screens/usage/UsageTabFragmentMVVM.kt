@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
 import androidx.viewbinding.ViewBindings
-import app.alert.AlertOption
+import analytics.AlertOption
 import app.sync.UsageFragment
 import app.ui.binding.SingleRootBinding
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM

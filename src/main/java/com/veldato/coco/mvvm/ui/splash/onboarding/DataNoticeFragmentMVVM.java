@@ -1,6 +1,6 @@
 package com.veldato.coco.mvvm.ui.splash.onboarding;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,21 +15,20 @@ import androidx.fragment.app.Fragment;
 import com.veldato.coco.mvvm.ui.custom.ButtonFont;
 import com.veldato.coco.mvvm.ui.custom.CustomTextView;
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmFragmentDataNoticeBinding;
 
 import app.onboarding.listeners.DataNoticeClickListener;
 
 import ui.action.ActionClickListener;
 
-import app.ui.binding.LoadingStateBinding;
-
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.AnalyticsTracker;
 import analytics.EventType;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * Fragment class for the Data Notice screen
@@ -37,7 +36,7 @@ import tuples.KeyValuePair;
 public final class DataNoticeFragmentMVVM extends Fragment {
 
 	public static final int DEFAULT_VALUE = 0;
-	public LoadingStateBinding binding;
+	public MvvmFragmentDataNoticeBinding binding;
 
     /**
      * Inflates the data notice layout and looks up eleven views in a fixed order. The binding is
@@ -46,76 +45,72 @@ public final class DataNoticeFragmentMVVM extends Fragment {
     @Override
     public final View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.mvvm_fragment_data_notice, container, false);
 
 		// Each id assignment must come before its lookup, or the error reports the wrong view.
 		int id = R.id.allow_button;
 
-		ButtonFont allowButton = (ButtonFont) ViewUtils.findChildViewById(view, R.id.allow_button);
+		ButtonFont allowButton = (ButtonFont) ViewBindings.findChildViewById(view, R.id.allow_button);
 		if (allowButton != null) {
 			id = R.id.constraintLayout13;
 
-			ConstraintLayout constraintLayout13 = (ConstraintLayout) ViewUtils.findChildViewById(view,
+			ConstraintLayout constraintLayout13 = (ConstraintLayout) ViewBindings.findChildViewById(view,
 					R.id.constraintLayout13);
 			if(constraintLayout13 != null) {
 				id = R.id.denied_button;
 
-				ButtonFont deniedButton = (ButtonFont) ViewUtils.findChildViewById(view, R.id.denied_button);
+				ButtonFont deniedButton = (ButtonFont) ViewBindings.findChildViewById(view, R.id.denied_button);
 				if(deniedButton != null) {
 					id = R.id.imageView5;
 
-					ImageView imageView5 = (ImageView) ViewUtils.findChildViewById(view, R.id.imageView5);
+					ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView5);
 					if(imageView5 != null) {
 						id = R.id.nestedScrollView2;
 
-						NestedScrollView nestedScrollView2 = (NestedScrollView) ViewUtils.findChildViewById(view,
+						NestedScrollView nestedScrollView2 = (NestedScrollView) ViewBindings.findChildViewById(view,
 								R.id.nestedScrollView2);
 						if(nestedScrollView2 != null) {
 							id = R.id.policy_label;
 
-							CustomTextView policyLabel = (CustomTextView) ViewUtils.findChildViewById(view,
+							CustomTextView policyLabel = (CustomTextView) ViewBindings.findChildViewById(view,
 									R.id.policy_label);
 							if(policyLabel != null) {
 								id = R.id.terms_label;
 
-								CustomTextView termsLabel = (CustomTextView) ViewUtils.findChildViewById(view,
+								CustomTextView termsLabel = (CustomTextView) ViewBindings.findChildViewById(view,
 										R.id.terms_label);
 								if(termsLabel != null) {
 									id = R.id.txtDescriptionSummary;
 
-									CustomTextView txtDescriptionSummary = (CustomTextView) ViewUtils.findChildViewById(
+									CustomTextView txtDescriptionSummary = (CustomTextView) ViewBindings.findChildViewById(
 											view, R.id.txtDescriptionSummary);
 									if(txtDescriptionSummary != null) {
 										id = R.id.txtDescriptionSummary2;
 
 										CustomTextView txtDescriptionSummary2 =
-												(CustomTextView) ViewUtils.findChildViewById(view,
+												(CustomTextView) ViewBindings.findChildViewById(view,
 														R.id.txtDescriptionSummary2);
 										if(txtDescriptionSummary2 != null) {
 											id = R.id.txtDescriptionSummary3;
 
 											CustomTextView txtDescriptionSummary3 =
-													(CustomTextView) ViewUtils.findChildViewById(view,
+													(CustomTextView) ViewBindings.findChildViewById(view,
 															R.id.txtDescriptionSummary3);
 											if(txtDescriptionSummary3 != null) {
 												id = R.id.txtDescriptionSummary6;
 
 												CustomTextView txtDescriptionSummary6 =
-														(CustomTextView) ViewUtils.findChildViewById(view,
+														(CustomTextView) ViewBindings.findChildViewById(view,
 																R.id.txtDescriptionSummary6);
 												if(txtDescriptionSummary6 != null) {
 													id = R.id.txtTitle;
 
-													CustomTextView txtTitle = (CustomTextView) ViewUtils.findChildViewById(
+													CustomTextView txtTitle = (CustomTextView) ViewBindings.findChildViewById(
 															view, R.id.txtTitle);
 													if(txtTitle != null) {
-														// onViewCreated reads views back through
-														// secondLabel, firstLabel, primaryView and
-														// contentPanel, so the argument order here decides
-														// which view gets which listener.
 														return (binding =
-																new LoadingStateBinding(
+																new MvvmFragmentDataNoticeBinding(
 																(ConstraintLayout) view, allowButton,
 																constraintLayout13, deniedButton,
 																imageView5,
@@ -147,30 +142,30 @@ public final class DataNoticeFragmentMVVM extends Fragment {
 	 */
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Checks.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
-		LoadingStateBinding binding = this.binding;
+		MvvmFragmentDataNoticeBinding binding = this.binding;
 		if(binding != null) {
-			View termsLabel = binding.secondLabel;
+			View termsLabel = binding.termsLabel;
 			// Terms, policy and denied share DataNoticeClickListener and differ only in the number
 			// passed with it, so these numbers must stay distinct.
-			termsLabel.setOnClickListener(new DataNoticeClickListener(this, 0));
-			View policyLabel = binding.firstLabel;
-			policyLabel.setOnClickListener(new DataNoticeClickListener(this, 1));
-			ButtonFont allowButton = (ButtonFont) binding.primaryView;
+			termsLabel.setOnClickListener(new DataNoticeClickListener(this, 1));
+			View policyLabel = binding.policyLabel;
+			policyLabel.setOnClickListener(new DataNoticeClickListener(this, 0));
+			ButtonFont allowButton = (ButtonFont) binding.allowButton;
 			// Only the allow button gets an ActionClickListener, and it also receives the binding.
 			allowButton.setOnClickListener(new ActionClickListener(this, 9, binding));
-			ButtonFont deniedButton = (ButtonFont) binding.contentPanel;
+			ButtonFont deniedButton = (ButtonFont) binding.deniedButton;
 			deniedButton.setOnClickListener(new DataNoticeClickListener(this, 2));
 			// Logs the screen view
 			Bundle eventBundle = AnalyticsTracker.eventBundle;
 			// The screen_class value is the literal class name, so renaming the class does not
 			// change what is logged.
 			AnalyticsTracker.logEvent(EventType.SCREEN, "DATA_NOTICE",
-					Maps.mapOf(new KeyValuePair("screen_class", "DataNoticeFragmentMVVM")));
+					MapsKt.mapOf(new Pair("screen_class", "DataNoticeFragmentMVVM")));
 
 		} else {
-			Checks.throwUninitializedProperty("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 	}

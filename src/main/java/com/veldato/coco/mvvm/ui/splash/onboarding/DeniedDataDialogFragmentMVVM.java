@@ -1,9 +1,7 @@
 package com.veldato.coco.mvvm.ui.splash.onboarding;
 
-import a0.ColorResolver;
-import a0.d_2;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,26 +14,27 @@ import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.veldato.coco.mvvm.ui.custom.ButtonFont;
 import com.veldato.coco.mvvm.ui.custom.CustomTextView;
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmFragmentDialogDeniedDataBinding;
 
-import connectivity.ContentConnectivityBinding;
 
 import app.onboarding.listeners.DeniedDataClickListener;
 
 import ui.action.ActionClickListener;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.AnalyticsTracker;
 import analytics.EventType;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * Dialog fragment shown when the data notice is denied
@@ -43,7 +42,7 @@ import tuples.KeyValuePair;
 public final class DeniedDataDialogFragmentMVVM extends DialogFragment {
 
 	public static final int DEFAULT_VALUE = 0;
-	public ContentConnectivityBinding binding;
+	public MvvmFragmentDialogDeniedDataBinding binding;
 
 	/**
 	 * Inflates the denied data layout and checks nine views in order. The binding is assigned only
@@ -51,59 +50,59 @@ public final class DeniedDataDialogFragmentMVVM extends DialogFragment {
 	 */
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Checks.checkNotNullParameter(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.mvvm_fragment_dialog_denied_data, container, false);
 
 		// The id is updated before each lookup so the error names the view actually missing.
 		int id = R.id.allow_button;
-		ButtonFont allowButton = (ButtonFont) ViewUtils.findChildViewById(view, R.id.allow_button);
+		ButtonFont allowButton = (ButtonFont) ViewBindings.findChildViewById(view, R.id.allow_button);
 		if (allowButton != null) {
 			id = R.id.denied_button;
-			ButtonFont deniedButton = (ButtonFont) ViewUtils.findChildViewById(view, R.id.denied_button);
+			ButtonFont deniedButton = (ButtonFont) ViewBindings.findChildViewById(view, R.id.denied_button);
 			if(deniedButton != null) {
 				id = R.id.guideline6;
 
-				Guideline guideline6 = (Guideline) ViewUtils.findChildViewById(view, R.id.guideline6);
+				Guideline guideline6 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline6);
 				if(guideline6 != null) {
 					id = R.id.policy_label;
 
-					CustomTextView policyLabel = (CustomTextView) ViewUtils.findChildViewById(view,
+					CustomTextView policyLabel = (CustomTextView) ViewBindings.findChildViewById(view,
 							R.id.policy_label);
 					if(policyLabel != null) {
 						id = R.id.terms_label;
 
-						CustomTextView termsLabel = (CustomTextView) ViewUtils.findChildViewById(view,
+						CustomTextView termsLabel = (CustomTextView) ViewBindings.findChildViewById(view,
 								R.id.terms_label);
 						if(termsLabel != null) {
 							id = R.id.txtDescriptionNeccesary;
 
-							CustomTextView txtDescriptionNeccesary = (CustomTextView) ViewUtils.findChildViewById(
+							CustomTextView txtDescriptionNeccesary = (CustomTextView) ViewBindings.findChildViewById(
 									view, R.id.txtDescriptionNeccesary);
 							if(txtDescriptionNeccesary != null) {
 								id = R.id.txtDescriptionSummary;
 
-								CustomTextView txtDescriptionSummary = (CustomTextView) ViewUtils.findChildViewById(
+								CustomTextView txtDescriptionSummary = (CustomTextView) ViewBindings.findChildViewById(
 										view, R.id.txtDescriptionSummary);
 								if(txtDescriptionSummary != null) {
 									id = R.id.txtDescriptionSummary5;
 
 									CustomTextView txtDescriptionSummary5 =
-											(CustomTextView) ViewUtils.findChildViewById(view,
+											(CustomTextView) ViewBindings.findChildViewById(view,
 													R.id.txtDescriptionSummary5);
 									if(txtDescriptionSummary5 != null) {
 										id = R.id.viewSeparator;
 
-										View viewSeparator = ViewUtils.findChildViewById(view, R.id.viewSeparator);
+										View viewSeparator = ViewBindings.findChildViewById(view, R.id.viewSeparator);
 
 										if(viewSeparator != null) {
-											binding = new ContentConnectivityBinding((ConstraintLayout) view,
+											binding = new MvvmFragmentDialogDeniedDataBinding((ConstraintLayout) view,
 													allowButton, deniedButton, guideline6,
 													policyLabel, termsLabel, txtDescriptionNeccesary,
 													txtDescriptionSummary, txtDescriptionSummary5,
-													viewSeparator, 4);
+													viewSeparator);
 
 											ConstraintLayout root = binding.getRoot();
-											Checks.checkNotNullExpressionValue(root, "getRoot(...)");
+											Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 											return root;
 										}
 									}
@@ -126,19 +125,18 @@ public final class DeniedDataDialogFragmentMVVM extends DialogFragment {
 	public final void onStart() {
 		super.onStart();
 		// Assigns the Background of the Dialog
-		Dialog dialog = this.y;
+		Dialog dialog = getDialog();
 		if (dialog != null) {
 			Window window = dialog.getWindow();
 			if (window != null) {
 				// requireContext throws if the fragment is not attached to a context.
 				Context context = requireContext();
-				Object lock = ColorResolver.lock;
-				int color = d_2.a(context, R.color.background_light_white_trans);
+				int color = ContextCompat.getColor(context, R.color.background_light_white_trans);
 				window.setBackgroundDrawable(new ColorDrawable(color));
 			}
 		}
 		// Assigns the Size of the Dialog
-		Dialog dialog2 = this.y;
+		Dialog dialog2 = getDialog();
 		if (dialog2 != null) {
 			Window window = dialog2.getWindow();
 			if (window != null) {
@@ -146,14 +144,14 @@ public final class DeniedDataDialogFragmentMVVM extends DialogFragment {
 				window.setLayout(-1, -1);
 			}
 		}
-		Dialog dialog3 = this.y;
+		Dialog dialog3 = getDialog();
 		if (dialog3 != null) {
 			// Together with the next step, neither the back key nor a touch outside the dialog
 			// dismisses it.
 			dialog3.setCancelable(false);
 		}
 
-		Dialog dialog4 = this.y;
+		Dialog dialog4 = getDialog();
 		if (dialog4 != null) {
 			dialog4.setCanceledOnTouchOutside(false);
 		}
@@ -165,16 +163,16 @@ public final class DeniedDataDialogFragmentMVVM extends DialogFragment {
 	 */
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Checks.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
-		ContentConnectivityBinding binding = this.binding;
+		MvvmFragmentDialogDeniedDataBinding binding = this.binding;
 		if (binding != null) {
 			CustomTextView termsLabel = (CustomTextView) binding.termsLabel;
 			// Terms, policy and denied share DeniedDataClickListener and differ only in the number
 			// passed with it.
-			termsLabel.setOnClickListener(new DeniedDataClickListener(this, 0));
+			termsLabel.setOnClickListener(new DeniedDataClickListener(this, 1));
 			final CustomTextView policyLabel = (CustomTextView) binding.policyLabel;
-			policyLabel.setOnClickListener(new DeniedDataClickListener(this, 1));
+			policyLabel.setOnClickListener(new DeniedDataClickListener(this, 0));
 			ButtonFont allowButton = (ButtonFont) binding.allowButton;
 			// The allow button uses ActionClickListener with the binding, as on the data notice
 			// screen, but with 10 instead of 9.
@@ -184,10 +182,10 @@ public final class DeniedDataDialogFragmentMVVM extends DialogFragment {
 			// Logs the screen view
 			Bundle eventBundle = AnalyticsTracker.eventBundle;
 			AnalyticsTracker.logEvent(EventType.SCREEN, "DATA_NOTICE_DENIED",
-					Maps.mapOf(new KeyValuePair("screen_class", "DeniedDataDialogFragmentMVVM")));
+					MapsKt.mapOf(new Pair("screen_class", "DeniedDataDialogFragmentMVVM")));
 
 		} else {
-			Checks.throwUninitializedProperty("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.veldato.coco.mvvm.ui.splash.onboarding;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -13,24 +13,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 
-import com.amplifyframework.devmenu.a_2;
 import com.veldato.coco.CocoApp;
 import com.veldato.coco.mvvm.ui.custom.ButtonFont;
 import com.veldato.coco.mvvm.ui.custom.CustomTextView;
 import com.veldato.mx.R;
+import com.veldato.mx.databinding.MvvmFragmentPermissionsGroupBinding;
 
 import app.di.RemoteConfigLoader;
 
-import app.ui.binding.ProductCardBinding;
+import ui.action.ClickDispatcher;
 
-import views.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 import analytics.AnalyticsTracker;
 import analytics.EventType;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.KeyValuePair;
+import kotlin.Pair;
 
 /**
  * Fragment class for the PermissionsGroup Screen
@@ -38,7 +38,7 @@ import tuples.KeyValuePair;
 public final class PermissionsGroupFragmentMVVM extends Fragment {
 
 	public static final int DEFAULT_VALUE = 0;
-	public ProductCardBinding binding;
+	public MvvmFragmentPermissionsGroupBinding binding;
 
 	/**
 	 * Inflates the permissions layout and looks up eighteen views in a fixed order. All must
@@ -47,97 +47,97 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 	 */
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Checks.checkNotNullParameter(inflater, "inflater");
+		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		View view = inflater.inflate(R.layout.mvvm_fragment_permissions_group, container, false);
 
 		// The id is updated before each lookup so the error names the view actually missing. Keep
 		// each assignment next to its lookup.
 		int id = R.id.accept_permissions_button;
-		ButtonFont acceptPermissionsButton = (ButtonFont) ViewUtils.findChildViewById(view, R.id.accept_permissions_button);
+		ButtonFont acceptPermissionsButton = (ButtonFont) ViewBindings.findChildViewById(view, R.id.accept_permissions_button);
 		if (acceptPermissionsButton != null) {
 			id = R.id.constraintLayout11;
-			ConstraintLayout constraintLayout11 = (ConstraintLayout) ViewUtils.findChildViewById(view,
+			ConstraintLayout constraintLayout11 = (ConstraintLayout) ViewBindings.findChildViewById(view,
 					R.id.constraintLayout11);
 			if(constraintLayout11 != null) {
 				id = R.id.constraintLayout9;
-				ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewUtils.findChildViewById(view,
+				ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(view,
 						R.id.constraintLayout9);
 				if(constraintLayout9 != null) {
 					id = R.id.guideline10;
-					Guideline guideline10 = (Guideline) ViewUtils.findChildViewById(view, R.id.guideline10);
+					Guideline guideline10 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline10);
 					if(guideline10 != null) {
 						id = R.id.guideline11;
-						Guideline guideline11 = (Guideline) ViewUtils.findChildViewById(view, R.id.guideline11);
+						Guideline guideline11 = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline11);
 						if(guideline11 != null) {
 							id = R.id.imgPermission2;
-							ImageView imgPermission2 = (ImageView) ViewUtils.findChildViewById(view, R.id.imgPermission2);
+							ImageView imgPermission2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imgPermission2);
 							if(imgPermission2 != null) {
 								id = R.id.imgPermission3;
-								ImageView imgPermission3 = (ImageView) ViewUtils.findChildViewById(view, R.id.imgPermission3);
+								ImageView imgPermission3 = (ImageView) ViewBindings.findChildViewById(view, R.id.imgPermission3);
 								if(imgPermission3 != null) {
 									id = R.id.location_description_label;
 									CustomTextView locationDescriptionLabel =
-											(CustomTextView) ViewUtils.findChildViewById(view,
+											(CustomTextView) ViewBindings.findChildViewById(view,
 													R.id.location_description_label);
 									if(locationDescriptionLabel != null) {
 										id = R.id.location_title_label;
 										CustomTextView locationTitleLabel =
-												(CustomTextView) ViewUtils.findChildViewById(view,
+												(CustomTextView) ViewBindings.findChildViewById(view,
 														R.id.location_title_label);
 										if(locationTitleLabel != null) {
 											id = R.id.logo_image;
-											ImageView logoImage = (ImageView) ViewUtils.findChildViewById(view, R.id.logo_image);
+											ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, R.id.logo_image);
 											if(logoImage != null) {
 												id = R.id.notificationsContainer;
 												ConstraintLayout notificationsContainer =
-														(ConstraintLayout) ViewUtils.findChildViewById(view,
+														(ConstraintLayout) ViewBindings.findChildViewById(view,
 																R.id.notificationsContainer);
 												if(notificationsContainer != null) {
 													id = R.id.notifications_description_label;
 													CustomTextView notificationsDescriptionLabel =
-															(CustomTextView) ViewUtils.findChildViewById(view,
+															(CustomTextView) ViewBindings.findChildViewById(view,
 																	R.id.notifications_description_label);
 													if(notificationsDescriptionLabel != null) {
 														id = R.id.notifications_title_label;
 														CustomTextView notificationsTitleLabel =
-																(CustomTextView) ViewUtils.findChildViewById(view,
+																(CustomTextView) ViewBindings.findChildViewById(view,
 																		R.id.notifications_title_label);
 														if(notificationsTitleLabel != null) {
 															id = R.id.phoneContainer;
 															ConstraintLayout phoneContainer =
-																	(ConstraintLayout) ViewUtils.findChildViewById(view,
+																	(ConstraintLayout) ViewBindings.findChildViewById(view,
 																			R.id.phoneContainer);
 															if(phoneContainer != null) {
 																id = R.id.phone_description_label;
 																CustomTextView phoneDescriptionLabel =
-																		(CustomTextView) ViewUtils.findChildViewById(
+																		(CustomTextView) ViewBindings.findChildViewById(
 																				view,
 																				R.id.phone_description_label);
 																if(phoneDescriptionLabel != null) {
 																	id = R.id.phone_title_label;
 																	CustomTextView phoneTitleLabel =
-																			(CustomTextView) ViewUtils.findChildViewById(
+																			(CustomTextView) ViewBindings.findChildViewById(
 																					view,
 																					R.id.phone_title_label);
 																	if(phoneTitleLabel != null) {
 																		id = R.id.subtitle_label;
 																		CustomTextView subtitleLabel =
-																				(CustomTextView) ViewUtils.findChildViewById(
+																				(CustomTextView) ViewBindings.findChildViewById(
 																						view,
 																						R.id.subtitle_label);
 																		if(subtitleLabel != null) {
 																			id = R.id.title_label;
 																			CustomTextView titleLabel =
-																					(CustomTextView) ViewUtils.findChildViewById(
+																					(CustomTextView) ViewBindings.findChildViewById(
 																							view,
 																							R.id.title_label);
 																			if(titleLabel != null) {
 																				ConstraintLayout root = (ConstraintLayout) view;
 																				// onViewCreated reads views back through
-																				// actionPanel, overlayView, searchBar and
-																				// headerView, so the argument order here decides
+																				// phoneContainer, logoImage, notificationsContainer and
+																				// acceptPermissionsButton, so the argument order here decides
 																				// which view is shown, hidden or clicked.
-																				binding = new ProductCardBinding(
+																				binding = new MvvmFragmentPermissionsGroupBinding(
 																						root,
 																						acceptPermissionsButton,
 																						constraintLayout11,
@@ -150,14 +150,16 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 																						locationTitleLabel,
 																						logoImage,
 																						notificationsContainer,
+																						notificationsDescriptionLabel,
 																						notificationsTitleLabel,
 																						phoneContainer,
 																						phoneDescriptionLabel,
 																						phoneTitleLabel,
-																						subtitleLabel);
+																						subtitleLabel,
+																						titleLabel);
 																				// Root is the inflated view itself, so this check
 																				// covers the value returned to the fragment.
-																				Checks.checkNotNullExpressionValue(root,
+																				Intrinsics.checkNotNullExpressionValue(root,
 																						"getRoot(...)");
 																				return root;
 																			}
@@ -189,7 +191,7 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 	 */
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Checks.checkNotNullParameter(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 
 		CocoApp app = CocoApp.instance;
@@ -198,14 +200,14 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 		// set in the layout.
 		if (!CocoApp.hasUsagePackageName()) {
 			// Shows the phone permission block unless this is the usage package
-			ProductCardBinding binding = this.binding;
+			MvvmFragmentPermissionsGroupBinding binding = this.binding;
 			if (binding != null) {
-				ConstraintLayout phoneContainer = (ConstraintLayout) binding.actionPanel;
-				Checks.checkNotNullExpressionValue(phoneContainer, "phoneContainer");
+				ConstraintLayout phoneContainer = (ConstraintLayout) binding.phoneContainer;
+				Intrinsics.checkNotNullExpressionValue(phoneContainer, "phoneContainer");
 				// 0 is View.VISIBLE.
 				phoneContainer.setVisibility(0);
 			} else {
-				Checks.throwUninitializedProperty("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 		}
@@ -214,45 +216,45 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 		// The logo and the notifications block are exclusive branches. For the Coco package, the
 		// notifications block keeps its layout visibility.
 		if (CocoApp.hasCocoPackageName()) {
-			ProductCardBinding binding = this.binding;
+			MvvmFragmentPermissionsGroupBinding binding = this.binding;
 			if (binding != null) {
-				ImageView logoImage = (ImageView) binding.overlayView;
-				Checks.checkNotNullExpressionValue(logoImage, "logoImage");
+				ImageView logoImage = (ImageView) binding.logoImage;
+				Intrinsics.checkNotNullExpressionValue(logoImage, "logoImage");
 				// 0 is View.VISIBLE. For any other package the logo keeps its layout visibility.
 				logoImage.setVisibility(0);
 			} else {
-				Checks.throwUninitializedProperty("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 		} else {
 			// The notifications block is only visible on API 33+
-			ProductCardBinding binding = this.binding;
+			MvvmFragmentPermissionsGroupBinding binding = this.binding;
 			if (binding != null) {
-				final ConstraintLayout notificationsContainer = (ConstraintLayout) binding.searchBar;
-				Checks.checkNotNullExpressionValue(notificationsContainer, "notificationsContainer");
+				final ConstraintLayout notificationsContainer = (ConstraintLayout) binding.notificationsContainer;
+				Intrinsics.checkNotNullExpressionValue(notificationsContainer, "notificationsContainer");
 				int sdkInt = Build.VERSION.SDK_INT;
 				// API 33 is Android 13. 8 is View.GONE, so on API 32 or lower the block takes no
 				// space. Both values are set explicitly, so this overrides the layout either way.
 				notificationsContainer.setVisibility(sdkInt >= 33 ? 0 : 8);
 			} else {
-				Checks.throwUninitializedProperty("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 		}
-		ProductCardBinding binding = this.binding;
+		MvvmFragmentPermissionsGroupBinding binding = this.binding;
 		if (binding != null) {
-			ButtonFont acceptPermissionsButton = (ButtonFont) binding.headerView;
+			ButtonFont acceptPermissionsButton = (ButtonFont) binding.acceptPermissionsButton;
 			// The accept button is the only view given a listener on this screen.
-			acceptPermissionsButton.setOnClickListener(new a_2(12, this));
+			acceptPermissionsButton.setOnClickListener(new ClickDispatcher(12, this));
 			// Logs the screen view
 			Bundle eventBundle = AnalyticsTracker.eventBundle;
 			// The screen_class value is the literal class name, so renaming the class does not
 			// change what is logged.
 			AnalyticsTracker.logEvent(EventType.SCREEN, "PERMISSIONS",
-					Maps.mapOf(new KeyValuePair("screen_class", "PermissionsGroupFragmentMVVM")));
+					MapsKt.mapOf(new Pair("screen_class", "PermissionsGroupFragmentMVVM")));
 
 		} else {
-			Checks.throwUninitializedProperty("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 	}

@@ -1,6 +1,6 @@
 package com.veldato.coco.mvvm.data.datasource.local.providers;
 
-import ab.v_2;
+import kotlin.collections.MapsKt;
 
 import analytics.AlertOption;
 import analytics.Analytics;
@@ -9,8 +9,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
-import cb.h_2;
-import cb.i_2;
 
 import app.di.RemoteConfigLoader;
 
@@ -22,10 +20,10 @@ import repository.ExcludedAppRepository;
 
 import app.service.UsageStatsLoader;
 
-import tb.h0_2;
-import tb.j1_2;
-import tb.p1_2;
-import tb.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import analytics.AnalyticsTracker;
 import analytics.EventType;
@@ -33,12 +31,21 @@ import analytics.ParamKey;
 
 import app.widget.BigLightWidgetUpdater;
 
-import za.f_2;
+import kotlin.Pair;
 
 /** This class use for generate the widget functions. */
 public final class BigLightWidgetProvider extends AppWidgetProvider {
 	
-	public final ExcludedAppRepository dataSource;
+	private ExcludedAppRepository dataSource;
+
+	// Built on first use, once the app and its database are up (Android may create this receiver
+	// before that).
+	public final ExcludedAppRepository getDataSource() {
+		if (dataSource == null) {
+			dataSource = new ExcludedAppRepository(RemoteConfigLoader.getInstance().getDatabase().excludedAppDao());
+		}
+		return dataSource;
+	}
 	
 	/** This methode trigger when the widget is enable for first time. */
 	@Override
@@ -49,7 +56,7 @@ public final class BigLightWidgetProvider extends AppWidgetProvider {
 		// The "BIG_LIGHT" name and ENABLED key must stay the same as in onDisabled, so the true
 		// and false events pair up.
 		AnalyticsTracker.logEvent(EventType.WIDGET, "BIG_LIGHT",
-				v_2.F(new f_2[]{new f_2(ParamKey.ENABLED.getName(), "true")}));
+				MapsKt.mapOf(new Pair[]{new Pair(ParamKey.ENABLED.getName(), "true")}));
 	}
 
 	/** This methode trigger when the widget is disable */
@@ -57,14 +64,14 @@ public final class BigLightWidgetProvider extends AppWidgetProvider {
 	public final void onDisabled(Context context) {
 		super.onDisabled(context);
 		AnalyticsTracker.logEvent(EventType.WIDGET, "BIG_LIGHT",
-				v_2.F(new f_2[]{new f_2(ParamKey.ENABLED.getName(), "false")}));
+				MapsKt.mapOf(new Pair[]{new Pair(ParamKey.ENABLED.getName(), "false")}));
 	}
 	
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
         // Perform this loop procedure for each App Widget that belongs to this provider
-        for (int widgetID : appWidgetIds) {
+        for (final int widgetID : appWidgetIds) {
 
 			// The custom alert counts as off only when it equals 0f exactly. Any other value,
 			// negative included, skips DateUtils.checkRecurrence.
@@ -72,36 +79,17 @@ public final class BigLightWidgetProvider extends AppWidgetProvider {
 					(AlertSettings.getCustomAlert2() == 0f) && !AlertSettings.getPersistentNotification2()) {
 				DateUtils.checkRecurrence(context);
 			}
-			BigLightWidgetUpdater updater = new BigLightWidgetUpdater(
-					BigLightWidgetProvider.this, context, appWidgetManager, widgetID, null);
-
-			// Launch the updater in the global scope, on the default dispatcher unless one is set
-			h_2 coroutineContext = d8.e_2.y(i_2.n, i_2.n, true);
-			zb.f_2 defaultDispatcher = h0_2.a;
-			if (coroutineContext != defaultDispatcher && coroutineContext.x(c7.e_2.r) == null) {
-				coroutineContext = coroutineContext.w(defaultDispatcher);
-			}
-			y_2 start = y_2.DEFAULT;
-			p1_2 coroutine;
-			if (start.isLazy()) {
-				coroutine = new j1_2(coroutineContext, updater);
-			} else {
-				coroutine = new p1_2(coroutineContext, true);
-			}
+			// Launch the updater in the global scope, on the default dispatcher
 			// The updater starts before the loads below, so it cannot count on them having run in
 			// this pass.
-			start.invoke(updater, coroutine, coroutine);
+			BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+					(scope, continuation) -> BigLightWidgetUpdater.INSTANCE.update(BigLightWidgetProvider.this, context, appWidgetManager, widgetID, continuation));
 
 			// Load used data
-			RemoteConfigLoader.getInstance().initializer.initialize();
+			RemoteConfigLoader.getInstance().getInitializer().initialize();
 			// Runs once per widget ID, not once per onUpdate call.
 			UsageStatsLoader.loadUsageEvents();
         }
     }
 
-    {
-		// The repository is built on every construction of this receiver, which needs the database
-		// at that point.
-		dataSource = new ExcludedAppRepository(RemoteConfigLoader.getInstance().getDatabase().excludedAppDao());
-	}
 }

@@ -1,6 +1,6 @@
 package com.veldato.coco.mvvm.data.datasource.local.providers;
 
-import ab.v_2;
+import kotlin.collections.MapsKt;
 
 import analytics.AlertOption;
 import analytics.Analytics;
@@ -9,8 +9,6 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
-import cb.h_2;
-import cb.i_2;
 
 import app.di.RemoteConfigLoader;
 
@@ -20,10 +18,10 @@ import app.prefs.AlertSettings;
 
 import repository.ExcludedAppRepository;
 
-import tb.h0_2;
-import tb.j1_2;
-import tb.p1_2;
-import tb.y_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import analytics.AnalyticsTracker;
 import analytics.EventType;
@@ -31,12 +29,21 @@ import analytics.ParamKey;
 
 import app.widget.SmallLightWidgetUpdater;
 
-import za.f_2;
+import kotlin.Pair;
 
 /** This class use for generate the widget functions. */
 public final class SmallLightWidgetProvider extends AppWidgetProvider {
 	
-	public final ExcludedAppRepository dataSource;
+	private ExcludedAppRepository dataSource;
+
+	// Built on first use, once the app and its database are up (Android may create this receiver
+	// before that).
+	public final ExcludedAppRepository getDataSource() {
+		if (dataSource == null) {
+			dataSource = new ExcludedAppRepository(RemoteConfigLoader.getInstance().getDatabase().excludedAppDao());
+		}
+		return dataSource;
+	}
 	
 	/** This methode trigger when the widget is enable for first time. */
 	@Override
@@ -48,7 +55,7 @@ public final class SmallLightWidgetProvider extends AppWidgetProvider {
 		// The "SMALL_LIGHT" name and ENABLED key must match the onDisabled call so the true and
 		// false events pair up.
 		AnalyticsTracker.logEvent(EventType.WIDGET, "SMALL_LIGHT",
-				v_2.F(new f_2[]{new f_2(ParamKey.ENABLED.getName(), "true")}));
+				MapsKt.mapOf(new Pair[]{new Pair(ParamKey.ENABLED.getName(), "true")}));
 	}
 
 	/** This methode trigger when the widget is disable */
@@ -56,7 +63,7 @@ public final class SmallLightWidgetProvider extends AppWidgetProvider {
 	public final void onDisabled(Context context) {
 		super.onDisabled(context);
 		AnalyticsTracker.logEvent(EventType.WIDGET, "SMALL_LIGHT",
-				v_2.F(new f_2[]{new f_2(ParamKey.ENABLED.getName(), "false")}));
+				MapsKt.mapOf(new Pair[]{new Pair(ParamKey.ENABLED.getName(), "false")}));
 	}
 
     @Override
@@ -72,33 +79,18 @@ public final class SmallLightWidgetProvider extends AppWidgetProvider {
 				DateUtils.checkRecurrence(context);
 			}
 			SmallLightWidgetUpdater updater = new SmallLightWidgetUpdater(
-					SmallLightWidgetProvider.this, context, appWidgetManager, widgetID, null);
+					SmallLightWidgetProvider.this, context, appWidgetManager, widgetID);
 
-			// Launch the updater in the global scope, on the default dispatcher unless one is set
-			h_2 coroutineContext = d8.e_2.y(i_2.n, i_2.n, true);
-			zb.f_2 defaultDispatcher = h0_2.a;
-			if (coroutineContext != defaultDispatcher && coroutineContext.x(c7.e_2.r) == null) {
-				coroutineContext = coroutineContext.w(defaultDispatcher);
-			}
-			y_2 start = y_2.DEFAULT;
-			p1_2 coroutine;
-			if (start.isLazy()) {
-				coroutine = new j1_2(coroutineContext, updater);
-			} else {
-				coroutine = new p1_2(coroutineContext, true);
-			}
+			// Launch the updater in the global scope, on the default dispatcher
 			// The updater starts before the initialization below, so it cannot count on it having
 			// run in this pass. Only the remote config initializer runs afterwards here, once per
 			// widget ID.
-			start.invoke(updater, coroutine, coroutine);
+			BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+					(scope, continuation) -> updater.update(continuation));
 
 			// Load used data
-			RemoteConfigLoader.getInstance().initializer.initialize();
+			RemoteConfigLoader.getInstance().getInitializer().initialize();
 		}
     }
 
-    {
-		// This builds a repository on every construction of this receiver.
-		dataSource = new ExcludedAppRepository(RemoteConfigLoader.getInstance().getDatabase().excludedAppDao());
-	}
 }

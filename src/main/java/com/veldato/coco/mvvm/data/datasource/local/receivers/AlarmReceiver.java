@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import common.CoroutineUtils;
+import app.util.CoroutineUtils;
 
 import app.prefs.AlertSettings;
 
@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker;
 
 import analytics.EventType;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts only when the exact-alarm permission state changes and the permission is now granted, but
@@ -24,7 +24,7 @@ import util.Checks;
 public final class AlarmReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
-        if (Checks.areEqual(intent.getAction(), "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED") && CoroutineUtils.isGranted(AppPermission.EXACT_ALARM)) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.app.action.SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED") && CoroutineUtils.isGranted(AppPermission.EXACT_ALARM)) {
             // An enabled cycle limit alert is switched off and on again.
             if (AlertSettings.getCycleLimitAlert2()) {
                 AlertSettings.setCycleLimitAlert(false);
@@ -34,6 +34,6 @@ public final class AlarmReceiver extends BroadcastReceiver {
             context.startActivity(packageManager != null ? packageManager.getLaunchIntentForPackage(context.getPackageName()) : null);
         }
         // Logged whatever the action or grant state, so other broadcasts also record this event.
-        AnalyticsTracker.logEvent(EventType.PERMISSION, AppPermission.EXACT_ALARM.getName(), 4);
+        AnalyticsTracker.logEvent(EventType.PERMISSION, AppPermission.EXACT_ALARM.getName());
     }
 }

@@ -8,19 +8,19 @@ import com.veldato.coco.CocoApp;
 
 import app.di.RemoteConfigLoader;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BootBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
        // Any other action is ignored; nothing runs outside boot completion.
-       if (Checks.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") ) {
-           RemoteConfigLoader.getInstance().initializer.initialize();
+       if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") ) {
+           RemoteConfigLoader.getInstance().getInitializer().initialize();
            RemoteConfigLoader.getInstance();
-           // The usage service is started only when enabled, and only after the loader's
+           // The usage service runs only in the usage flavour, and only after the loader's
            // initializer has run.
-           if (CocoApp.isUsageServiceEnabled()) {
+           if (CocoApp.hasUsagePackageName()) {
                RemoteConfigLoader.getInstance().startUsageService();
            }
        }

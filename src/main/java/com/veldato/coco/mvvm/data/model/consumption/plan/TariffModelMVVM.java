@@ -1,8 +1,7 @@
 package com.veldato.coco.mvvm.data.model.consumption.plan;
 
-import coroutine.CoroutineContexts;
-
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public final class TariffModelMVVM {
 
@@ -23,7 +22,7 @@ public final class TariffModelMVVM {
         PREPAID(0),
         POSTPAID(1);
 
-        private static final EnumEntries entries = CoroutineContexts.entriesOf(values());
+        private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
         TariffType(int type) {
             this.type = type;
         }

@@ -5,25 +5,25 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.app.g_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleObserver
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.alert.AlertOption
-import app.ui.tabs.UsageAccountTabBinding
+import analytics.AlertOption
+import com.veldato.mx.databinding.MvvmFragmentTabUsageAccountBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
 import ui.profile.UsagePagerAdapter
+import ui.profile.UsageTabStrategy
 
 /**
  * Usage tab of the Account section, showing its pages in a tab layout.
  */
 class UsageAccountTabFragmentMVVM : Fragment(), LifecycleObserver {
 
-    lateinit var binding: UsageAccountTabBinding
+    lateinit var binding: MvvmFragmentTabUsageAccountBinding
 
     companion object {
         const val ROOT_TAB_INDEX = 0
@@ -50,7 +50,7 @@ class UsageAccountTabFragmentMVVM : Fragment(), LifecycleObserver {
             )
 
         // Create a Binding instance with inflated views
-        binding = UsageAccountTabBinding(view as ConstraintLayout, tabLayout, viewPager, 14)
+        binding = MvvmFragmentTabUsageAccountBinding(view as ConstraintLayout, tabLayout, viewPager)
 
         val adapter = UsagePagerAdapter(this)
         binding.viewPager.adapter = adapter
@@ -60,7 +60,7 @@ class UsageAccountTabFragmentMVVM : Fragment(), LifecycleObserver {
         val tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
-            g_2(20, this)
+            UsageTabStrategy(this)
         )
         // attach creates one tab per adapter item and keeps the selected tab and the current page
         // in step.

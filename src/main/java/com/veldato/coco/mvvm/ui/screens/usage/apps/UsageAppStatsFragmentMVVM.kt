@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.appcompat.widget.h2_2
+import app.sync.PeriodicitySelectedListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -37,10 +37,13 @@ import com.veldato.coco.mvvm.data.model.DateRange
 import com.veldato.coco.mvvm.ui.custom.CustomTextView
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
-import formatting.formatDuration
+import config.AppConfig.formatDuration
+import com.bumptech.glide.request.RequestOptions
+import app.usagestats.AppChartUpdateLambda
+import consumption.ObserverFunctionWrapper
+import ui.action.ActionClickListener
 import kotlinx.coroutines.launch
-import listener.IndexedClickListener
-import permissions.isGranted
+import app.util.CoroutineUtils.isGranted
 
 /**
  * Shows usage statistics and the usage target settings of a single app.
@@ -55,8 +58,10 @@ class UsageAppStatsFragmentMVVM : Fragment(), PeriodListener {
      * It is constructed together with the fragment, so each fragment instance gets its own view
      * model.
      */
+    @JvmField
     val viewModel = UsageViewModel()
-    var dateRanges = ArrayList<DateRange>()
+    @JvmField
+    var dateRanges = ArrayList<String>()
 
     companion object {
         const val DEFAULT_TARGET_TIME = 0
@@ -331,10 +336,7 @@ class UsageAppStatsFragmentMVVM : Fragment(), PeriodListener {
                 }.also { appIcon ->
                     Glide.with(CocoApp.instance.applicationContext)
                         .load(appIcon)
-                        .l()
-                        .g()
-                        .b()
-                        .c()
+                        .apply(RequestOptions.centerInsideTransform())
                         .into(binding.iconImage)
                 }
 
@@ -351,19 +353,15 @@ class UsageAppStatsFragmentMVVM : Fragment(), PeriodListener {
                 // Both sources recompute the same fields. Observing with viewLifecycleOwner drops
                 // these observers when the view is destroyed, so a recreated view does not add
                 // duplicates.
-                viewModel.usageMapLiveData.observe(viewLifecycleOwner) {
-                    updateStatsValues()
-                }
-                viewModel.usageListLiveData.observe(viewLifecycleOwner) {
-                    updateStatsValues()
-                }
+                viewModel.usageMapLiveData.observe(viewLifecycleOwner, ObserverFunctionWrapper(9, AppChartUpdateLambda(this, 0)))
+                viewModel.usageListLiveData.observe(viewLifecycleOwner, ObserverFunctionWrapper(9, AppChartUpdateLambda(this, 1)))
 
                 val activity = requireActivity() as MainActivityMVVM
                 activity.setToolbarTitle(R.string.app_stats_title)
                 activity.hideNavigationView()
 
                 updateTargetTime()
-                binding.hintText.setOnClickListener(IndexedClickListener(this, 7, binding))
+                binding.hintText.setOnClickListener(ActionClickListener(this, 7, binding))
 
                 // The switch shows on only if notification permission is also granted. It is set
                 // before the listener is attached, so restoring the state does not trigger the
@@ -405,7 +403,7 @@ class UsageAppStatsFragmentMVVM : Fragment(), PeriodListener {
                         // usage_periodicity_options must follow the declaration order of the
                         // periodicity values.
                         setSelection(viewModel.dateRangeManager.periodicity.ordinal)
-                        onItemSelectedListener = h2_2(6, this@UsageAppStatsFragmentMVVM)
+                        onItemSelectedListener = PeriodicitySelectedListener(6, this@UsageAppStatsFragmentMVVM)
                     }
                 }
 

@@ -12,19 +12,21 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindings.MvvmFragmentUsageOnboardingBinding;
+import com.veldato.mx.databinding.MvvmFragmentUsageOnboardingBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import app.prefs.DataPlanPrefs;
 import ui.action.ActionClickListener;
 import com.veldato.mx.R;
 
-import f7.TabLayoutMediator;
-import f7.i_2;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import onboarding.OnboardingPagerAdapter;
+import onboarding.OnboardingTabListener;
 
 import strategy.TabConfigStrategy;
 
-import tb.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Onboarding pager with an action button whose enabled state follows the data-summary grant
@@ -89,11 +91,11 @@ public final class UsageOnboardingFragmentMVVM extends Fragment implements Share
         ((ViewPager2) binding.viewPager).setUserInputEnabled(false);
         TabLayout tabs = (TabLayout) binding.tabs;
         new TabLayoutMediator(tabs, (ViewPager2) binding.viewPager, new TabConfigStrategy(5)).attach();
-        tabs.a(new i_2(binding));
+        tabs.addOnTabSelectedListener(new OnboardingTabListener(binding));
         // Tabs are only shown when there is more than one page
         tabs.setVisibility(tabs.getTabCount() > 1 ? 0 : 8);
         Button button = (Button) binding.actionButton;
-        button.setText(fragment.getString(tabs.getChildCount() > 1 ? R.string.onboarding_button_continue : R.string.onboarding_button_accept));
+        button.setText(fragment.getString(tabs.getTabCount() > 1 ? R.string.onboarding_button_continue : R.string.onboarding_button_accept));
         button.setOnClickListener(new ActionClickListener(this, 8, binding));
     }
 

@@ -16,13 +16,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.snackbar.Snackbar
 import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.coco.mvvm.ui.splash.SplashActivityMVVM
 import com.veldato.mx.R
 import com.veldato.mx.databinding.MvvmFragmentSurveyBinding
 import extensions.navigateFromTo
-import feedback.MessageBar
 import java.math.BigInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -52,7 +52,7 @@ class SurveyFragmentMVVM : Fragment(), StepperListener,
         if (requireActivity() is SplashActivityMVVM) {
             finishSurvey(skipped = true)
         } else {
-            MessageBar.make(binding.root, getString(R.string.survey_reset_answers)).show()
+            Snackbar.make(binding.root, getString(R.string.survey_reset_answers), Snackbar.LENGTH_SHORT).show()
             AnalyticsTracker.logEvent(
                 EventType.CUSTOM_EVENT,
                 "RESET_SURVEY",
@@ -111,7 +111,7 @@ class SurveyFragmentMVVM : Fragment(), StepperListener,
             formView.style.bottomNavigationEnabled = false
             // Devices with an odd id, and the main screen, get the back option
             formView.style.backEnabled =
-                CocoApp.instance.deviceId.toBigInteger(16) % BigInteger.valueOf(2L) != BigInteger.ZERO ||
+                CocoApp.instance.getAppDeviceId().toBigInteger(16) % BigInteger.valueOf(2L) != BigInteger.ZERO ||
                         requireActivity() is MainActivityMVVM
             formView.style.nextButtonText = getString(R.string.skip).uppercase()
             formView.style.cancelButtonText = getString(R.string.confirm)
@@ -211,13 +211,13 @@ class SurveyFragmentMVVM : Fragment(), StepperListener,
     }
 
     fun updateHintViews() {
-        // The first TextView under the stepper is taken as the hint, and the first MaterialButton
-        // as the confirm button. first() throws if neither exists.
+        // The stepper's hint (step_subtitle) and confirm button (step_button) are found by id.
+        // first() throws if either is missing.
         val hintView = binding.stepperSurvey.descendants
-            .filter { it is TextView }
+            .filter { it is TextView && it.id == R.id.step_subtitle }
             .first() as TextView
         val confirmButton = binding.stepperSurvey.descendants
-            .filter { it is MaterialButton }
+            .filter { it is MaterialButton && it.id == R.id.step_button }
             .first() as MaterialButton
         hintView.text =
             buildHintText()

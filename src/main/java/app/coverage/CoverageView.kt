@@ -1,0 +1,6 @@
+package app.coverage
+
+/**
+ * A coverage view kept by ViewHolder.
+ */
+interface CoverageView

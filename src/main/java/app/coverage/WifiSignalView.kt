@@ -1,0 +1,6 @@
+package app.coverage
+
+/**
+ * View side of the Wi-Fi signal panel (WifiSignalFragment).
+ */
+interface WifiSignalView

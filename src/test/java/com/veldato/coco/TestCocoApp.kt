@@ -1,0 +1,34 @@
+package com.veldato.coco
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.provider.Settings
+import androidx.room.MultiInstanceInvalidationService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows
+
+/**
+ * The app as Robolectric hosts it (it picks a Test<AppName> class up by itself): the host does not bind
+ * services on its own, so Room's multi-instance invalidation service, which CocoApp's database asks for,
+ * is bound here before CocoApp.onCreate runs, beside the device's ANDROID_ID and usage-access settings screen.
+ */
+@OptIn(androidx.room.ExperimentalRoomApi::class)
+class TestCocoApp : CocoApp() {
+    override fun onCreate() {
+        // A phone has an ANDROID_ID and a settings screen for usage access; the host has neither.
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "8f3a2c1d5e7b9a01")
+        val usageAccess = ComponentName("com.android.settings", "com.android.settings.UsageAccess")
+        Shadows.shadowOf(packageManager).addActivityIfNotPresent(usageAccess)
+        Shadows.shadowOf(packageManager).addIntentFilterForActivity(usageAccess,
+            IntentFilter(Settings.ACTION_USAGE_ACCESS_SETTINGS).apply {
+                addDataScheme("package"); addCategory(Intent.CATEGORY_DEFAULT)
+            })
+        val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+        val intent = Intent(this, MultiInstanceInvalidationService::class.java)
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(this, MultiInstanceInvalidationService::class.java), service.onBind(intent)
+        )
+        super.onCreate()
+    }
+}

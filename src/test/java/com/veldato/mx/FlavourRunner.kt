@@ -1,0 +1,34 @@
+package com.veldato.mx
+
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.internal.ManifestFactory
+import org.robolectric.internal.ManifestIdentifier
+import java.io.File
+
+/**
+ * Runs the app under the application id of its flavour. The "usage" flavour is chosen by the package
+ * name (CocoApp.hasUsagePackageName), so it runs as com.veldato.mx.usage; R stays com.veldato.mx.
+ * The flavour is usage for [UsageFlavourRunner], or when the steps file (-Dsteps) starts with
+ * `flavour usage`.
+ */
+open class FlavourRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
+    protected open val usage: Boolean
+        get() = System.getProperty("steps")?.let { File(it) }?.takeIf { it.exists() }?.readLines()
+            ?.map { it.trim() }?.firstOrNull { it.isNotEmpty() && !it.startsWith("#") } == "flavour usage"
+
+    override fun getManifestFactory(config: Config): ManifestFactory {
+        val base = super.getManifestFactory(config)
+        if (!usage) return base
+        return ManifestFactory { c ->
+            val id = base.identify(c)
+            val apk = id.apkFile.resolveSibling("resources-usage.ap_")
+            ManifestIdentifier(id.packageName, id.manifestFile, id.resDir, id.assetDir, id.libraries, apk)
+        }
+    }
+}
+
+class UsageFlavourRunner(klass: Class<*>) : FlavourRunner(klass) {
+    override val usage = true
+}

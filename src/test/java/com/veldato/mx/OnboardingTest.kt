@@ -1,0 +1,105 @@
+package com.veldato.mx
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.provider.Settings
+import api.local.CrmServer
+import app.prefs.DataPlanPrefs
+import app.prefs.UserInfoPrefs
+import com.veldato.coco.CocoApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issues 2 and 3: permissions request, survey, data notice (allow / deny), web page, usage access. */
+@RunWith(FlavourRunner::class)
+class OnboardingTest {
+
+    /** The preference objects outlive one test's application, so each test starts from a new user. */
+    @Before
+    fun newUser() {
+        DataPlanPrefs.showedSurveyScreen = false
+        DataPlanPrefs.dataSummaryGranted = false
+        UserInfoPrefs.userInfoGenre = "UNKNOWN"
+        UserInfoPrefs.userInfoAge = "UNKNOWN"
+    }
+
+    private fun phoneWithSettings(): Phone {
+        val app = RuntimeEnvironment.getApplication()
+        // The system settings screen for usage access, as a phone has it.
+        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("com.android.settings", "com.android.settings.UsageAccess"))
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            ComponentName("com.android.settings", "com.android.settings.UsageAccess"),
+            IntentFilter(Settings.ACTION_USAGE_ACCESS_SETTINGS).apply { addDataScheme("package"); addCategory(Intent.CATEGORY_DEFAULT) }
+        )
+        val ops = app.getSystemService(android.content.Context.APP_OPS_SERVICE) as android.app.AppOpsManager
+        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_IGNORED)
+        return Phone().launch()
+    }
+
+    private fun Phone.acceptPermissions() {
+        advance(3000)
+        assertEquals("permissions", destination())
+        click("accept_permissions_button")
+        for (p in listOf("READ_PHONE_STATE", "ACCESS_COARSE_LOCATION", "ACCESS_FINE_LOCATION", "POST_NOTIFICATIONS")) {
+            if (destination() == "permissions") answerPermission("android.permission.$p", true)
+        }
+    }
+
+    @Test
+    fun permissionsThenSurveyThenNoticeThenUsageAccessEndOnMain() {
+        val phone = phoneWithSettings()
+        phone.acceptPermissions()
+        assertEquals(phone.screen(), "survey", phone.destination())
+        phone.click("female_radio_button")
+        phone.click("age_range2_radio_button")
+        assertEquals("FEMALE", UserInfoPrefs.userInfoGenre)
+        assertEquals("FROM_18_TO_24", UserInfoPrefs.userInfoAge)
+        phone.click("step_button")
+        assertEquals(phone.screen(), "data_notice", phone.destination())
+        phone.click("allow_button")
+        assertTrue(DataPlanPrefs.dataSummaryGranted)
+        assertEquals(phone.screen(), "usage_permission", phone.destination())
+        phone.click("action_button")
+        assertEquals(phone.screen(), "com.veldato.coco.mvvm.ui.main.MainActivityMVVM", phone.activity!!.javaClass.name)
+    }
+
+    @Test
+    fun denyTwiceClosesTheApp() {
+        val phone = phoneWithSettings()
+        phone.acceptPermissions()
+        phone.click("skip_button")
+        assertEquals(phone.screen(), "data_notice", phone.destination())
+        phone.click("denied_button")
+        assertEquals(phone.screen(), "denied_data_notice", phone.destination())
+        phone.click("denied_button")
+        assertTrue(phone.activity == null || phone.activity!!.isFinishing)
+    }
+
+    @Test
+    fun termsLabelOpensTheWebPage() {
+        val phone = phoneWithSettings()
+        phone.acceptPermissions()
+        phone.click("skip_button")
+        phone.click("terms_label")
+        assertEquals(phone.screen(), "web", phone.destination())
+    }
+
+    @Test
+    fun crmRegistrationReachesTheStandInServer() {
+        val url = CrmServer.start()
+        val app = CocoApp.instance
+        val call = app.veldatoCRMService.let {
+            retrofit2.Retrofit.Builder().baseUrl(url)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
+                .create(api.CrmApi::class.java)
+        }.registerApp("abc123", "com.veldato.mx", "7.4.5", "PRODUCTION", "token")
+        assertEquals(200, call.execute().code())
+        assertEquals("abc123", CrmServer.registrations.last()["device_id"])
+    }
+}

@@ -1,0 +1,234 @@
+package com.veldato.mx
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * Drives the app inside Robolectric the way a phone does: the application comes from the manifest,
+ * the launcher activity is started, activities that the app starts come to the foreground, and a
+ * finished activity gives the foreground back. Used by the start harness and by the job tests.
+ */
+class Phone {
+    val app: Context = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    val activity: Activity? get() = stack.lastOrNull()?.get()
+
+    /** Starts [name] (a class name, or the launcher when null). */
+    fun launch(name: String? = null): Phone {
+        val intent = if (name == null) {
+            app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        } else Intent().setClassName(app, if (name.startsWith(".")) "com.veldato.coco$name" else name)
+        if (intent.component == null) {
+            val info = app.packageManager.queryIntentActivities(intent, PackageManager.MATCH_ALL).first()
+            intent.setClassName(app, info.activityInfo.name)
+        }
+        start(intent)
+        return this
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        stack.add(Robolectric.buildActivity(cls, intent).setup())
+        settle()
+    }
+
+    /** Runs what is due on the main looper, then follows started and finished activities. */
+    fun settle() {
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            var changed = false
+            if (next != null && next.component != null &&
+                next.component!!.packageName == app.packageName
+            ) {
+                stack.lastOrNull()?.let { if (!it.get().isFinishing) it.pause().stop() }
+                start(next); changed = true
+            }
+            while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                stack.lastOrNull()?.restart()?.resume()
+                changed = true
+            }
+            if (!changed) return
+        }
+    }
+
+    /** Settles, then gives work started on background threads (receivers, widgets) time to end. */
+    fun settleBackground() {
+        repeat(10) {
+            settle()
+            Thread.sleep(100)
+        }
+        settle()
+    }
+
+    fun advance(ms: Long) {
+        // work on background threads (Dispatchers.IO loads) runs in real time: let it post back
+        Thread.sleep(minOf(ms, 300L))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        settle()
+    }
+
+    fun roots(): List<View> {
+        val out = ArrayList<View>()
+        activity?.window?.decorView?.let { out.add(it) }
+        dialogs().forEach { d -> d.window?.decorView?.let { out.add(it) } }
+        // Overlay windows a service adds (e.g. the blocked-app overlay)
+        val wm = app.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager
+        (org.robolectric.shadow.api.Shadow.extract<Any>(wm) as? org.robolectric.shadows.ShadowWindowManagerImpl)?.views
+            ?.filter { it !in out && it.parent == null && it.javaClass.simpleName != "DecorView" }
+            ?.forEach { out.add(it) }
+        return out
+    }
+
+    fun dialogs(): List<Dialog> {
+        val out = LinkedHashSet<Dialog>()
+        (activity as? AppCompatActivity)?.supportFragmentManager?.let { collectDialogs(it, out) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { out.add(it) }
+        return out.toList()
+    }
+
+    private fun collectDialogs(fm: FragmentManager, out: MutableSet<Dialog>) {
+        for (f in fm.fragments) {
+            if (f is DialogFragment) f.dialog?.takeIf { it.isShowing }?.let { out.add(it) }
+            if (f.isAdded) collectDialogs(f.childFragmentManager, out)
+        }
+    }
+
+    fun idName(v: View): String =
+        if (v.id == View.NO_ID) "" else try {
+            v.resources.getResourceEntryName(v.id)
+        } catch (e: Exception) {
+            ""
+        }
+
+    fun find(target: String): View? {
+        val text = target.removeSurrounding("\"").takeIf { target.startsWith("\"") }
+        for (root in roots().reversed()) {
+            walk(root).firstOrNull { v ->
+                v.isShown && if (text != null) (v as? TextView)?.text?.toString() == text else idName(v) == target
+            }?.let { return it }
+        }
+        return null
+    }
+
+    fun walk(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(walk(v.getChildAt(i)))
+    }
+
+    fun click(target: String) {
+        val v = find(target) ?: error("no visible view $target")
+        // A text inside a clickable row clicks the row, as a finger would.
+        var c: View = v
+        while (!c.isClickable && c.parent is View) c = c.parent as View
+        (if (c.isClickable) c else v).performClick()
+        settle()
+    }
+
+    fun type(target: String, text: String) {
+        (find(target) as? EditText ?: error("no edit text $target")).setText(text)
+        settle()
+    }
+
+    fun check(target: String) {
+        (find(target) as? CompoundButton ?: error("no check box $target")).toggle()
+        settle()
+    }
+
+    fun back() {
+        (activity as? AppCompatActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity?.finish()
+        settle()
+    }
+
+    /** Answers the activity's pending permission request. */
+    fun answerPermission(permission: String, grant: Boolean) {
+        val act = activity ?: error("no activity")
+        val request = shadowOf(act).lastRequestedPermission ?: error("no pending permission request")
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission)
+        val perms = request.requestedPermissions
+        val results = IntArray(perms.size) {
+            if (act.checkSelfPermission(perms[it]) == PackageManager.PERMISSION_GRANTED) 0 else -1
+        }
+        act.onRequestPermissionsResult(request.requestCode, perms, results)
+        settle()
+    }
+
+    fun destination(): String {
+        val fm = (activity as? AppCompatActivity)?.supportFragmentManager ?: return "-"
+        val host = fm.fragments.filterIsInstance<NavHostFragment>().firstOrNull() ?: return "-"
+        val d = host.navController.currentDestination ?: return "-"
+        return try {
+            app.resources.getResourceEntryName(d.id)
+        } catch (e: Exception) {
+            d.label?.toString() ?: d.id.toString()
+        }
+    }
+
+    /** The foreground activity, the navigation destination, the visible texts, dialogs and notifications. */
+    fun screen(): String {
+        val sb = StringBuilder()
+        sb.append("activity: ").append(activity?.javaClass?.name ?: "-").append('\n')
+        sb.append("destination: ").append(destination()).append('\n')
+        val roots = roots()
+        roots.forEachIndexed { i, root ->
+            if (i > 0) sb.append("dialog:\n")
+            for (v in walk(root)) if (v is TextView && v.isShown && v.text.isNotBlank()) {
+                sb.append("  ").append(idName(v).ifEmpty { v.javaClass.simpleName })
+                    .append(": ").append(v.text.toString().replace('\n', ' ')).append('\n')
+            }
+        }
+        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        for (n in shadowOf(nm).allNotifications) {
+            val extras = n.extras
+            sb.append("notification: ").append(n.channelId).append(" | ")
+                .append(extras.getCharSequence("android.title")).append(" | ")
+                .append(extras.getCharSequence("android.text")).append('\n')
+            // A custom layout (RemoteViews) shows its visible texts
+            n.contentView?.let { views ->
+                for (v in walk(views.apply(app, null))) if (v is TextView && v.visibility == View.VISIBLE && v.text.isNotBlank()) {
+                    sb.append("  ").append(idName(v)).append(": ").append(v.text.toString()).append('\n')
+                }
+            }
+        }
+        return sb.toString()
+    }
+
+    fun shot(name: String): File {
+        val root = activity?.window?.decorView ?: error("no activity")
+        val w = root.width.takeIf { it > 0 } ?: 1080
+        val h = root.height.takeIf { it > 0 } ?: 1920
+        val bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val file = File("target/shots/$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
