@@ -118,7 +118,7 @@ object DataPlanPrefs : PreferenceStore() {
 
     // Ordinal of the ConnectionKind the consumption list shows.
     @JvmField
-    val consumptionDataType = intPrefWithValue(1, "com.veldato.coco.CONSUMPTION_DATA_TYPE")
+    val consumptionDataType = intPrefWithValue(1, "consumption.data.type")
 
     @JvmField
     val unrestrictedBatteryUtilisation = booleanPref("com.veldato.coco.UNRESTRICTED_BATTERY_UTILISATION", false)

@@ -39,7 +39,7 @@ import app.prefs.UsageTargetPrefs
 import app.receiver.SystemEventReceiver
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import app.service.BaseService
+import services.AlertService
 import app.service.UsageStatsLoader
 import app.init.VeldatoSdkManager
 import text.StringUtils
@@ -289,7 +289,7 @@ open class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeLi
             if (!isRunningInForeground) return
         }
 
-        val intent = Intent(this, BaseService::class.java).apply {
+        val intent = Intent(this, AlertService::class.java).apply {
             // The refresh interval is in milliseconds. It is 1000 (1 s) with the screen on and
             // blocked apps, 60000 (1 min) with the screen on and alerted apps, and 600000 (10 min)
             // otherwise. Blocked apps take precedence.

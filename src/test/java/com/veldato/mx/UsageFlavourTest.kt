@@ -1,0 +1,130 @@
+package com.veldato.mx
+
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents.Event
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.os.Process
+import android.widget.TextView
+import app.period.DateUtils
+import app.permission.DateRangeType
+import app.prefs.DataPlanPrefs
+import app.prefs.UsageTargetPrefs
+import app.service.UsageStatsLoader
+import app.usage.export.UsageCsvExporter
+import com.veldato.coco.CocoApp
+import com.veldato.treconesdk.api.util.RequestResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 13: the usage flavour's onboarding, usage events and their CSV, the usage tab, the screen receiver. */
+@RunWith(UsageFlavourRunner::class)
+class UsageFlavourTest {
+    private val app get() = RuntimeEnvironment.getApplication() as CocoApp
+    private val now = System.currentTimeMillis()
+    private val min = 60_000L
+
+    /** Three apps: chat 15 min and maps 5 min today, mail 30 min yesterday; the phone has a launcher. */
+    @Before
+    fun feed() {
+        DataPlanPrefs.dataSummaryGranted = false
+        val pm = shadowOf(app.packageManager)
+        for ((pkg, category) in listOf("com.example.chat" to Intent.CATEGORY_LAUNCHER, "com.example.maps" to Intent.CATEGORY_LAUNCHER,
+            "com.example.mail" to Intent.CATEGORY_LAUNCHER, "com.example.launcher" to Intent.CATEGORY_HOME)) {
+            val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg.substringAfterLast('.').uppercase() }
+            pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+            pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(category), ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info }
+            })
+        }
+        val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
+        usage.addEvent("com.example.mail", now - 1440 * min, Event.ACTIVITY_RESUMED)
+        usage.addEvent("com.example.mail", now - 1410 * min, Event.ACTIVITY_PAUSED)
+        usage.addEvent("com.example.chat", now - 30 * min, Event.ACTIVITY_RESUMED)
+        usage.addEvent("com.example.chat", now - 15 * min, Event.ACTIVITY_PAUSED)
+        usage.addEvent("com.example.maps", now - 10 * min, Event.ACTIVITY_RESUMED)
+        usage.addEvent("com.example.maps", now - 5 * min, Event.ACTIVITY_PAUSED)
+    }
+
+    private fun usageAccess(allow: Boolean) {
+        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName,
+            if (allow) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED)
+    }
+
+    @Test
+    fun onboardingNeedsConsentThenAsksUsageAccessAndEndsOnMain() {
+        usageAccess(false)
+        val phone = Phone().launch()
+        phone.advance(3000)
+        assertEquals(phone.screen(), "usage_onboarding", phone.destination())
+        phone.click("action_button")
+        assertFalse(phone.screen(), phone.find("action_button")!!.isEnabled)
+        phone.check("legal_checkbox")
+        assertTrue(DataPlanPrefs.dataSummaryGranted)
+        phone.click("action_button")
+        phone.click("action_button")
+        assertEquals(phone.screen(), "com.veldato.coco.mvvm.ui.main.MainActivityMVVM", phone.activity!!.javaClass.name)
+    }
+
+    @Test
+    fun loadedEventsGiveEachAppItsTimeAndSessions() {
+        usageAccess(true)
+        UsageStatsLoader.loadUsageEvents()
+        UsageStatsLoader.appsRepository.refreshApps()
+        val today = UsageStatsLoader.getAppsUsage(DateUtils.rangeFor(DateRangeType.TODAY)) as RequestResult.Success
+        val byApp = today.data.associateBy { it.appEntity.packageName }
+        assertEquals(15 * min, byApp["com.example.chat"]!!.totalForegroundTime)
+        assertEquals(5 * min, byApp["com.example.maps"]!!.totalForegroundTime)
+        assertEquals(1, byApp["com.example.chat"]!!.sessions)
+        assertEquals(20 * min, byApp["total"]!!.totalForegroundTime)
+        assertFalse(byApp.containsKey("com.example.mail"))
+    }
+
+    @Test
+    fun csvExportHoldsTheStoredEvents() {
+        usageAccess(true)
+        UsageStatsLoader.loadUsageEvents()
+        val lines = UsageCsvExporter.exportUsageEvents("usage.csv").readLines()
+        assertEquals("packageName,eventType,timestamp", lines.first())
+        assertTrue(lines.toString(), lines.contains("com.example.chat,${Event.ACTIVITY_RESUMED},${now - 30 * min}"))
+        assertEquals(7, lines.size)
+    }
+
+    @Test
+    fun usageTabListsTodaysAppsAndTheBackArrowShowsYesterday() {
+        usageAccess(true)
+        DataPlanPrefs.dataSummaryGranted = true
+        val phone = Phone().launch("com.veldato.coco.mvvm.ui.main.MainActivityMVVM")
+        phone.advance(1000)
+        assertEquals(phone.screen(), "home", phone.destination())
+        val today = (phone.find("date_range_label") as TextView).text.toString()
+        assertTrue(phone.screen(), phone.find("\"CHAT\"") != null && phone.find("\"MAPS\"") != null)
+        phone.click("previous_date_range_button")
+        phone.advance(1000)
+        assertNotEquals(today, (phone.find("date_range_label") as TextView).text.toString())
+        assertTrue(phone.screen(), phone.find("\"MAIL\"") != null && phone.find("\"CHAT\"") == null)
+    }
+
+    @Test
+    fun screenOffAndOnAreFollowedByTheReceiver() {
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(UsageTargetPrefs.screenOn)
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(UsageTargetPrefs.screenOn)
+    }
+}

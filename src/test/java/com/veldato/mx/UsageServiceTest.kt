@@ -1,0 +1,107 @@
+package com.veldato.mx
+
+import android.app.AppOpsManager
+import android.app.NotificationManager
+import android.app.Service
+import android.app.usage.UsageEvents.Event
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.os.Process
+import android.view.accessibility.AccessibilityEvent
+import com.veldato.coco.CocoApp
+import com.veldato.coco.mvvm.data.model.usage.AppUsageTargetEntity
+import com.veldato.coco.mvvm.data.model.usage.BlockedAppOverlayService
+import com.veldato.coco.mvvm.data.model.usage.UsageRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import services.UsageAccessibilityService
+
+/** Issue 14: the usage-monitor service's notice and block, the overlay's dismiss, the accessibility service. */
+@RunWith(UsageFlavourRunner::class)
+class UsageServiceTest {
+    private val app get() = RuntimeEnvironment.getApplication() as CocoApp
+    private val chat = "com.example.chat"
+    private val repository get() = UsageRepository(app.getDatabase().usageDao())
+
+    /** Usage access granted, and 15 minutes of chat today that ended 5 minutes ago; chat is in front again. */
+    @Before
+    fun feed() {
+        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val pm = shadowOf(app.packageManager)
+        for ((pkg, category) in listOf(chat to Intent.CATEGORY_LAUNCHER, "com.example.launcher" to Intent.CATEGORY_HOME)) {
+            val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Chat" }
+            pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+            pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(category), ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info }
+            })
+        }
+        val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
+        val now = System.currentTimeMillis()
+        usage.addEvent(chat, now - 20 * 60_000, Event.ACTIVITY_RESUMED)
+        usage.addEvent(chat, now - 5 * 60_000, Event.ACTIVITY_PAUSED)
+        usage.addEvent(chat, now - 60_000, Event.ACTIVITY_RESUMED)
+    }
+
+    /** Runs the services the app has started, as Android would, and returns them. */
+    private fun runStarted(): List<Service> {
+        val out = ArrayList<Service>()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<out Service>
+            out.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1).get())
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return out
+    }
+
+    private fun targetNotices() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        .allNotifications.filter { it.extras.getCharSequence("android.title") == app.getString(R.string.usage_target_reached_title) }
+
+    @Test
+    fun passedTargetSetToNotifyIsNoticedOnceAcrossRefreshes() {
+        repository.saveAppUsageTarget(AppUsageTargetEntity(chat, 10 * 60_000, 1, 0, 1, 0))
+        app.startUsageService()
+        val service = runStarted().filterIsInstance<services.AlertService>().single()
+        assertEquals(1, targetNotices().size)
+        service.refresh()
+        assertEquals(1, targetNotices().size)
+    }
+
+    @Test
+    fun passedTargetSetToBlockShowsTheOverlayAndDismissClosesIt() {
+        ShadowSettings.setCanDrawOverlays(true)
+        repository.saveAppUsageTarget(AppUsageTargetEntity(chat, 10 * 60_000, 1, 1, 1, 0))
+        app.startUsageService()
+        val overlay = runStarted().filterIsInstance<BlockedAppOverlayService>().single()
+        val phone = Phone()
+        assertNotNull(phone.screen(), phone.find("blocked_app_dismiss_button"))
+        phone.click("blocked_app_dismiss_button")
+        assertNull(overlay.overlayView)
+        assertNull(phone.find("blocked_app_dismiss_button"))
+    }
+
+    @Test
+    fun accessibilityEventOfABlockedAppPastItsTargetStartsTheOverlay() {
+        repository.saveAppUsageTarget(AppUsageTargetEntity(chat, 10 * 60_000, 1, 1, 0, 0))
+        val service = Robolectric.buildService(UsageAccessibilityService::class.java).create().get()
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = chat })
+        val started = shadowOf(app).nextStartedService
+        assertEquals(BlockedAppOverlayService::class.java.name, started?.component?.className)
+        assertEquals(chat, started!!.getStringExtra(BlockedAppOverlayService.EXTRA_PACKAGE_NAME))
+    }
+}
