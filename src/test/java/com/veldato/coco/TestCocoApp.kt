@@ -5,6 +5,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.provider.Settings
 import androidx.room.MultiInstanceInvalidationService
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
 
@@ -28,6 +31,10 @@ class TestCocoApp : CocoApp() {
         val intent = Intent(this, MultiInstanceInvalidationService::class.java)
         Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
             intent, ComponentName(this, MultiInstanceInvalidationService::class.java), service.onBind(intent)
+        )
+        // The host runs no content providers, so WorkManager's start-up provider is replaced here.
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            this, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
         super.onCreate()
     }

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import app.prefs.AlertSettings
 import app.prefs.DataPlanPrefs
+import app.prefs.UsageTargetPrefs
 import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.ui.splash.SplashActivityMVVM
 import com.veldato.coco.utils.notifications.PersistentNotification
@@ -96,7 +97,8 @@ class AlertsTest {
         fun text(id: Int) = views.findViewById<TextView>(id).text.toString()
         assertEquals("0.90 GB usados", text(R.id.consumption_gb_label))
         assertEquals("10 días restantes", text(R.id.remaining_days))
-        assertEquals(View.VISIBLE, views.findViewById<View>(R.id.progress_overflow).visibility)
+        // 0.9 GB is just under nine tenths of the plan (whole tenths, truncated): the warning bar.
+        assertEquals(View.VISIBLE, views.findViewById<View>(R.id.progress_warning).visibility)
         AlertSettings.setPersistentNotification(false)
         assertNull(notifications.getNotification(1337))
         assertTrue(alarms.scheduledAlarms.none { shadowOf(it.operation).savedIntent.component?.className == PersistentNotification::class.java.name })
@@ -116,12 +118,18 @@ class AlertsTest {
         assertEquals(listOf(0L), alarms.scheduledAlarms.filter { it.triggerAtTime == end }.map { it.windowLengthMs }.distinct())
         assertTrue(phone.activity is SplashActivityMVVM)
     }
+}
 
+/** Issue 11: after boot, the usage flavour starts its usage service again when a usage target is on. */
+@RunWith(UsageFlavourRunner::class)
+class BootTest {
     @Test
-    fun bootCompletedStartsTheSdk() {
-        assertNull(app.initializer.sdk)
+    fun bootCompletedRestartsTheUsageService() {
+        val app = RuntimeEnvironment.getApplication()
+        UsageTargetPrefs.targetTimeEnabled = true
+        while (shadowOf(app).nextStartedService != null) Unit
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         Phone().settle()
-        assertNotNull(app.initializer.sdk)
+        assertEquals("services.AlertService", shadowOf(app).nextStartedService?.component?.className)
     }
 }

@@ -3,6 +3,8 @@ package com.veldato.mx
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.view.GravityCompat
@@ -16,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 4 (the main screen's shell: tabs, back, exit dialog) and issue 5 (the drawer and its screens). */
@@ -34,7 +37,14 @@ class MainShellTest {
     /** Taps the toolbar's navigation button (menu icon or chevron) and lets the drawer slide. */
     private fun Phone.tapToolbarNavigation() {
         walk(main.binding.header.activityMainToolbar).first { it is ImageButton }.performClick()
-        advance(1000)
+        slide()
+    }
+
+    /** The drawer slides as frames are drawn (the host draws none by itself): draw them. */
+    private fun Phone.slide() {
+        val root = main.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(40) { root.draw(canvas); advance(25) }
     }
 
     private fun Phone.drawerOpen() = main.binding.drawerLayout.isDrawerOpen(GravityCompat.START)
@@ -61,6 +71,7 @@ class MainShellTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     fun drawerShowsTheSevenRowsAndEachOpensItsScreenWithItsTitle() {
         val phone = main()
         phone.tapToolbarNavigation()
@@ -70,11 +81,11 @@ class MainShellTest {
         for (item in items.filter { !it.isDivider }) assertNotNull(phone.screen(), phone.find("\"${phone.app.getString(item.title)}\""))
         // Back and the close image close the drawer without leaving the tab.
         phone.back()
-        phone.advance(1000)
+        phone.slide()
         assertFalse(phone.drawerOpen())
         phone.tapToolbarNavigation()
         phone.click("close_drawer_image")
-        phone.advance(1000)
+        phone.slide()
         assertFalse(phone.drawerOpen())
 
         val rows = listOf(0 to "profile", 1 to "about", 2 to "questions", 3 to "rating", 5 to "web", 6 to "web")
@@ -83,7 +94,7 @@ class MainShellTest {
         rows.forEachIndexed { i, (position, destination) ->
             phone.tapToolbarNavigation()
             phone.click("\"${phone.app.getString(items[position].title)}\"")
-            phone.advance(1000)
+            phone.slide()
             assertEquals(destination, phone.destination())
             assertEquals(phone.app.getString(titles[i]), phone.main.binding.header.mainTitle.text.toString())
             assertEquals(View.GONE, phone.main.binding.navView.visibility)

@@ -5,6 +5,8 @@ import android.app.AlarmManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.DhcpInfo
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
@@ -39,7 +41,7 @@ import java.io.File
 
 /** Issue 10: profile settings (rows, links, alerts, slider, device id), device info and the widgets help. */
 @RunWith(FlavourRunner::class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h2400dp")
 class SettingsTest {
     /**
      * A phone keeps one preferences object per file for the process's life, and the app's stores
@@ -56,12 +58,21 @@ class SettingsTest {
         AlertSettings.setCycleLimitAlert(false)
         DataPlanPrefs.`isDataPlanConfigured$delegate`.setValue(DataPlanPrefs.properties[10], true)
         DataPlanPrefs.isDefaultPlan = false
+        // A phone without a SIM reports empty operator names; the host reports none.
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).apply { setSimOperator(""); setSimOperatorName("") }
     }
 
     private fun Phone.openSettings(): Phone {
         (activity as MainActivityMVVM).navController.navigate(R.id.action_profile)
         settle()
         return this
+    }
+
+    /** The drawer slides as frames are drawn (the host draws none by itself): draw them. */
+    private fun Phone.slide() {
+        val root = activity!!.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(40) { root.draw(canvas); advance(25) }
     }
 
     private fun main() = Phone().launch("com.veldato.coco.mvvm.ui.main.MainActivityMVVM")
@@ -72,9 +83,9 @@ class SettingsTest {
         val phone = main()
         val main = phone.activity as MainActivityMVVM
         phone.walk(main.binding.header.activityMainToolbar).first { it is ImageButton }.performClick()
-        phone.advance(1000)
+        phone.slide()
         phone.click("\"${phone.app.getString(main.navigationMenuItems[0].title)}\"")
-        phone.advance(1000)
+        phone.slide()
         assertEquals("profile", phone.destination())
         for (row in listOf(R.string.settings_configure_plan, R.string.settings_excluded_apps, R.string.settings_alert_cycle_limit,
             R.string.settings_alert_data_plan_limit, R.string.settings_alert_custom, R.string.settings_persistent_notification,

@@ -73,6 +73,19 @@ class StartHarness {
                 picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 phone.settle()
             }
+            // work: runs the enqueued work now, as if its delays and constraints were met
+            "work" -> {
+                val driver = androidx.work.testing.WorkManagerTestInitHelper.getTestDriver(phone.app)!!
+                val infos = androidx.work.WorkManager.getInstance(phone.app).getWorkInfos(
+                    androidx.work.WorkQuery.fromStates(androidx.work.WorkInfo.State.ENQUEUED)
+                ).get()
+                for (info in infos) {
+                    driver.setAllConstraintsMet(info.id)
+                    driver.setInitialDelayMet(info.id)
+                    if (info.periodicityInfo != null) driver.setPeriodDelayMet(info.id)
+                }
+                phone.settleBackground()
+            }
             // alarms: fires every alarm that is due now (a repeating one is set again), then waits
             // for the receivers' background work
             "alarms" -> {

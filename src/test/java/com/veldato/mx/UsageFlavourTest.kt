@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.graphics.drawable.ColorDrawable
 import android.os.Process
 import android.widget.TextView
 import app.period.DateUtils
@@ -18,10 +19,13 @@ import app.prefs.UsageTargetPrefs
 import app.service.UsageStatsLoader
 import app.usage.export.UsageCsvExporter
 import com.veldato.coco.CocoApp
+import com.veldato.coco.mvvm.data.model.usage.AppUsageTargetEntity
+import com.veldato.coco.mvvm.data.model.usage.UsageRepository
 import com.veldato.treconesdk.api.util.RequestResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,6 +49,7 @@ class UsageFlavourTest {
             "com.example.mail" to Intent.CATEGORY_LAUNCHER, "com.example.launcher" to Intent.CATEGORY_HOME)) {
             val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg.substringAfterLast('.').uppercase() }
             pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+            pm.setApplicationIcon(pkg, ColorDrawable(0xFF336699.toInt()))
             pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(category), ResolveInfo().apply {
                 activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info }
             })
@@ -62,6 +67,17 @@ class UsageFlavourTest {
         val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName,
             if (allow) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED)
+    }
+
+    /** A user who went through onboarding starts the app: the splash loads the events and opens main. */
+    private fun startOnMain(): Phone {
+        usageAccess(true)
+        DataPlanPrefs.dataSummaryGranted = true
+        val phone = Phone().launch()
+        phone.advance(3000)
+        assertEquals(phone.screen(), "com.veldato.coco.mvvm.ui.main.MainActivityMVVM", phone.activity!!.javaClass.name)
+        phone.advance(1000)
+        return phone
     }
 
     @Test
@@ -105,10 +121,7 @@ class UsageFlavourTest {
 
     @Test
     fun usageTabListsTodaysAppsAndTheBackArrowShowsYesterday() {
-        usageAccess(true)
-        DataPlanPrefs.dataSummaryGranted = true
-        val phone = Phone().launch("com.veldato.coco.mvvm.ui.main.MainActivityMVVM")
-        phone.advance(1000)
+        val phone = startOnMain()
         assertEquals(phone.screen(), "home", phone.destination())
         val today = (phone.find("date_range_label") as TextView).text.toString()
         assertTrue(phone.screen(), phone.find("\"CHAT\"") != null && phone.find("\"MAPS\"") != null)
@@ -116,6 +129,31 @@ class UsageFlavourTest {
         phone.advance(1000)
         assertNotEquals(today, (phone.find("date_range_label") as TextView).text.toString())
         assertTrue(phone.screen(), phone.find("\"MAIL\"") != null && phone.find("\"CHAT\"") == null)
+    }
+
+    @Test
+    fun appsTabDeletesATargetAfterConfirmation() {
+        val repository = UsageRepository(app.getDatabase().usageDao())
+        repository.saveAppUsageTarget(AppUsageTargetEntity("com.example.chat", 3_600_000, 1))
+        val phone = startOnMain()
+        phone.click("apps")
+        phone.advance(1000)
+        phone.click("delete_target_button")
+        phone.click("\"Sí\"")
+        phone.advance(1000)
+        // a removed target keeps its row with no time
+        assertTrue(phone.screen(), repository.getAllAppUsageTargets().none { it.targetTime > 0 })
+        assertNull(phone.find("delete_target_button"))
+    }
+
+    @Test
+    fun anAppRowOpensItsStatsWithTotals() {
+        val phone = startOnMain()
+        phone.click("\"CHAT\"")
+        phone.advance(1000)
+        assertEquals(phone.screen(), "app_stats", phone.destination())
+        assertEquals("com.example.chat", (phone.find("app_package_label") as TextView).text.toString())
+        assertTrue(phone.screen(), (phone.find("total_sessions_label") as TextView).text.contains("1"))
     }
 
     @Test

@@ -12,21 +12,27 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.os.Process
+import android.view.View
 import android.view.accessibility.AccessibilityEvent
+import android.widget.TextView
+import app.service.UsageStatsLoader
 import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.data.model.usage.AppUsageTargetEntity
 import com.veldato.coco.mvvm.data.model.usage.BlockedAppOverlayService
 import com.veldato.coco.mvvm.data.model.usage.UsageRepository
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import services.UsageAccessibilityService
 
 /** Issue 14: the usage-monitor service's notice and block, the overlay's dismiss, the accessibility service. */
@@ -88,20 +94,24 @@ class UsageServiceTest {
         repository.saveAppUsageTarget(AppUsageTargetEntity(chat, 10 * 60_000, 1, 1, 1, 0))
         app.startUsageService()
         val overlay = runStarted().filterIsInstance<BlockedAppOverlayService>().single()
-        val phone = Phone()
-        assertNotNull(phone.screen(), phone.find("blocked_app_dismiss_button"))
-        phone.click("blocked_app_dismiss_button")
+        val view = overlay.overlayView!!
+        fun windows() = Shadow.extract<ShadowWindowManagerImpl>(overlay.getSystemService(Context.WINDOW_SERVICE)).views
+        assertTrue(windows().contains(view))
+        assertTrue(view.findViewById<TextView>(R.id.blocked_app_message).text.contains("Chat"))
+        view.findViewById<View>(R.id.blocked_app_dismiss_button).performClick()
         assertNull(overlay.overlayView)
-        assertNull(phone.find("blocked_app_dismiss_button"))
+        assertFalse(windows().contains(view))
     }
 
     @Test
     fun accessibilityEventOfABlockedAppPastItsTargetStartsTheOverlay() {
+        // the target was set from the apps list, so the apps are stored
+        UsageStatsLoader.appsRepository.refreshApps()
         repository.saveAppUsageTarget(AppUsageTargetEntity(chat, 10 * 60_000, 1, 1, 0, 0))
         val service = Robolectric.buildService(UsageAccessibilityService::class.java).create().get()
         service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = chat })
-        val started = shadowOf(app).nextStartedService
-        assertEquals(BlockedAppOverlayService::class.java.name, started?.component?.className)
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .firstOrNull { it.component?.className == BlockedAppOverlayService::class.java.name }
         assertEquals(chat, started!!.getStringExtra(BlockedAppOverlayService.EXTRA_PACKAGE_NAME))
     }
 }

@@ -69,15 +69,15 @@ class ConsumptionProvider(private val context: Context) {
     }
 
     /** One device-total bucket per hour or per day of the range. */
-    fun getConsumptionOverTime(range: DateRange, granularity: Granularity): RequestResult<List<ConsumptionBucket>> {
+    fun getConsumptionOverTime(range: DateRange, granularity: Granularity): RequestResult<Map<Long, ConsumptionBucket>> {
         val slots = when (granularity) {
             Granularity.HOURLY -> TimeUtils.getListOfHours(range)
             Granularity.DAILY -> TimeUtils.getListOfDays(range)
         }
-        val result = ArrayList<ConsumptionBucket>()
+        val result = LinkedHashMap<Long, ConsumptionBucket>()
         for (slot in slots) {
             when (val bucket = getTotalConsumption(slot)) {
-                is RequestResult.Success -> result.add(bucket.data)
+                is RequestResult.Success -> result[slot.start] = bucket.data
                 is RequestResult.Failure -> return bucket
             }
         }
