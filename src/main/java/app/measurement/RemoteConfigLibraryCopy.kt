@@ -155,8 +155,6 @@ class RemoteConfigLoader(val mode: Int = 14) :
 
     companion object {
 
-        fun getInstance(): CocoApp = CocoApp.instance
-
         /**
          * Codes outside the table map to "1G". Only code 13 may wait for a callback: API 31+
          * registers a callback and API 30 a listener, each handed the continuation. Older APIs and
