@@ -2,12 +2,17 @@ package com.veldato.mx
 
 import android.app.AppOpsManager
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.Process
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import androidx.core.view.GravityCompat
 import app.consumption.HistoryViewModel
+import app.prefs.DataPlanPrefs
+import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.github.mikephil.charting.charts.BarChart
 import com.veldato.treconesdk.api.model.ConsumptionBucket
 import com.veldato.treconesdk.api.model.DataConsumption
@@ -27,6 +32,13 @@ import org.robolectric.Shadows.shadowOf
 /** Issue 8: the history tab: loaded consumption reaches the view model in order; fed traffic per hour and per day, the week steps and their limits. */
 @RunWith(FlavourRunner::class)
 class HistoryTest {
+    /** A phone with usage access granted, as the main screen has it, and its traffic counters. */
+    private fun phone() = Phone().apply {
+        NetStatsFeed.install(app)
+        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+    }
+
     @Test
     fun successfulLoadIsPublishedInTimeOrder() {
         val viewModel = HistoryViewModel()
@@ -42,10 +54,8 @@ class HistoryTest {
 
     @Test
     fun fedTrafficShowsPerHourTodayAndPerDayThisWeekAndTheArrowsStopAtTheirLimits() {
-        val phone = Phone()
+        val phone = phone()
         val app = phone.app
-        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         val mb = 1024L * 1024
         val midnight = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
@@ -106,5 +116,26 @@ class HistoryTest {
         while (phone.find("previous_date_range_button") != null) { before = daysBack(); phone.click("previous_date_range_button") }
         assertTrue("$before", before <= 100)
         assertTrue(label(), daysBack() > 100)
+    }
+
+    @Test
+    fun batteryReminderOpensTheMenuAndTheAlertAsksForTheExemption() {
+        DataPlanPrefs.prefs.edit().remove("com.veldato.coco.SHOWED_BATTERY_PERMISSION_MESSAGE")
+            .remove("com.veldato.coco.UNRESTRICTED_BATTERY_UTILISATION").commit()
+        val phone = phone().launch("com.veldato.coco.mvvm.ui.main.MainActivityMVVM")
+        phone.click("history")
+        assertNull(phone.find("battery_optimisation_alert"))
+        phone.advance(5000)
+        phone.click("\"" + phone.app.getString(R.string.battery_permission_title) + "\"")
+        phone.click("\"" + phone.app.getString(R.string.dialog_accept) + "\"")
+        // the drawer slides as frames are drawn
+        val root = phone.activity!!.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(40) { root.draw(canvas); phone.advance(25) }
+        assertTrue((phone.activity as MainActivityMVVM).binding.drawerLayout.isDrawerOpen(GravityCompat.START))
+        phone.advance(3000)
+        phone.click("battery_optimisation_alert")
+        assertTrue(DataPlanPrefs.getUnrestrictedBatteryUtilisation())
+        assertNull(phone.find("battery_optimisation_alert"))
     }
 }
