@@ -355,7 +355,9 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
      * @param id ID del elemento seleccionado.
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        if (!suppressSpinnerEvent) {
+        // The restored spinner may report its position more than once as it is laid out; the period
+        // already shown keeps its range.
+        if (!suppressSpinnerEvent && !(position == viewModel.period.ordinal && viewModel.periodLabel.isNotEmpty())) {
             // Throws NoSuchElementException if the spinner holds more entries than DatePeriod.
             when (DatePeriod.entries.first { it.ordinal == position }) {
                 DatePeriod.TODAY -> {

@@ -60,7 +60,7 @@ class DataStep(@JvmField val context: Context,
         }
         else if (DataPlanPrefs.getDataPlanQuantityLimit2() >= 1073741824L)
         {
-            binding.dataQuantityInput.setText(AppConfig.formatBytes(DataPlanPrefs.getDataPlanQuantityLimit2(), (DataPlanPrefs.getDataPlanQuantityLimit2() % 1073741824 != 0L)))
+            binding.dataQuantityInput.setText(AppConfig.formatGigabytes(DataPlanPrefs.getDataPlanQuantityLimit2(), (DataPlanPrefs.getDataPlanQuantityLimit2() % 1073741824 != 0L)))
         }
         else
         {

@@ -316,7 +316,7 @@ class UsageFragment : Fragment(), PeriodListener {
 
         binding.circularChart.chart.apply {
             check(!isEmpty()) { "Unable to add events to empty View" }
-            deleteAll()
+            executeReset()
 
             if (UsageTargetPrefs.targetTimeEnabled) {
                 // The ring stops at 100, while the label from updatePercentageLabels still shows

@@ -11,9 +11,14 @@ import java.io.File
  * Runs the app under the application id of its flavour. The "usage" flavour is chosen by the package
  * name (CocoApp.hasUsagePackageName), so it runs as com.veldato.mx.usage; R stays com.veldato.mx.
  * The flavour is usage for [UsageFlavourRunner], or when the steps file (-Dsteps) starts with
- * `flavour usage`.
+ * `flavour usage`. As on a phone, a spinner reports its selection when it is laid out, not at once
+ * (Robolectric's shortcut reports any position at once, even -1, which the profile's regions list gets).
  */
 open class FlavourRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
+    init {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
+
     protected open val usage: Boolean
         get() = System.getProperty("steps")?.let { File(it) }?.takeIf { it.exists() }?.readLines()
             ?.map { it.trim() }?.firstOrNull { it.isNotEmpty() && !it.startsWith("#") } == "flavour usage"

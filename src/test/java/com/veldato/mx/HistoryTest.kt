@@ -104,6 +104,13 @@ class HistoryTest {
         assertTrue(label(), label().endsWith(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(sunday.time)))
         assertEquals(300f / 1024, bars("chart_mobile")[6])
         assertEquals(shown(300 * mb), total("txt_history_mobile_data"))
+        // leaving the tab and coming back keeps the period, the range, the bars and the arrows
+        val lastWeek = label()
+        phone.click("home")
+        phone.click("history")
+        load()
+        assertEquals(lastWeek, label())
+        assertEquals(300f / 1024, bars("chart_mobile")[6])
         phone.click("next_date_range_button")
         load()
         assertEquals(week, label())

@@ -137,6 +137,12 @@ class StartHarness {
                 val usage = phone.app.getSystemService(Context.USAGE_STATS_SERVICE) as android.app.usage.UsageStatsManager
                 shadowOf(usage).addEvent(arg, NetStatsFeed.time(p[1]), type)
             }
+            // location <lat> <lon> <area>: the device's last known location, and the area (may hold
+            // spaces) the geocoder names for it (LocationFeed)
+            "location" -> {
+                val p = rest!!.split(Regex("\\s+"), limit = 2)
+                LocationFeed.set(phone.app, arg!!.toDouble(), p[0].toDouble(), p[1])
+            }
             // service: runs the services the app has started (create + start command), then waits
             // for their work; an overlay they add is shown as a window
             "service" -> {

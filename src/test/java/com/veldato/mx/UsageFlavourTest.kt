@@ -1,5 +1,6 @@
 package com.veldato.mx
 
+import android.Manifest
 import android.app.AppOpsManager
 import android.app.usage.UsageEvents.Event
 import android.app.usage.UsageStatsManager
@@ -11,17 +12,23 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.graphics.drawable.ColorDrawable
 import android.os.Process
+import android.widget.NumberPicker
+import android.widget.Spinner
 import android.widget.TextView
 import app.period.DateUtils
+import app.permission.AgeRange
 import app.permission.DateRangeType
+import app.permission.Gender
 import app.prefs.DataPlanPrefs
 import app.prefs.UsageTargetPrefs
+import app.prefs.UserInfoPrefs
 import app.service.UsageStatsLoader
 import app.usage.export.UsageCsvExporter
+import com.veldato.circularchart.DecoView
 import com.veldato.coco.CocoApp
-import com.veldato.coco.mvvm.data.model.usage.AppUsageTargetEntity
 import com.veldato.coco.mvvm.data.model.usage.UsageRepository
 import com.veldato.treconesdk.api.util.RequestResult
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -32,17 +39,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 
-/** Issue 13: the usage flavour's onboarding, usage events and their CSV, the usage tab, the screen receiver. */
+/**
+ * Issue 13: the usage flavour's onboarding, usage events and their CSV, the usage tab and its target
+ * ring, the apps tab's targets, the profile, the screen receiver.
+ */
 @RunWith(UsageFlavourRunner::class)
 class UsageFlavourTest {
     private val app get() = RuntimeEnvironment.getApplication() as CocoApp
     private val now = System.currentTimeMillis()
     private val min = 60_000L
 
-    /** Three apps: chat 15 min and maps 5 min today, mail 30 min yesterday; the phone has a launcher. */
+    /** The preference holders outlive the test's application: the next test starts with no target or profile. */
+    @After
+    fun newUser() {
+        TimeZone.setDefault(zone)
+        UsageTargetPrefs.targetTimeEnabled = false
+        UsageTargetPrefs.targetTime = 0
+        UserInfoPrefs.surveyPrefs.edit().clear().commit()
+    }
+
+    private val zone = TimeZone.getDefault()
+
+    /**
+     * Three apps: chat 15 min and maps 5 min today, mail 30 min yesterday; the phone has a launcher. The
+     * phone's zone puts now at noon, so today holds the last half hour at any hour of the machine.
+     */
     @Before
     fun feed() {
+        val hour = ((now / 3_600_000L) % 24).toInt()
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", (24 - hour) % 24 - 12)))
         DataPlanPrefs.dataSummaryGranted = false
         val pm = shadowOf(app.packageManager)
         for ((pkg, category) in listOf("com.example.chat" to Intent.CATEGORY_LAUNCHER, "com.example.maps" to Intent.CATEGORY_LAUNCHER,
@@ -131,12 +160,60 @@ class UsageFlavourTest {
         assertTrue(phone.screen(), phone.find("\"MAIL\"") != null && phone.find("\"CHAT\"") == null)
     }
 
+    /** Picks [hours]:00 in the open time picker and accepts it. */
+    private fun Phone.pickTime(hours: Int) {
+        (find("hours_number_picker") as NumberPicker).value = hours
+        (find("minutes_number_picker") as NumberPicker).value = 0
+        click("\"Aceptar\"")
+    }
+
+    /** [minutes] past 10:00, [daysAgo] days back. */
+    private fun dayAt(daysAgo: Int, minutes: Int) = Calendar.getInstance().apply {
+        add(Calendar.DAY_OF_MONTH, -daysAgo)
+        set(Calendar.HOUR_OF_DAY, 10)
+        set(Calendar.MINUTE, minutes)
+    }.timeInMillis
+
     @Test
-    fun appsTabDeletesATargetAfterConfirmation() {
-        val repository = UsageRepository(app.getDatabase().usageDao())
-        repository.saveAppUsageTarget(AppUsageTargetEntity("com.example.chat", 3_600_000, 1))
+    fun aOneHourTargetColoursTheRingOfADayUnderAndOfADayOverIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // 80 minutes more yesterday, 15 the day before (the sessions fed about a day ago may add
+        // to either, but never bring the day before to 80 % of an hour)
+        val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
+        usage.addEvent("com.example.mail", dayAt(2, 0), Event.ACTIVITY_RESUMED)
+        usage.addEvent("com.example.mail", dayAt(2, 15), Event.ACTIVITY_PAUSED)
+        usage.addEvent("com.example.maps", dayAt(1, 0), Event.ACTIVITY_RESUMED)
+        usage.addEvent("com.example.maps", dayAt(1, 80), Event.ACTIVITY_PAUSED)
+        val phone = startOnMain()
+        fun ring() = (phone.find("chart") as DecoView).series!!.last().color
+        phone.check("target_switch")
+        repeat(2) {
+            phone.click("previous_date_range_button")
+            phone.advance(1000)
+        }
+        phone.click("target_time_button")
+        phone.pickTime(1)
+        assertEquals(3_600_000, UsageTargetPrefs.targetTime)
+        assertEquals(phone.screen(), app.getColor(R.color.bar_low_usage), ring())
+        phone.click("next_date_range_button")
+        phone.advance(1000)
+        assertEquals(phone.screen(), app.getColor(R.color.bar_excess_usage), ring())
+    }
+
+    @Test
+    fun appsTabAddsATargetFoundBySearchAndDeletesItAfterConfirmation() {
         val phone = startOnMain()
         phone.click("apps")
+        phone.advance(1000)
+        phone.type("apps_searcher", "cha")
+        phone.click("\"CHAT\"")
+        phone.advance(1000)
+        assertEquals(phone.screen(), "app_stats", phone.destination())
+        phone.click("target_time_button")
+        phone.pickTime(1)
+        val repository = UsageRepository(app.getDatabase().usageDao())
+        assertEquals(3_600_000, repository.getAllAppUsageTargets().single { it.packageName == "com.example.chat" }.targetTime)
+        phone.back()
         phone.advance(1000)
         phone.click("delete_target_button")
         phone.click("\"Sí\"")
@@ -144,6 +221,29 @@ class UsageFlavourTest {
         // a removed target keeps its row with no time
         assertTrue(phone.screen(), repository.getAllAppUsageTargets().none { it.targetTime > 0 })
         assertNull(phone.find("delete_target_button"))
+    }
+
+    @Test
+    fun profileSavesGenderAgeAndTheRegionOfTheFedLocation() {
+        LocationFeed.set(app, 40.42, -3.7, "Comunidad de Madrid")
+        val phone = startOnMain()
+        phone.click("account")
+        phone.advance(1000)
+        phone.click("\"Perfil\"")
+        phone.advance(1000)
+        // with no region saved, the regions list asks for the current one at once
+        phone.click("primary_button")
+        phone.answerPermission(Manifest.permission.ACCESS_COARSE_LOCATION, true)
+        repeat(20) { if (UserInfoPrefs.getUserInfoLocations().isEmpty()) phone.advance(300) }
+        (phone.find("genre_selector") as Spinner).setSelection(Gender.MALE.ordinal)
+        (phone.find("age_selector") as Spinner).setSelection(AgeRange.FROM_25_TO_34.ordinal)
+        phone.advance(100)
+        phone.click("save_button")
+        val saved = listOf("MALE", "FROM_25_TO_34", "Comunidad de Madrid")
+        assertEquals(saved, listOf(UserInfoPrefs.userInfoGenre, UserInfoPrefs.userInfoAge, UserInfoPrefs.userInfoLocation))
+        val reports = app.getSharedPreferences("treconesdk_reports", Context.MODE_PRIVATE)
+        repeat(20) { if (!reports.contains("survey.time")) Thread.sleep(100) }
+        assertEquals(saved, listOf("GENRE", "AGE", "LOCATION").map { reports.getString("survey.$it", null) })
     }
 
     @Test
