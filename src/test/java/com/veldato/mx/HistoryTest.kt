@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.Process
+import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
@@ -83,6 +84,11 @@ class HistoryTest {
         assertEquals(listOf(0f, 200f / 1024, 0f, 0f, 0f, 0f), bars("chart_wifi"))
         assertEquals(shown(100 * mb), total("txt_history_mobile_data"))
         assertEquals(shown(200 * mb), total("txt_history_wifi_data"))
+        // a touched bar shows its value in the marker
+        val chart = phone.find("chart_mobile") as BarChart
+        chart.highlightValue(0f, 0)
+        chart.draw(Canvas(Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888)))
+        assertEquals(String.format(Locale.getDefault(), "%.2f GB", 100f / 1024), (chart.marker as View).findViewById<TextView>(R.id.marker_text).text.toString())
 
         // This week: one bar per day, Monday first, up to the end of Sunday
         val sundayNight = (monday.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 7); add(Calendar.MINUTE, -30) }.timeInMillis
