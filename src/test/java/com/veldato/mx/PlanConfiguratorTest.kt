@@ -13,6 +13,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import app.plan.DataStep
 import app.plan.OperatorListLoader
+import app.plan.OperatorStep
 import app.prefs.DataPlanPrefs
 import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
@@ -20,6 +21,7 @@ import com.veldato.coco.mvvm.ui.screens.consumption.plan.ConfiguratorPlanFragmen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,6 +126,26 @@ class PlanConfiguratorTest {
         val mobiles = dao.getMobileOperators("334")
         assertTrue(mobiles.toString(), mobiles.any { it.name == "Telcel" && it.mncs.split(",").contains("020") })
         assertTrue(dao.getCableOperators("334").isNotEmpty())
+    }
+
+    @Test
+    fun operatorStepPutsTheSimsOperatorFirstAndRefusesThePromptAndSeparators() {
+        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimOperator("334020")
+        OperatorListLoader.load(app, app.localDB.operatorDao())
+        val step = OperatorStep(ContextThemeWrapper(app, R.style.AppTheme), "Operador")
+        step.createView()
+        val spinner = step.binding.mobileOperatorSpinner
+        assertEquals("Telcel", spinner.getItemAtPosition(2))
+        for (position in listOf(0, 1, 3)) {
+            spinner.setSelection(position)
+            assertFalse(step.validate(null).valid)
+            step.describe()
+            assertEquals("UNKNOWN", DataPlanPrefs.getMobileOperatorName2())
+        }
+        spinner.setSelection(2)
+        assertTrue(step.validate(null).valid)
+        step.describe()
+        assertEquals("Telcel", DataPlanPrefs.getMobileOperatorName2())
     }
 
     @Test
