@@ -21,7 +21,7 @@ import java.util.Locale
 /**
  * Traffic fed to the device for the SDK stand-in (the `netstats` verb): per app, network, bytes and
  * time span. NetworkStatsManager (shadowed below) answers its summaries from these entries; an entry
- * counts in a query when its span overlaps the queried one.
+ * counts in a query with the share of its span that falls in the queried one.
  */
 object NetStatsFeed {
     class Entry(val uid: Int, val networkType: Int, val bytes: Long, val start: Long, val end: Long)
@@ -76,6 +76,11 @@ object NetStatsFeed {
     fun matching(networkType: Int, start: Long, end: Long) =
         entries.filter { it.networkType == networkType && it.start < end && it.end > start }
 
+    /** The bytes of [e] that fall in the span, shared out evenly over its time as the device's history does. */
+    fun bytesIn(e: Entry, start: Long, end: Long): Long =
+        if (e.end <= e.start) e.bytes
+        else Math.round(e.bytes.toDouble() * (minOf(e.end, end) - maxOf(e.start, start)) / (e.end - e.start))
+
     /** A time: epoch ms, "now", an offset from now ("-3d", "-5h", "-30m") or "yyyy-MM-dd[THH:mm]". */
     fun time(text: String, now: Long = System.currentTimeMillis()): Long {
         text.toLongOrNull()?.let { return it }
@@ -109,7 +114,7 @@ class ShadowFedNetworkStatsManager {
     fun querySummaryForDevice(networkType: Int, subscriberId: String?, startTime: Long, endTime: Long): NetworkStats.Bucket =
         NetStatsFeed.bucket(
             NetworkStats.Bucket.UID_ALL,
-            NetStatsFeed.matching(networkType, startTime, endTime).sumOf { it.bytes },
+            NetStatsFeed.matching(networkType, startTime, endTime).sumOf { NetStatsFeed.bytesIn(it, startTime, endTime) },
             startTime, endTime
         )
 
@@ -118,7 +123,7 @@ class ShadowFedNetworkStatsManager {
         val stats = Shadow.newInstanceOf(NetworkStats::class.java)
         Shadow.extract<ShadowFedNetworkStats>(stats).buckets =
             NetStatsFeed.matching(networkType, startTime, endTime).groupBy { it.uid }
-                .map { (uid, list) -> NetStatsFeed.bucket(uid, list.sumOf { it.bytes }, startTime, endTime) }
+                .map { (uid, list) -> NetStatsFeed.bucket(uid, list.sumOf { NetStatsFeed.bytesIn(it, startTime, endTime) }, startTime, endTime) }
         return stats
     }
 }
