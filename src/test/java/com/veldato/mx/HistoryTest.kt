@@ -33,9 +33,11 @@ import org.robolectric.Shadows.shadowOf
 /** Issue 8: the history tab: loaded consumption reaches the view model in order; fed traffic per hour and per day, the week steps and their limits. */
 @RunWith(FlavourRunner::class)
 class HistoryTest {
-    /** A phone with usage access granted, as the main screen has it, and its traffic counters. */
+    /** A phone with usage access granted, as the main screen has it, its traffic counters and a configured plan. */
     private fun phone() = Phone().apply {
         NetStatsFeed.install(app)
+        DataPlanPrefs.`isDataPlanConfigured$delegate`.setValue(DataPlanPrefs.properties[10], true)
+        DataPlanPrefs.isDefaultPlan = false
         val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
     }
