@@ -70,8 +70,7 @@ class UsageFlavourTest {
      */
     @Before
     fun feed() {
-        val hour = ((now / 3_600_000L) % 24).toInt()
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", (24 - hour) % 24 - 12)))
+        TimeZone.setDefault(noonZone(now))
         DataPlanPrefs.dataSummaryGranted = false
         val pm = shadowOf(app.packageManager)
         for ((pkg, category) in listOf("com.example.chat" to Intent.CATEGORY_LAUNCHER, "com.example.maps" to Intent.CATEGORY_LAUNCHER,
@@ -265,4 +264,10 @@ class UsageFlavourTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(UsageTargetPrefs.screenOn)
     }
+}
+
+/** A zone in which [now] falls at noon: the phone's "today" then holds the last hours at any hour of the machine. */
+internal fun noonZone(now: Long): TimeZone {
+    val hour = ((now / 3_600_000L) % 24).toInt()
+    return TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", (24 - hour) % 24 - 12))
 }

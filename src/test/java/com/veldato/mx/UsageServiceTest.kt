@@ -20,6 +20,7 @@ import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.data.model.usage.AppUsageTargetEntity
 import com.veldato.coco.mvvm.data.model.usage.BlockedAppOverlayService
 import com.veldato.coco.mvvm.data.model.usage.UsageRepository
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,6 +35,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import services.UsageAccessibilityService
+import java.util.TimeZone
 
 /** Issue 14: the usage-monitor service's notice and block, the overlay's dismiss, the accessibility service. */
 @RunWith(UsageFlavourRunner::class)
@@ -42,9 +44,18 @@ class UsageServiceTest {
     private val chat = "com.example.chat"
     private val repository get() = UsageRepository(app.getDatabase().usageDao())
 
-    /** Usage access granted, and 15 minutes of chat today that ended 5 minutes ago; chat is in front again. */
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun zoneBack() = TimeZone.setDefault(zone)
+
+    /**
+     * Usage access granted, and 15 minutes of chat today that ended 5 minutes ago; chat is in front again.
+     * The phone's zone puts now at noon, so that is today at any hour of the machine.
+     */
     @Before
     fun feed() {
+        TimeZone.setDefault(noonZone(System.currentTimeMillis()))
         val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
         val pm = shadowOf(app.packageManager)
