@@ -37,7 +37,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import java.util.Calendar
 
 /** Issue 13: the account tab's user stats, the usage tab's rate prompt, the per-app notify and block switches. */
 @RunWith(UsageFlavourRunner::class)
@@ -53,13 +52,6 @@ class UsageAccountTest {
         UserInfoPrefs.surveyPrefs.edit().clear().commit()
         DataPlanPrefs.prefs.edit().remove("com.veldato.coco.LAUNCHES").commit()
     }
-
-    /** [minutes] past 10:00, [daysAgo] days back. */
-    private fun dayAt(daysAgo: Int, minutes: Int) = Calendar.getInstance().apply {
-        add(Calendar.DAY_OF_MONTH, -daysAgo)
-        set(Calendar.HOUR_OF_DAY, 10)
-        set(Calendar.MINUTE, minutes)
-    }.timeInMillis
 
     /** Chat, a launcher app, used 90 minutes the day before yesterday and 30 yesterday; usage access granted. */
     @Before

@@ -166,13 +166,6 @@ class UsageFlavourTest {
         click("\"Aceptar\"")
     }
 
-    /** [minutes] past 10:00, [daysAgo] days back. */
-    private fun dayAt(daysAgo: Int, minutes: Int) = Calendar.getInstance().apply {
-        add(Calendar.DAY_OF_MONTH, -daysAgo)
-        set(Calendar.HOUR_OF_DAY, 10)
-        set(Calendar.MINUTE, minutes)
-    }.timeInMillis
-
     @Test
     fun aOneHourTargetColoursTheRingOfADayUnderAndOfADayOverIt() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -271,3 +264,10 @@ internal fun noonZone(now: Long): TimeZone {
     val hour = ((now / 3_600_000L) % 24).toInt()
     return TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", (24 - hour) % 24 - 12))
 }
+
+/** [minutes] past 10:00, [daysAgo] days back. */
+internal fun dayAt(daysAgo: Int, minutes: Int) = Calendar.getInstance().apply {
+    add(Calendar.DAY_OF_MONTH, -daysAgo)
+    set(Calendar.HOUR_OF_DAY, 10)
+    set(Calendar.MINUTE, minutes)
+}.timeInMillis
