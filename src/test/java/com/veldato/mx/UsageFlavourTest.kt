@@ -24,10 +24,12 @@ import app.prefs.UsageTargetPrefs
 import app.prefs.UserInfoPrefs
 import app.service.UsageStatsLoader
 import app.usage.export.UsageCsvExporter
+import com.github.mikephil.charting.charts.BarChart
 import com.veldato.circularchart.DecoView
 import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.data.model.usage.UsageRepository
 import com.veldato.treconesdk.api.util.RequestResult
+import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -239,13 +241,18 @@ class UsageFlavourTest {
     }
 
     @Test
-    fun anAppRowOpensItsStatsWithTotals() {
+    fun anAppRowOpensItsStatsWithItsBarsAndTotals() {
         val phone = startOnMain()
         phone.click("\"CHAT\"")
         phone.advance(1000)
         assertEquals(phone.screen(), "app_stats", phone.destination())
         assertEquals("com.example.chat", (phone.find("app_package_label") as TextView).text.toString())
         assertTrue(phone.screen(), (phone.find("total_sessions_label") as TextView).text.contains("1"))
+        assertEquals(AppConfig.formatDuration(15 * min), (phone.find("total_time_label") as TextView).text.toString())
+        // today's bars, one per 4 hours, in hours: chat's quarter of an hour
+        val bars = (phone.find("app_chart") as BarChart).data.getDataSetByIndex(0)
+        assertEquals(listOf(6, 1), listOf(bars.entryCount, (0 until 6).count { bars.getEntryForIndex(it).y > 0 }))
+        assertEquals(0.25f, (0 until 6).map { bars.getEntryForIndex(it).y }.sum(), 0.001f)
     }
 
     @Test
