@@ -2,12 +2,10 @@ package com.veldato.mx
 
 import android.Manifest
 import android.app.AlarmManager
-import android.app.AppOpsManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Process
 import android.view.View
 import android.widget.TextView
 import app.prefs.AlertSettings
@@ -51,8 +49,7 @@ class AlertsTest {
         DataPlanPrefs.startBillingMillis.setValue(DataPlanPrefs.properties[1], midnight - 20 * day)
         DataPlanPrefs.endBillingMillis.setValue(DataPlanPrefs.properties[2], midnight + 11 * day - 1)
         NetStatsFeed.add(app, "com.example.video", "mobile", gb * 9 / 10, now - 3_600_000, now)
-        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        usageAccess(app, true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 

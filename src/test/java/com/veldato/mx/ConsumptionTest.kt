@@ -1,18 +1,15 @@
 package com.veldato.mx
 
-import android.app.AppOpsManager
 import android.app.DatePickerDialog
-import android.content.Context
 import android.content.DialogInterface
-import android.os.Process
 import android.view.View
 import android.widget.TextView
 import app.prefs.DataPlanPrefs
 import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.data.model.ExcludedAppEntity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -36,8 +33,7 @@ class ConsumptionTest {
     private fun phone(configured: Boolean = true, defaultPlan: Boolean = false): Phone {
         val phone = Phone()
         val app = phone.app
-        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        usageAccess(app, true)
         fun feed(pkg: String, type: String, megabytes: Long, day: Int) =
             daysAgo(day).timeInMillis.let { NetStatsFeed.add(app, pkg, type, megabytes * mb, it, it + 3_600_000) }
         feed("com.example.video", "mobile", 900, 5)

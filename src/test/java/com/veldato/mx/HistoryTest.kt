@@ -1,11 +1,8 @@
 package com.veldato.mx
 
-import android.app.AppOpsManager
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -13,8 +10,8 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.GravityCompat
 import app.consumption.HistoryViewModel
 import app.prefs.DataPlanPrefs
-import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.github.mikephil.charting.charts.BarChart
+import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.treconesdk.api.model.ConsumptionBucket
 import com.veldato.treconesdk.api.model.DataConsumption
 import com.veldato.treconesdk.api.util.RequestResult
@@ -36,10 +33,8 @@ class HistoryTest {
     /** A phone with usage access granted, as the main screen has it, its traffic counters and a configured plan. */
     private fun phone() = Phone().apply {
         NetStatsFeed.install(app)
-        DataPlanPrefs.`isDataPlanConfigured$delegate`.setValue(DataPlanPrefs.properties[10], true)
-        DataPlanPrefs.isDefaultPlan = false
-        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        ownConfiguredPlan()
+        usageAccess(app, true)
     }
 
     @Test
@@ -143,10 +138,7 @@ class HistoryTest {
         phone.advance(5000)
         phone.click("\"" + phone.app.getString(R.string.battery_permission_title) + "\"")
         phone.click("\"" + phone.app.getString(R.string.dialog_accept) + "\"")
-        // the drawer slides as frames are drawn
-        val root = phone.activity!!.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        repeat(40) { root.draw(canvas); phone.advance(25) }
+        phone.slide()
         assertTrue((phone.activity as MainActivityMVVM).binding.drawerLayout.isDrawerOpen(GravityCompat.START))
         phone.advance(3000)
         phone.click("battery_optimisation_alert")

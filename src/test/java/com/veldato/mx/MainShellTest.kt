@@ -3,8 +3,6 @@ package com.veldato.mx
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.view.GravityCompat
@@ -24,12 +22,8 @@ import org.robolectric.shadows.ShadowToast
 /** Issue 4 (the main screen's shell: tabs, back, exit dialog) and issue 5 (the drawer and its screens). */
 @RunWith(FlavourRunner::class)
 class MainShellTest {
-    /** A configured plan of the user's own, so the home tab opens no configurator or plan dialog. */
     @Before
-    fun configuredPlan() {
-        DataPlanPrefs.`isDataPlanConfigured$delegate`.setValue(DataPlanPrefs.properties[10], true)
-        DataPlanPrefs.isDefaultPlan = false
-    }
+    fun configuredPlan() = ownConfiguredPlan()
 
     private fun main(): Phone = Phone().launch("com.veldato.coco.mvvm.ui.main.MainActivityMVVM")
     private val Phone.main get() = activity as MainActivityMVVM
@@ -38,13 +32,6 @@ class MainShellTest {
     private fun Phone.tapToolbarNavigation() {
         walk(main.binding.header.activityMainToolbar).first { it is ImageButton }.performClick()
         slide()
-    }
-
-    /** The drawer slides as frames are drawn (the host draws none by itself): draw them. */
-    private fun Phone.slide() {
-        val root = main.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        repeat(40) { root.draw(canvas); advance(25) }
     }
 
     private fun Phone.drawerOpen() = main.binding.drawerLayout.isDrawerOpen(GravityCompat.START)
@@ -144,4 +131,10 @@ class MainShellTest {
         phone.settle()
         assertEquals("home", phone.destination())
     }
+}
+
+/** A configured plan of the user's own, so the home tab opens no configurator or plan dialog. */
+internal fun ownConfiguredPlan() {
+    DataPlanPrefs.`isDataPlanConfigured$delegate`.setValue(DataPlanPrefs.properties[10], true)
+    DataPlanPrefs.isDefaultPlan = false
 }

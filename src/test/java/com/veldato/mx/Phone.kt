@@ -1,14 +1,20 @@
 package com.veldato.mx
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -85,6 +91,13 @@ class Phone {
             Thread.sleep(100)
         }
         settle()
+    }
+
+    /** Sliding views (the drawer) move as frames are drawn, and the host draws none by itself: draws them. */
+    fun slide() {
+        val root = activity!!.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(40) { root.draw(canvas); advance(25) }
     }
 
     fun advance(ms: Long) {
@@ -231,4 +244,23 @@ class Phone {
         file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+}
+
+/** Usage access for [app], as the system's usage-access screen sets it. */
+fun usageAccess(app: Context, allow: Boolean) {
+    val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+    shadowOf(ops).setMode(
+        AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName,
+        if (allow) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED
+    )
+}
+
+/** Installs [packageName], labelled [label], with a main activity of [category] (launcher or home). */
+fun installApp(app: Context, packageName: String, category: String, label: String) {
+    val info = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+    val pm = shadowOf(app.packageManager)
+    pm.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = info })
+    pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(category), ResolveInfo().apply {
+        activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "$packageName.Main"; applicationInfo = info }
+    })
 }

@@ -1,12 +1,10 @@
 package com.veldato.mx
 
-import android.app.AppOpsManager
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Process
 import android.telephony.TelephonyManager
 import android.view.ContextThemeWrapper
 import android.widget.Spinner
@@ -47,8 +45,7 @@ class PlanConfiguratorTest {
     /** A Telcel SIM in Mexico, the default plan of [limit] bytes (prepaid), Video and Chat used mobile data; home. */
     private fun home(limit: Long): Phone {
         shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimOperator("334020")
-        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        usageAccess(app, true)
         val now = System.currentTimeMillis()
         NetStatsFeed.add(app, "com.example.video", "mobile", 900L shl 20, now - 5 * 86_400_000L, now - 5 * 86_400_000L + 3_600_000)
         NetStatsFeed.add(app, "com.example.chat", "mobile", 300L shl 20, now - 2 * 86_400_000L, now - 2 * 86_400_000L + 3_600_000)

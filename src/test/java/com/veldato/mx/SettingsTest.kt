@@ -5,8 +5,6 @@ import android.app.AlarmManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.SharedPreferences
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.DhcpInfo
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
@@ -66,13 +64,6 @@ class SettingsTest {
         (activity as MainActivityMVVM).navController.navigate(R.id.action_profile)
         settle()
         return this
-    }
-
-    /** The drawer slides as frames are drawn (the host draws none by itself): draw them. */
-    private fun Phone.slide() {
-        val root = activity!!.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        repeat(40) { root.draw(canvas); advance(25) }
     }
 
     private fun main() = Phone().launch("com.veldato.coco.mvvm.ui.main.MainActivityMVVM")

@@ -1,11 +1,9 @@
 package com.veldato.mx
 
-import android.app.AppOpsManager
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Process
 import android.widget.AdapterView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,18 +119,8 @@ class StartHarness {
                     "paused" -> android.app.usage.UsageEvents.Event.ACTIVITY_PAUSED
                     else -> android.app.usage.UsageEvents.Event.ACTIVITY_STOPPED
                 }
-                val pm = shadowOf(phone.app.packageManager)
                 if (runCatching { phone.app.packageManager.getPackageInfo(arg!!, 0) }.isFailure) {
-                    val appInfo = android.content.pm.ApplicationInfo().apply { packageName = arg; name = arg }
-                    pm.installPackage(android.content.pm.PackageInfo().apply { packageName = arg; applicationInfo = appInfo })
-                    pm.addResolveInfoForIntent(
-                        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
-                        android.content.pm.ResolveInfo().apply {
-                            activityInfo = android.content.pm.ActivityInfo().apply {
-                                packageName = arg; name = "$arg.Main"; applicationInfo = appInfo
-                            }
-                        }
-                    )
+                    installApp(phone.app, arg!!, Intent.CATEGORY_LAUNCHER, arg)
                 }
                 val usage = phone.app.getSystemService(Context.USAGE_STATS_SERVICE) as android.app.usage.UsageStatsManager
                 shadowOf(usage).addEvent(arg, NetStatsFeed.time(p[1]), type)
@@ -160,14 +148,6 @@ class StartHarness {
             "shot" -> println("shot: " + phone.shot(arg ?: "shot").absolutePath)
             else -> error("unknown verb $verb")
         }
-    }
-
-    private fun usageAccess(app: Context, allow: Boolean) {
-        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(ops).setMode(
-            AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName,
-            if (allow) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED
-        )
     }
 
     private fun permission(name: String) = if (name.contains('.')) name else "android.permission.$name"

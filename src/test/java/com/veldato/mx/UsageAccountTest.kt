@@ -1,16 +1,10 @@
 package com.veldato.mx
 
 import android.Manifest
-import android.app.AppOpsManager
 import android.app.usage.UsageEvents.Event
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
-import android.os.Process
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
@@ -56,30 +50,16 @@ class UsageAccountTest {
     /** Chat, a launcher app, used 90 minutes the day before yesterday and 30 yesterday; usage access granted. */
     @Before
     fun feed() {
-        val pm = shadowOf(app.packageManager)
         for ((pkg, category) in listOf(chat to Intent.CATEGORY_LAUNCHER, "com.example.launcher" to Intent.CATEGORY_HOME)) {
-            val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg.substringAfterLast('.').uppercase() }
-            pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-            pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(category), ResolveInfo().apply {
-                activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info }
-            })
+            installApp(app, pkg, category, pkg.substringAfterLast('.').uppercase())
         }
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
         usage.addEvent(chat, dayAt(2, 0), Event.ACTIVITY_RESUMED)
         usage.addEvent(chat, dayAt(2, 90), Event.ACTIVITY_PAUSED)
         usage.addEvent(chat, dayAt(1, 0), Event.ACTIVITY_RESUMED)
         usage.addEvent(chat, dayAt(1, 30), Event.ACTIVITY_PAUSED)
-        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        usageAccess(app, true)
         DataPlanPrefs.dataSummaryGranted = true
-    }
-
-    private fun startOnMain(): Phone {
-        val phone = Phone().launch()
-        phone.advance(3000)
-        assertEquals(phone.screen(), "com.veldato.coco.mvvm.ui.main.MainActivityMVVM", phone.activity!!.javaClass.name)
-        phone.advance(1000)
-        return phone
     }
 
     private fun Phone.text(id: String) = (find(id) as TextView).text.toString()
@@ -124,12 +104,7 @@ class UsageAccountTest {
     fun notifySwitchKeepsItsFlagOnceNotificationsAreGrantedAndBlockTurnsOffWithoutOverlayPermission() {
         repository.saveAppUsageTarget(AppUsageTargetEntity(chat, 3_600_000, 1))
         val phone = startOnMain()
-        phone.click("apps")
-        phone.advance(1000)
-        phone.type("apps_searcher", "cha")
-        phone.click("\"CHAT\"")
-        phone.advance(1000)
-        assertEquals(phone.screen(), "app_stats", phone.destination())
+        phone.openStatsBySearch("cha", "CHAT")
         fun target() = repository.getAllAppUsageTargets().single { it.packageName == chat }
         phone.check("notify_by_target")
         phone.click("primary_button")

@@ -1,17 +1,11 @@
 package com.veldato.mx
 
 import android.Manifest
-import android.app.AppOpsManager
 import android.app.usage.UsageEvents.Event
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
 import android.graphics.drawable.ColorDrawable
-import android.os.Process
 import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
@@ -74,15 +68,10 @@ class UsageFlavourTest {
     fun feed() {
         TimeZone.setDefault(noonZone(now))
         DataPlanPrefs.dataSummaryGranted = false
-        val pm = shadowOf(app.packageManager)
         for ((pkg, category) in listOf("com.example.chat" to Intent.CATEGORY_LAUNCHER, "com.example.maps" to Intent.CATEGORY_LAUNCHER,
             "com.example.mail" to Intent.CATEGORY_LAUNCHER, "com.example.launcher" to Intent.CATEGORY_HOME)) {
-            val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = pkg.substringAfterLast('.').uppercase() }
-            pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-            pm.setApplicationIcon(pkg, ColorDrawable(0xFF336699.toInt()))
-            pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(category), ResolveInfo().apply {
-                activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info }
-            })
+            installApp(app, pkg, category, pkg.substringAfterLast('.').uppercase())
+            shadowOf(app.packageManager).setApplicationIcon(pkg, ColorDrawable(0xFF336699.toInt()))
         }
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
         usage.addEvent("com.example.mail", now - 1440 * min, Event.ACTIVITY_RESUMED)
@@ -93,26 +82,9 @@ class UsageFlavourTest {
         usage.addEvent("com.example.maps", now - 5 * min, Event.ACTIVITY_PAUSED)
     }
 
-    private fun usageAccess(allow: Boolean) {
-        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName,
-            if (allow) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_IGNORED)
-    }
-
-    /** A user who went through onboarding starts the app: the splash loads the events and opens main. */
-    private fun startOnMain(): Phone {
-        usageAccess(true)
-        DataPlanPrefs.dataSummaryGranted = true
-        val phone = Phone().launch()
-        phone.advance(3000)
-        assertEquals(phone.screen(), "com.veldato.coco.mvvm.ui.main.MainActivityMVVM", phone.activity!!.javaClass.name)
-        phone.advance(1000)
-        return phone
-    }
-
     @Test
     fun onboardingNeedsConsentThenAsksUsageAccessAndEndsOnMain() {
-        usageAccess(false)
+        usageAccess(app, false)
         val phone = Phone().launch()
         phone.advance(3000)
         assertEquals(phone.screen(), "usage_onboarding", phone.destination())
@@ -127,7 +99,7 @@ class UsageFlavourTest {
 
     @Test
     fun loadedEventsGiveEachAppItsTimeAndSessions() {
-        usageAccess(true)
+        usageAccess(app, true)
         UsageStatsLoader.loadUsageEvents()
         UsageStatsLoader.appsRepository.refreshApps()
         val today = UsageStatsLoader.getAppsUsage(DateUtils.rangeFor(DateRangeType.TODAY)) as RequestResult.Success
@@ -141,7 +113,7 @@ class UsageFlavourTest {
 
     @Test
     fun csvExportHoldsTheStoredEvents() {
-        usageAccess(true)
+        usageAccess(app, true)
         UsageStatsLoader.loadUsageEvents()
         val lines = UsageCsvExporter.exportUsageEvents("usage.csv").readLines()
         assertEquals("packageName,eventType,timestamp", lines.first())
@@ -197,12 +169,7 @@ class UsageFlavourTest {
     @Test
     fun appsTabAddsATargetFoundBySearchAndDeletesItAfterConfirmation() {
         val phone = startOnMain()
-        phone.click("apps")
-        phone.advance(1000)
-        phone.type("apps_searcher", "cha")
-        phone.click("\"CHAT\"")
-        phone.advance(1000)
-        assertEquals(phone.screen(), "app_stats", phone.destination())
+        phone.openStatsBySearch("cha", "CHAT")
         phone.click("target_time_button")
         phone.pickTime(1)
         val repository = UsageRepository(app.getDatabase().usageDao())
@@ -278,3 +245,25 @@ internal fun dayAt(daysAgo: Int, minutes: Int) = Calendar.getInstance().apply {
     set(Calendar.HOUR_OF_DAY, 10)
     set(Calendar.MINUTE, minutes)
 }.timeInMillis
+
+/** A user who went through onboarding starts the app: the splash loads the events and opens main. */
+internal fun startOnMain(): Phone {
+    val phone = Phone()
+    usageAccess(phone.app, true)
+    DataPlanPrefs.dataSummaryGranted = true
+    phone.launch()
+    phone.advance(3000)
+    assertEquals(phone.screen(), "com.veldato.coco.mvvm.ui.main.MainActivityMVVM", phone.activity!!.javaClass.name)
+    phone.advance(1000)
+    return phone
+}
+
+/** On the apps tab, types [query] in the search and picks [label]'s suggestion: its stats open. */
+internal fun Phone.openStatsBySearch(query: String, label: String) {
+    click("apps")
+    advance(1000)
+    type("apps_searcher", query)
+    click("\"$label\"")
+    advance(1000)
+    assertEquals(screen(), "app_stats", destination())
+}

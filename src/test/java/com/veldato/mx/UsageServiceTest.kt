@@ -1,17 +1,11 @@
 package com.veldato.mx
 
-import android.app.AppOpsManager
 import android.app.NotificationManager
 import android.app.Service
 import android.app.usage.UsageEvents.Event
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
-import android.os.Process
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.widget.TextView
@@ -56,15 +50,9 @@ class UsageServiceTest {
     @Before
     fun feed() {
         TimeZone.setDefault(noonZone(System.currentTimeMillis()))
-        val ops = app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val pm = shadowOf(app.packageManager)
+        usageAccess(app, true)
         for ((pkg, category) in listOf(chat to Intent.CATEGORY_LAUNCHER, "com.example.launcher" to Intent.CATEGORY_HOME)) {
-            val info = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "Chat" }
-            pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
-            pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(category), ResolveInfo().apply {
-                activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = info }
-            })
+            installApp(app, pkg, category, "Chat")
         }
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
         val now = System.currentTimeMillis()

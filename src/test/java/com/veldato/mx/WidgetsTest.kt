@@ -1,10 +1,7 @@
 package com.veldato.mx
 
-import android.app.AppOpsManager
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
-import android.content.Context
-import android.os.Process
 import android.view.View
 import android.widget.TextView
 import app.prefs.DataPlanPrefs
@@ -34,8 +31,7 @@ class WidgetsTest {
         DataPlanPrefs.startBillingMillis.setValue(DataPlanPrefs.properties[1], midnight - 20 * day)
         DataPlanPrefs.endBillingMillis.setValue(DataPlanPrefs.properties[2], midnight + 11 * day - 1)
         NetStatsFeed.add(app, "com.example.video", "mobile", gb * 17 / 10, now - 3_600_000, now)
-        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
-            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        usageAccess(app, true)
         val warning = app.getColor(R.color.bar_quality_bad)
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val phone = Phone()
