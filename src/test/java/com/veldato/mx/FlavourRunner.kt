@@ -1,10 +1,12 @@
 package com.veldato.mx
 
+import api.local.CrmServer
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.internal.ManifestFactory
 import org.robolectric.internal.ManifestIdentifier
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import java.io.File
 
 /**
@@ -13,11 +15,18 @@ import java.io.File
  * The flavour is usage for [UsageFlavourRunner], or when the steps file (-Dsteps) starts with
  * `flavour usage`. As on a phone, a spinner reports its selection when it is laid out, not at once
  * (Robolectric's shortcut reports any position at once, even -1, which the profile's regions list gets).
+ * The CRM stand-in (CrmServer) serves the app's CRM client unless crm.base.url names a server; the
+ * sandboxes share the runner's one server, so a test sees what it received.
  */
 open class FlavourRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
     init {
         System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        if (System.getProperty("crm.base.url") == null) System.setProperty("crm.base.url", CrmServer.start())
     }
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquireClass(CrmServer::class.java).build()
 
     protected open val usage: Boolean
         get() = System.getProperty("steps")?.let { File(it) }?.takeIf { it.exists() }?.readLines()

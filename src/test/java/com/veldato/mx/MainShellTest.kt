@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
-import android.widget.ImageButton
 import androidx.core.view.GravityCompat
 import app.prefs.DataPlanPrefs
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
@@ -27,12 +26,6 @@ class MainShellTest {
 
     private fun main(): Phone = Phone().launch("com.veldato.coco.mvvm.ui.main.MainActivityMVVM")
     private val Phone.main get() = activity as MainActivityMVVM
-
-    /** Taps the toolbar's navigation button (menu icon or chevron) and lets the drawer slide. */
-    private fun Phone.tapToolbarNavigation() {
-        walk(main.binding.header.activityMainToolbar).first { it is ImageButton }.performClick()
-        slide()
-    }
 
     private fun Phone.drawerOpen() = main.binding.drawerLayout.isDrawerOpen(GravityCompat.START)
 

@@ -1,9 +1,5 @@
 package com.veldato.mx
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.provider.Settings
 import api.local.CrmServer
 import app.prefs.DataPlanPrefs
 import app.prefs.UserInfoPrefs
@@ -14,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Issues 2 and 3: permissions request, survey, data notice (allow / deny), web page, usage access. */
 @RunWith(FlavourRunner::class)
@@ -29,16 +24,9 @@ class OnboardingTest {
         UserInfoPrefs.userInfoAge = "UNKNOWN"
     }
 
+    /** A new phone (its usage-access settings screen comes with the host's TestCocoApp): usage access not granted. */
     private fun phoneWithSettings(): Phone {
-        val app = RuntimeEnvironment.getApplication()
-        // The system settings screen for usage access, as a phone has it.
-        shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("com.android.settings", "com.android.settings.UsageAccess"))
-        shadowOf(app.packageManager).addIntentFilterForActivity(
-            ComponentName("com.android.settings", "com.android.settings.UsageAccess"),
-            IntentFilter(Settings.ACTION_USAGE_ACCESS_SETTINGS).apply { addDataScheme("package"); addCategory(Intent.CATEGORY_DEFAULT) }
-        )
-        val ops = app.getSystemService(android.content.Context.APP_OPS_SERVICE) as android.app.AppOpsManager
-        shadowOf(ops).setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.packageName, android.app.AppOpsManager.MODE_IGNORED)
+        usageAccess(RuntimeEnvironment.getApplication(), false)
         return Phone().launch()
     }
 
@@ -92,13 +80,8 @@ class OnboardingTest {
 
     @Test
     fun crmRegistrationReachesTheStandInServer() {
-        val url = CrmServer.start()
-        val app = CocoApp.instance
-        val call = app.veldatoCRMService.let {
-            retrofit2.Retrofit.Builder().baseUrl(url)
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create()).build()
-                .create(api.CrmApi::class.java)
-        }.registerApp("abc123", "com.veldato.mx", "7.4.5", "PRODUCTION", "token")
+        // the runner points the app's own client at the stand-in
+        val call = CocoApp.instance.veldatoCRMService.registerApp("abc123", "com.veldato.mx", "7.4.5", "PRODUCTION", "token")
         assertEquals(200, call.execute().code())
         assertEquals("abc123", CrmServer.registrations.last()["device_id"])
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Dialog
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -13,14 +14,24 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.Process
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.AbsListView
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.NumberPicker
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
@@ -29,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -41,6 +53,7 @@ class Phone {
     val app: Context = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
     val activity: Activity? get() = stack.lastOrNull()?.get()
+    private var toastsSeen = 0
 
     /** Starts [name] (a class name, or the launcher when null). */
     fun launch(name: String? = null): Phone {
@@ -84,6 +97,12 @@ class Phone {
         }
     }
 
+    /** Back from a system screen that the app opened (a settings page): the foreground activity stops and comes back. */
+    fun comeBack() {
+        stack.lastOrNull()?.pause()?.stop()?.restart()?.resume()
+        settle()
+    }
+
     /** Settles, then gives work started on background threads (receivers, widgets) time to end. */
     fun settleBackground() {
         repeat(10) {
@@ -100,6 +119,13 @@ class Phone {
         repeat(40) { root.draw(canvas); advance(25) }
     }
 
+    /** Taps the toolbar's navigation button (the menu icon, or the chevron back) and lets the drawer slide. */
+    fun tapToolbarNavigation() {
+        val toolbar = walk(activity!!.window.decorView).first { it is Toolbar }
+        walk(toolbar).first { it is ImageButton }.performClick()
+        slide()
+    }
+
     fun advance(ms: Long) {
         // work on background threads (Dispatchers.IO loads) runs in real time: let it post back
         Thread.sleep(minOf(ms, 300L))
@@ -111,10 +137,10 @@ class Phone {
         val out = ArrayList<View>()
         activity?.window?.decorView?.let { out.add(it) }
         dialogs().forEach { d -> d.window?.decorView?.let { out.add(it) } }
-        // Overlay windows a service adds (e.g. the blocked-app overlay)
+        // Overlay windows a service adds (e.g. the blocked-app overlay), and popups (an open spinner's list)
         val wm = app.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager
         (org.robolectric.shadow.api.Shadow.extract<Any>(wm) as? org.robolectric.shadows.ShadowWindowManagerImpl)?.views
-            ?.filter { it !in out && it.parent == null && it.javaClass.simpleName != "DecorView" }
+            ?.filter { it !in out && (it.parent == null || it.isShown) && it.javaClass.simpleName != "DecorView" }
             ?.forEach { out.add(it) }
         return out
     }
@@ -140,11 +166,14 @@ class Phone {
             ""
         }
 
+    /** The shown view of that id name, or of that "text" (a view's text or, for an icon, its content description). */
     fun find(target: String): View? {
         val text = target.removeSurrounding("\"").takeIf { target.startsWith("\"") }
         for (root in roots().reversed()) {
             walk(root).firstOrNull { v ->
-                v.isShown && if (text != null) (v as? TextView)?.text?.toString() == text else idName(v) == target
+                v.isShown && if (text != null) {
+                    (v as? TextView)?.text?.toString() == text || v.contentDescription?.toString() == text
+                } else idName(v) == target
             }?.let { return it }
         }
         return null
@@ -157,10 +186,40 @@ class Phone {
 
     fun click(target: String) {
         val v = find(target) ?: error("no visible view $target")
-        // A text inside a clickable row clicks the row, as a finger would.
+        // A text inside a clickable row clicks the row, as a finger would; a row of a list picks its item.
         var c: View = v
-        while (!c.isClickable && c.parent is View) c = c.parent as View
-        (if (c.isClickable) c else v).performClick()
+        while (!c.isClickable && c.parent is View && c.parent !is AbsListView) c = c.parent as View
+        val list = c.parent as? AbsListView
+        if (!c.isClickable && list != null) {
+            val position = list.getPositionForView(c)
+            list.performItemClick(c, position, list.getItemIdAtPosition(position))
+        } else (if (c.isClickable) c else v).performClick()
+        settle()
+    }
+
+    /** A long press: on the view, or on the row that holds it, as a finger would. */
+    fun hold(target: String) {
+        val v = find(target) ?: error("no visible view $target")
+        var c: View = v
+        while (!c.isLongClickable && c.parent is View) c = c.parent as View
+        (if (c.isLongClickable) c else v).performLongClick()
+        settle()
+    }
+
+    /** Picks item [n] of a list or spinner, sets a number picker to [n], or drags a seek bar's thumb to step [n]. */
+    fun select(target: String, n: Int) {
+        when (val v = find(target)) {
+            is AdapterView<*> -> v.setSelection(n)
+            is NumberPicker -> v.value = n
+            is SeekBar -> {
+                // A finger lifted at the step's place: the bar tells its listener of a change from the user
+                val x = v.paddingLeft + (v.width - v.paddingLeft - v.paddingRight) * (n - v.min).toFloat() / (v.max - v.min)
+                val t = SystemClock.uptimeMillis()
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, v.height / 2f, 0))
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, v.height / 2f, 0))
+            }
+            else -> error("no list, picker or seek bar $target")
+        }
         settle()
     }
 
@@ -212,11 +271,21 @@ class Phone {
         val roots = roots()
         roots.forEachIndexed { i, root ->
             if (i > 0) sb.append("dialog:\n")
-            for (v in walk(root)) if (v is TextView && v.isShown && v.text.isNotBlank()) {
+            for (v in walk(root)) if (v is TextView && v.isShown && (v.text.isNotBlank() || v is CompoundButton)) {
                 sb.append("  ").append(idName(v).ifEmpty { v.javaClass.simpleName })
-                    .append(": ").append(v.text.toString().replace('\n', ' ')).append('\n')
+                    .append(": ").append(v.text.toString().replace('\n', ' '))
+                // a switch or check box shows its state
+                if (v is CompoundButton) sb.append(if (v.isChecked) " [on]" else " [off]")
+                sb.append('\n')
             }
         }
+        roots.flatMap { walk(it).filterIsInstance<WebView>().filter { v -> v.isShown }.toList() }
+            .forEach { sb.append("web: ").append(shadowOf(it).lastLoadedUrl).append('\n') }
+        // a toast that came up since the screen was last shown
+        if (ShadowToast.shownToastCount() > toastsSeen) sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n')
+        toastsSeen = ShadowToast.shownToastCount()
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip?.takeIf { it.itemCount > 0 }
+            ?.let { sb.append("clipboard: ").append(it.getItemAt(0).text).append('\n') }
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         for (n in shadowOf(nm).allNotifications) {
             val extras = n.extras
@@ -255,11 +324,18 @@ fun usageAccess(app: Context, allow: Boolean) {
     )
 }
 
-/** Installs [packageName], labelled [label], with a main activity of [category] (launcher or home). */
-fun installApp(app: Context, packageName: String, category: String, label: String) {
-    val info = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+/**
+ * Installs [packageName], labelled [label], with a plain icon and a main activity of [category] (launcher
+ * or home); a [system] app comes with the phone.
+ */
+fun installApp(app: Context, packageName: String, category: String, label: String, system: Boolean = false) {
+    val info = ApplicationInfo().apply {
+        this.packageName = packageName; nonLocalizedLabel = label
+        if (system) flags = ApplicationInfo.FLAG_SYSTEM
+    }
     val pm = shadowOf(app.packageManager)
     pm.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = info })
+    pm.setApplicationIcon(packageName, ColorDrawable(0xFF000000.toInt() or (packageName.hashCode() and 0xFFFFFF)))
     pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(category), ResolveInfo().apply {
         activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "$packageName.Main"; applicationInfo = info }
     })

@@ -8,11 +8,7 @@ import android.content.SharedPreferences
 import android.net.DhcpInfo
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
-import android.os.SystemClock
 import android.telephony.TelephonyManager
-import android.view.MotionEvent
-import android.widget.ImageButton
-import android.widget.SeekBar
 import android.widget.TextView
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
@@ -25,7 +21,6 @@ import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.coco.utils.notifications.AlertNotification
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,8 +51,6 @@ class SettingsTest {
         AlertSettings.setCycleLimitAlert(false)
         DataPlanPrefs.`isDataPlanConfigured$delegate`.setValue(DataPlanPrefs.properties[10], true)
         DataPlanPrefs.isDefaultPlan = false
-        // A phone without a SIM reports empty operator names; the host reports none.
-        shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).apply { setSimOperator(""); setSimOperatorName("") }
     }
 
     private fun Phone.openSettings(): Phone {
@@ -73,8 +66,7 @@ class SettingsTest {
     fun drawerSettingsShowsTheRowsAndEachLinkOpensItsScreen() {
         val phone = main()
         val main = phone.activity as MainActivityMVVM
-        phone.walk(main.binding.header.activityMainToolbar).first { it is ImageButton }.performClick()
-        phone.slide()
+        phone.tapToolbarNavigation()
         phone.click("\"${phone.app.getString(main.navigationMenuItems[0].title)}\"")
         phone.slide()
         assertEquals("profile", phone.destination())
@@ -112,14 +104,9 @@ class SettingsTest {
         assertTrue(AlertSettings.getCycleLimitAlert2())
         assertEquals(1, cycleEndAlarms())
 
-        val seekBar = phone.find("seekbar") as SeekBar
-        val before = AlertSettings.getCustomAlert2()
-        val now = SystemClock.uptimeMillis()
-        val x = seekBar.width * 0.95f
-        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, seekBar.height / 2f, 0))
-        seekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, seekBar.height / 2f, 0))
-        assertNotEquals(before, AlertSettings.getCustomAlert2())
-        assertEquals(seekBar.progress * 5f, AlertSettings.getCustomAlert2())
+        // the default is 50 %; the thumb dragged to step 19 stores 95 %
+        phone.select("seekbar", 19)
+        assertEquals(95f, AlertSettings.getCustomAlert2())
     }
 
     @Test
@@ -139,7 +126,7 @@ class SettingsTest {
         val id = CocoApp.instance.getAppDeviceId()
         val row = phone.find("\"$id\"")
         assertNotNull(phone.screen(), row)
-        assertTrue(row!!.performLongClick())
+        phone.hold("\"$id\"")
         val clipboard = phone.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(id, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }

@@ -1,14 +1,39 @@
 package com.veldato.mx
 
+import android.accessibilityservice.AccessibilityService
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.widget.AdapterView
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.provider.Settings
+import android.telephony.TelephonyManager
+import android.view.accessibility.AccessibilityEvent
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.CellInfoGsmBuilder
+import org.robolectric.shadows.CellInfoLteBuilder
+import org.robolectric.shadows.CellInfoNrBuilder
+import org.robolectric.shadows.CellInfoWcdmaBuilder
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder
+import org.robolectric.shadows.CellSignalStrengthLteBuilder
+import org.robolectric.shadows.CellSignalStrengthNrBuilder
+import org.robolectric.shadows.CellSignalStrengthWcdmaBuilder
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowSettings
 import java.io.File
 import java.util.Calendar
 
@@ -18,6 +43,8 @@ import java.util.Calendar
  */
 @RunWith(FlavourRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A screen tall enough for the longest list (the profile settings) to lay out all its rows
+@Config(qualifiers = "h2400dp")
 class StartHarness {
     @Test
     fun run() {
@@ -31,6 +58,10 @@ class StartHarness {
             val arg = words.getOrNull(1)
             try {
                 step(phone, words[0], arg, words.getOrNull(2))
+                // The host draws no frames by itself: a drawer that a step opened or closed slides now.
+                if (words[0] in setOf("click", "back", "hold") && phone.activity?.window?.decorView
+                        ?.let { root -> phone.walk(root).any { it is DrawerLayout } } == true) phone.slide()
+                network.tellNewCallbacks(phone)
             } catch (e: Exception) {
                 println("!! $line: $e")
             }
@@ -38,22 +69,86 @@ class StartHarness {
         }
     }
 
+    private val network = DefaultNetwork()
+    private var accessibility: AccessibilityService? = null
+
     private fun step(phone: Phone, verb: String, arg: String?, rest: String?) {
         when (verb) {
             "launch" -> phone.launch(arg)
             "click" -> phone.click(listOfNotNull(arg, rest).joinToString(" "))
+            // menu: taps the toolbar's navigation button (the menu icon opens the drawer; the chevron goes back)
+            "menu" -> phone.tapToolbarNavigation()
+            "hold" -> phone.hold(listOfNotNull(arg, rest).joinToString(" "))
             "type" -> phone.type(arg!!, rest ?: "")
             "check" -> phone.check(arg!!)
-            "select" -> {
-                (phone.find(arg!!) as AdapterView<*>).setSelection(rest!!.toInt())
-                phone.settle()
-            }
+            "select" -> phone.select(arg!!, rest!!.toInt())
             "back" -> phone.back()
             "wait" -> phone.advance(arg!!.toLong())
             "grant" -> phone.answerPermission(permission(arg!!), true)
             "deny" -> phone.answerPermission(permission(arg!!), false)
-            "appop" -> usageAccess(phone.app, rest == "allow")
-            "return" -> phone.settle()
+            // appop usage|overlay allow|deny: usage access, or drawing over other apps
+            "appop" -> if (arg == "overlay") ShadowSettings.setCanDrawOverlays(rest == "allow") else usageAccess(phone.app, rest == "allow")
+            // sim <mccmnc> <name>: the SIM's operator code and name
+            "sim" -> telephony(phone).apply { setSimOperator(arg!!); setSimOperatorName(rest ?: "") }
+            // signal <2g|3g|4g|5g> <dBm>: the data and voice network type and the registered cell's signal
+            "signal" -> {
+                val dbm = rest!!.toInt()
+                val (type, cell) = when (arg) {
+                    "2g" -> TelephonyManager.NETWORK_TYPE_EDGE to CellInfoGsmBuilder.newBuilder().setRegistered(true)
+                        .setCellSignalStrength(CellSignalStrengthGsmBuilder.newBuilder().setRssi(dbm).build()).build()
+                    "3g" -> TelephonyManager.NETWORK_TYPE_UMTS to CellInfoWcdmaBuilder.newBuilder().setRegistered(true)
+                        .setCellSignalStrength(CellSignalStrengthWcdmaBuilder.newBuilder().setRscp(dbm).build()).build()
+                    "5g" -> TelephonyManager.NETWORK_TYPE_NR to CellInfoNrBuilder.newBuilder().setRegistered(true)
+                        .setCellSignalStrength(CellSignalStrengthNrBuilder.newBuilder().setSsRsrp(dbm).build()).build()
+                    "4g" -> TelephonyManager.NETWORK_TYPE_LTE to CellInfoLteBuilder.newBuilder().setRegistered(true)
+                        .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(dbm).build()).build()
+                    else -> error("signal 2g, 3g, 4g or 5g")
+                }
+                telephony(phone).apply { setDataNetworkType(type); setVoiceNetworkType(type); setAllCellInfo(listOf(cell)) }
+            }
+            // wifi <rssi>: the Wi-Fi connection's signal
+            "wifi" -> {
+                val wifi = phone.app.getSystemService(WifiManager::class.java)
+                val info = wifi.connectionInfo
+                shadowOf(info).setRssi(arg!!.toInt())
+                shadowOf(wifi).setConnectionInfo(info)
+            }
+            // network <mobile|wifi>: the default network changes to that transport
+            "network" -> network.change(phone, arg == "wifi")
+            // accessibility <package>: the app's accessibility service, enabled in settings, hears
+            // that package's window come to the front; the services it starts then run
+            "accessibility" -> {
+                val info = phone.app.packageManager.queryIntentServices(
+                    Intent(AccessibilityService.SERVICE_INTERFACE).setPackage(phone.app.packageName), 0
+                ).single().serviceInfo
+                Settings.Secure.putString(phone.app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                    phone.app.packageName + "/" + info.name)
+                Settings.Secure.putInt(phone.app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
+                @Suppress("UNCHECKED_CAST")
+                val service = accessibility ?: org.robolectric.Robolectric.buildService(
+                    Class.forName(info.name) as Class<out AccessibilityService>).create().get().also { accessibility = it }
+                service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply { packageName = arg })
+                runServices(phone)
+            }
+            // push <title> | <body>: a notification message reaches the messaging service as Firebase
+            // hands it over; push-token <token>: a new token
+            "push", "push-token" -> {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(phone.app.packageManager.queryIntentServices(
+                    Intent("com.google.firebase.MESSAGING_EVENT").setPackage(phone.app.packageName), 0
+                ).single().serviceInfo.name) as Class<out FirebaseMessagingService>
+                val service = org.robolectric.Robolectric.buildService(cls).create().get()
+                if (verb == "push-token") service.onNewToken(arg!!) else {
+                    val (title, body) = listOfNotNull(arg, rest).joinToString(" ").split("|", limit = 2).map { it.trim() } + ""
+                    service.onMessageReceived(RemoteMessage(Bundle().apply {
+                        putString("gcm.n.e", "1")
+                        putString("gcm.notification.title", title)
+                        putString("gcm.notification.body", body)
+                    }))
+                }
+                phone.settle()
+            }
+            "return" -> phone.comeBack()
             "broadcast" -> {
                 phone.app.sendBroadcast(Intent(arg).setPackage(phone.app.packageName))
                 phone.settle()
@@ -120,7 +215,7 @@ class StartHarness {
                     else -> android.app.usage.UsageEvents.Event.ACTIVITY_STOPPED
                 }
                 if (runCatching { phone.app.packageManager.getPackageInfo(arg!!, 0) }.isFailure) {
-                    installApp(phone.app, arg!!, Intent.CATEGORY_LAUNCHER, arg)
+                    installApp(phone.app, arg!!, Intent.CATEGORY_LAUNCHER, arg.substringAfterLast('.').replaceFirstChar { it.uppercase() })
                 }
                 val usage = phone.app.getSystemService(Context.USAGE_STATS_SERVICE) as android.app.usage.UsageStatsManager
                 shadowOf(usage).addEvent(arg, NetStatsFeed.time(p[1]), type)
@@ -133,22 +228,61 @@ class StartHarness {
             }
             // service: runs the services the app has started (create + start command), then waits
             // for their work; an overlay they add is shown as a window
-            "service" -> {
-                val started = shadowOf(phone.app as android.app.Application)
-                while (true) {
-                    val intent = started.nextStartedService ?: break
-                    @Suppress("UNCHECKED_CAST")
-                    val cls = Class.forName(intent.component!!.className) as Class<out android.app.Service>
-                    org.robolectric.Robolectric.buildService(cls, intent).create().startCommand(0, 1)
-                    println("service: " + cls.simpleName)
-                }
-                phone.settle()
-            }
+            "service" -> runServices(phone)
             "notifications", "dump", "flavour" -> Unit
             "shot" -> println("shot: " + phone.shot(arg ?: "shot").absolutePath)
             else -> error("unknown verb $verb")
         }
     }
 
+    /** Runs the services the app has started (create + start command), then waits for their work. */
+    private fun runServices(phone: Phone) {
+        val started = shadowOf(phone.app as android.app.Application)
+        while (true) {
+            val intent = started.nextStartedService ?: break
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<out android.app.Service>
+            org.robolectric.Robolectric.buildService(cls, intent).create().startCommand(0, 1)
+            println("service: " + cls.simpleName)
+        }
+        phone.settle()
+    }
+
+    private fun telephony(phone: Phone) = shadowOf(phone.app.getSystemService(TelephonyManager::class.java))
+
     private fun permission(name: String) = if (name.contains('.')) name else "android.permission.$name"
+}
+
+/**
+ * The phone's default network: a change reaches the network callbacks that the app has registered, and,
+ * as on a phone, a callback registered later hears the current network at once.
+ */
+private class DefaultNetwork {
+    private var current: Pair<Network, NetworkCapabilities>? = null
+    private val told = HashSet<ConnectivityManager.NetworkCallback>()
+
+    fun change(phone: Phone, wifi: Boolean) {
+        val cm = phone.app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
+        val network = ShadowNetwork.newInstance(if (wifi) 2 else 1)
+        shadowOf(cm).setNetworkCapabilities(network, caps)
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            if (wifi) ConnectivityManager.TYPE_WIFI else ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        current = network to caps
+        told.clear()
+        tellNewCallbacks(phone)
+    }
+
+    fun tellNewCallbacks(phone: Phone) {
+        val (network, caps) = current ?: return
+        val cm = phone.app.getSystemService(ConnectivityManager::class.java)
+        var heard = false
+        for (callback in shadowOf(cm).networkCallbacks.toList().filter { told.add(it) }) {
+            callback.onAvailable(network)
+            callback.onCapabilitiesChanged(network, caps)
+            heard = true
+        }
+        if (heard) phone.settleBackground()
+    }
 }

@@ -50,9 +50,7 @@ class UsageAccountTest {
     /** Chat, a launcher app, used 90 minutes the day before yesterday and 30 yesterday; usage access granted. */
     @Before
     fun feed() {
-        for ((pkg, category) in listOf(chat to Intent.CATEGORY_LAUNCHER, "com.example.launcher" to Intent.CATEGORY_HOME)) {
-            installApp(app, pkg, category, pkg.substringAfterLast('.').uppercase())
-        }
+        installApp(app, chat, Intent.CATEGORY_LAUNCHER, "CHAT")
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
         usage.addEvent(chat, dayAt(2, 0), Event.ACTIVITY_RESUMED)
         usage.addEvent(chat, dayAt(2, 90), Event.ACTIVITY_PAUSED)

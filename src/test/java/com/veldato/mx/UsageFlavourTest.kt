@@ -5,8 +5,6 @@ import android.app.usage.UsageEvents.Event
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.ColorDrawable
-import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
 import app.period.DateUtils
@@ -61,17 +59,15 @@ class UsageFlavourTest {
     private val zone = TimeZone.getDefault()
 
     /**
-     * Three apps: chat 15 min and maps 5 min today, mail 30 min yesterday; the phone has a launcher. The
+     * Three apps: chat 15 min and maps 5 min today, mail 30 min yesterday. The
      * phone's zone puts now at noon, so today holds the last half hour at any hour of the machine.
      */
     @Before
     fun feed() {
         TimeZone.setDefault(noonZone(now))
         DataPlanPrefs.dataSummaryGranted = false
-        for ((pkg, category) in listOf("com.example.chat" to Intent.CATEGORY_LAUNCHER, "com.example.maps" to Intent.CATEGORY_LAUNCHER,
-            "com.example.mail" to Intent.CATEGORY_LAUNCHER, "com.example.launcher" to Intent.CATEGORY_HOME)) {
-            installApp(app, pkg, category, pkg.substringAfterLast('.').uppercase())
-            shadowOf(app.packageManager).setApplicationIcon(pkg, ColorDrawable(0xFF336699.toInt()))
+        for (pkg in listOf("com.example.chat", "com.example.maps", "com.example.mail")) {
+            installApp(app, pkg, Intent.CATEGORY_LAUNCHER, pkg.substringAfterLast('.').uppercase())
         }
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
         usage.addEvent("com.example.mail", now - 1440 * min, Event.ACTIVITY_RESUMED)
@@ -135,8 +131,8 @@ class UsageFlavourTest {
 
     /** Picks [hours]:00 in the open time picker and accepts it. */
     private fun Phone.pickTime(hours: Int) {
-        (find("hours_number_picker") as NumberPicker).value = hours
-        (find("minutes_number_picker") as NumberPicker).value = 0
+        select("hours_number_picker", hours)
+        select("minutes_number_picker", 0)
         click("\"Aceptar\"")
     }
 

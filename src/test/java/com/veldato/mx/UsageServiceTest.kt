@@ -51,9 +51,7 @@ class UsageServiceTest {
     fun feed() {
         TimeZone.setDefault(noonZone(System.currentTimeMillis()))
         usageAccess(app, true)
-        for ((pkg, category) in listOf(chat to Intent.CATEGORY_LAUNCHER, "com.example.launcher" to Intent.CATEGORY_HOME)) {
-            installApp(app, pkg, category, "Chat")
-        }
+        installApp(app, chat, Intent.CATEGORY_LAUNCHER, "Chat")
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
         val now = System.currentTimeMillis()
         usage.addEvent(chat, now - 20 * 60_000, Event.ACTIVITY_RESUMED)
