@@ -9,6 +9,7 @@ import androidx.room.MultiInstanceInvalidationService
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.veldato.mx.NetStatsFeed
 import com.veldato.mx.installApp
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
@@ -30,7 +31,9 @@ class TestCocoApp : CocoApp() {
             IntentFilter(Settings.ACTION_USAGE_ACCESS_SETTINGS).apply {
                 addDataScheme("package"); addCategory(Intent.CATEGORY_DEFAULT)
             })
-        // Every phone has a home-screen app, and one without a SIM reports empty operator names (the host: none).
+        // Every phone has a traffic history (NetStatsFeed answers it) and a home-screen app, and one without
+        // a SIM reports empty operator names (the host: none).
+        NetStatsFeed.install(this)
         installApp(this, "com.android.launcher3", Intent.CATEGORY_HOME, "Launcher", system = true)
         Shadows.shadowOf(getSystemService(TelephonyManager::class.java)).apply { setSimOperator(""); setSimOperatorName("") }
         val service = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()

@@ -272,11 +272,10 @@ class Phone {
         roots.forEachIndexed { i, root ->
             if (i > 0) sb.append("dialog:\n")
             for (v in walk(root)) if (v is TextView && v.isShown && (v.text.isNotBlank() || v is CompoundButton)) {
-                sb.append("  ").append(idName(v).ifEmpty { v.javaClass.simpleName })
-                    .append(": ").append(v.text.toString().replace('\n', ' '))
                 // a switch or check box shows its state
-                if (v is CompoundButton) sb.append(if (v.isChecked) " [on]" else " [off]")
-                sb.append('\n')
+                val state = if (v !is CompoundButton) "" else if (v.isChecked) "[on]" else "[off]"
+                sb.append("  ").append(idName(v).ifEmpty { v.javaClass.simpleName }).append(": ")
+                    .append(listOf(v.text.toString().replace('\n', ' '), state).filter { it.isNotBlank() }.joinToString(" ")).append('\n')
             }
         }
         roots.flatMap { walk(it).filterIsInstance<WebView>().filter { v -> v.isShown }.toList() }
