@@ -34,9 +34,8 @@ class OnboardingTest {
         advance(3000)
         assertEquals("permissions", destination())
         click("accept_permissions_button")
-        for (p in listOf("READ_PHONE_STATE", "ACCESS_COARSE_LOCATION", "ACCESS_FINE_LOCATION", "POST_NOTIFICATIONS")) {
-            if (destination() == "permissions") answerPermission("android.permission.$p", true)
-        }
+        // each permission asked, as its dialog comes up
+        while (pendingPermissions().isNotEmpty()) answerPermission(pendingPermissions().first(), true)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.veldato.mx
 
+import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.app.Dialog
@@ -238,17 +239,42 @@ class Phone {
         settle()
     }
 
-    /** Answers the activity's pending permission request. */
+    private val answered = HashMap<Any, MutableSet<String>>()
+    private val delivered = HashSet<Any>()
+
+    /** The permissions of the foreground activity's request that are still to be answered (none: no request). */
+    fun pendingPermissions(): List<String> {
+        val act = activity ?: return emptyList()
+        val request = shadowOf(act).lastRequestedPermission ?: return emptyList()
+        if (request in delivered) return emptyList()
+        val done = answered[request] ?: emptySet<String>()
+        return request.requestedPermissions.filter {
+            it !in done && act.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED
+        }
+    }
+
+    /**
+     * Answers one permission of the activity's pending request, as its system dialog does (coarse and
+     * fine location are one dialog); once none is left to answer, the app gets the result, once.
+     */
     fun answerPermission(permission: String, grant: Boolean) {
         val act = activity ?: error("no activity")
-        val request = shadowOf(act).lastRequestedPermission ?: error("no pending permission request")
-        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission)
+        if (permission !in pendingPermissions()) error("no pending permission request for $permission")
+        val request = shadowOf(act).lastRequestedPermission!!
+        val location = listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        // precise location comes with the approximate one
+        val granted = if (permission == location[1]) location else listOf(permission)
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*granted.toTypedArray())
         else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission)
-        val perms = request.requestedPermissions
-        val results = IntArray(perms.size) {
-            if (act.checkSelfPermission(perms[it]) == PackageManager.PERMISSION_GRANTED) 0 else -1
+        answered.getOrPut(request) { HashSet() }.addAll(if (permission in location) location else listOf(permission))
+        if (pendingPermissions().isEmpty()) {
+            delivered.add(request)
+            val perms = request.requestedPermissions
+            val results = IntArray(perms.size) {
+                if (act.checkSelfPermission(perms[it]) == PackageManager.PERMISSION_GRANTED) 0 else -1
+            }
+            act.onRequestPermissionsResult(request.requestCode, perms, results)
         }
-        act.onRequestPermissionsResult(request.requestCode, perms, results)
         settle()
     }
 
@@ -278,6 +304,7 @@ class Phone {
                     .append(listOf(v.text.toString().replace('\n', ' '), state).filter { it.isNotBlank() }.joinToString(" ")).append('\n')
             }
         }
+        pendingPermissions().takeIf { it.isNotEmpty() }?.let { sb.append("permission request: ").append(it.joinToString(", ")).append('\n') }
         roots.flatMap { walk(it).filterIsInstance<WebView>().filter { v -> v.isShown }.toList() }
             .forEach { sb.append("web: ").append(shadowOf(it).lastLoadedUrl).append('\n') }
         // a toast that came up since the screen was last shown

@@ -60,11 +60,11 @@ class UsageFlavourTest {
 
     /**
      * Three apps: chat 15 min and maps 5 min today, mail 30 min yesterday. The
-     * phone's zone puts now at noon, so today holds the last half hour at any hour of the machine.
+     * phone's zone puts now in the early afternoon, so today holds the last half hour at any hour of the machine.
      */
     @Before
     fun feed() {
-        TimeZone.setDefault(noonZone(now))
+        TimeZone.setDefault(afternoonZone(now))
         DataPlanPrefs.dataSummaryGranted = false
         for (pkg in listOf("com.example.chat", "com.example.maps", "com.example.mail")) {
             installApp(app, pkg, Intent.CATEGORY_LAUNCHER, pkg.substringAfterLast('.').uppercase())
@@ -211,7 +211,7 @@ class UsageFlavourTest {
         assertEquals(phone.screen(), "app_stats", phone.destination())
         assertEquals("com.example.chat", (phone.find("app_package_label") as TextView).text.toString())
         assertTrue(phone.screen(), (phone.find("total_sessions_label") as TextView).text.contains("1"))
-        assertEquals(AppConfig.formatDuration(15 * min), (phone.find("total_time_label") as TextView).text.toString())
+        assertEquals(phone.screen(), AppConfig.formatDuration(15 * min), (phone.find("total_time_label") as TextView).text.toString())
         // today's bars, one per 4 hours, in hours: chat's quarter of an hour
         val bars = (phone.find("app_chart") as BarChart).data.getDataSetByIndex(0)
         assertEquals(listOf(6, 1), listOf(bars.entryCount, (0 until 6).count { bars.getEntryForIndex(it).y > 0 }))
@@ -229,10 +229,13 @@ class UsageFlavourTest {
     }
 }
 
-/** A zone in which [now] falls at noon: the phone's "today" then holds the last hours at any hour of the machine. */
-internal fun noonZone(now: Long): TimeZone {
+/**
+ * A zone in which [now] falls between 14:00 and 15:00: the phone's "today" then holds the last hours, and the
+ * last two hours lie in one of the day's 4-hour slots (12-16 h), at any hour of the machine.
+ */
+internal fun afternoonZone(now: Long): TimeZone {
     val hour = ((now / 3_600_000L) % 24).toInt()
-    return TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", (24 - hour) % 24 - 12))
+    return TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", (24 - hour) % 24 - 10))
 }
 
 /** [minutes] past 10:00, [daysAgo] days back. */

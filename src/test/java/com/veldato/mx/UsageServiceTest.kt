@@ -45,11 +45,11 @@ class UsageServiceTest {
 
     /**
      * Usage access granted, and 15 minutes of chat today that ended 5 minutes ago; chat is in front again.
-     * The phone's zone puts now at noon, so that is today at any hour of the machine.
+     * The phone's zone puts now in the early afternoon, so that is today at any hour of the machine.
      */
     @Before
     fun feed() {
-        TimeZone.setDefault(noonZone(System.currentTimeMillis()))
+        TimeZone.setDefault(afternoonZone(System.currentTimeMillis()))
         usageAccess(app, true)
         installApp(app, chat, Intent.CATEGORY_LAUNCHER, "Chat")
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
