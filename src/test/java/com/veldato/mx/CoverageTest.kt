@@ -3,10 +3,7 @@ package com.veldato.mx
 import android.Manifest
 import android.content.Context
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
-import android.telephony.TelephonyManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -20,26 +17,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.CellInfoLteBuilder
-import org.robolectric.shadows.CellSignalStrengthLteBuilder
-import org.robolectric.shadows.ShadowNetwork
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 
 /** Issue 9: the coverage tab, the samples and the background network reporter. */
 @RunWith(FlavourRunner::class)
 class CoverageTest {
-    /** Runs the reporter's enqueued work and answers its default-network callback with [transport]. */
-    private fun report(phone: Phone, transport: Int) {
+    /** Runs the reporter's enqueued work, then the default network changes to Wi-Fi or mobile: its callback hears it. */
+    private fun report(phone: Phone, wifi: Boolean) {
         val driver = WorkManagerTestInitHelper.getTestDriver(phone.app)!!
         WorkManager.getInstance(phone.app).getWorkInfosForUniqueWork("NetworkReporterWorker").get()
             .forEach { driver.setAllConstraintsMet(it.id); driver.setPeriodDelayMet(it.id) }
         phone.settleBackground()
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(transport)
-        val cm = phone.app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).networkCallbacks.toList().forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), caps) }
-        phone.settleBackground()
+        DefaultNetwork().change(phone, wifi)
     }
 
     @Test
@@ -51,17 +40,13 @@ class CoverageTest {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION
         )
         shadowOf(phone.app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        val tm = shadowOf(phone.app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
-        tm.setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE)
-        tm.setVoiceNetworkType(TelephonyManager.NETWORK_TYPE_LTE)
-        tm.setAllCellInfo(listOf(CellInfoLteBuilder.newBuilder().setRegistered(true)
-            .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-95).build()).build()))
+        signal(phone.app, "4g", -95)
         phone.launch("com.veldato.coco.mvvm.ui.main.MainActivityMVVM")
         phone.click("coverage")
         val work = WorkManager.getInstance(phone.app).getWorkInfosForUniqueWork("NetworkReporterWorker").get()
         assertEquals(1, work.size)
 
-        report(phone, NetworkCapabilities.TRANSPORT_CELLULAR)
+        report(phone, wifi = false)
         phone.advance(1500)
         val fragment = (phone.activity as AppCompatActivity).supportFragmentManager.fragments
             .filterIsInstance<CoverageFragment>().single()
@@ -73,7 +58,7 @@ class CoverageTest {
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setRssi(-60)
         shadowOf(phone.app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
-        report(phone, NetworkCapabilities.TRANSPORT_WIFI)
+        report(phone, wifi = true)
         phone.advance(10_500)
 
         val repository = ConnectivityRepository(CocoApp.instance.getDatabase().connectivityDao())

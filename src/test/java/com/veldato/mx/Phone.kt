@@ -3,8 +3,10 @@ package com.veldato.mx
 import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
+import android.app.Application
 import android.app.Dialog
 import android.app.NotificationManager
+import android.app.Service
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -240,13 +242,11 @@ class Phone {
     }
 
     private val answered = HashMap<Any, MutableSet<String>>()
-    private val delivered = HashSet<Any>()
 
     /** The permissions of the foreground activity's request that are still to be answered (none: no request). */
     fun pendingPermissions(): List<String> {
         val act = activity ?: return emptyList()
         val request = shadowOf(act).lastRequestedPermission ?: return emptyList()
-        if (request in delivered) return emptyList()
         val done = answered[request] ?: emptySet<String>()
         return request.requestedPermissions.filter {
             it !in done && act.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED
@@ -268,7 +268,6 @@ class Phone {
         else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission)
         answered.getOrPut(request) { HashSet() }.addAll(if (permission in location) location else listOf(permission))
         if (pendingPermissions().isEmpty()) {
-            delivered.add(request)
             val perms = request.requestedPermissions
             val results = IntArray(perms.size) {
                 if (act.checkSelfPermission(perms[it]) == PackageManager.PERMISSION_GRANTED) 0 else -1
@@ -339,6 +338,19 @@ class Phone {
         file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+}
+
+/** Runs the services the app has started (create + start command), as Android would, and returns them. */
+fun runStartedServices(app: Context): List<Service> {
+    val out = ArrayList<Service>()
+    while (true) {
+        val intent = shadowOf(app as Application).nextStartedService ?: break
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Service>
+        out.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1).get())
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    return out
 }
 
 /** Usage access for [app], as the system's usage-access screen sets it. */

@@ -21,13 +21,7 @@ class PushTest {
     fun messageWithTitleAndBodyIsPostedOnTheDefaultChannelAndANewTokenIsKept() {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(CoCoFirebaseMessagingService::class.java).create().get()
-        // A notification message as Firebase hands it over: the payload's keys in the message bundle.
-        val message = RemoteMessage(Bundle().apply {
-            putString("gcm.n.e", "1")
-            putString("gcm.notification.title", "Nuevo paquete")
-            putString("gcm.notification.body", "Tienes 1 GB extra")
-        })
-        service.onMessageReceived(message)
+        service.onMessageReceived(notificationMessage("Nuevo paquete", "Tienes 1 GB extra"))
         val posted = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
         assertEquals(1, posted.size)
         assertEquals("default_channel", posted[0].channelId)
@@ -37,3 +31,10 @@ class PushTest {
         assertEquals("fcm-token-1", AppConfig.getToken())
     }
 }
+
+/** A notification message as Firebase hands it over: the payload's keys in the message bundle. */
+internal fun notificationMessage(title: String, body: String) = RemoteMessage(Bundle().apply {
+    putString("gcm.n.e", "1")
+    putString("gcm.notification.title", title)
+    putString("gcm.notification.body", body)
+})

@@ -10,13 +10,11 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
-import android.os.Bundle
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.accessibility.AccessibilityEvent
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.RemoteMessage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -91,21 +89,7 @@ class StartHarness {
             // sim <mccmnc> <name>: the SIM's operator code and name
             "sim" -> telephony(phone).apply { setSimOperator(arg!!); setSimOperatorName(rest ?: "") }
             // signal <2g|3g|4g|5g> <dBm>: the data and voice network type and the registered cell's signal
-            "signal" -> {
-                val dbm = rest!!.toInt()
-                val (type, cell) = when (arg) {
-                    "2g" -> TelephonyManager.NETWORK_TYPE_EDGE to CellInfoGsmBuilder.newBuilder().setRegistered(true)
-                        .setCellSignalStrength(CellSignalStrengthGsmBuilder.newBuilder().setRssi(dbm).build()).build()
-                    "3g" -> TelephonyManager.NETWORK_TYPE_UMTS to CellInfoWcdmaBuilder.newBuilder().setRegistered(true)
-                        .setCellSignalStrength(CellSignalStrengthWcdmaBuilder.newBuilder().setRscp(dbm).build()).build()
-                    "5g" -> TelephonyManager.NETWORK_TYPE_NR to CellInfoNrBuilder.newBuilder().setRegistered(true)
-                        .setCellSignalStrength(CellSignalStrengthNrBuilder.newBuilder().setSsRsrp(dbm).build()).build()
-                    "4g" -> TelephonyManager.NETWORK_TYPE_LTE to CellInfoLteBuilder.newBuilder().setRegistered(true)
-                        .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(dbm).build()).build()
-                    else -> error("signal 2g, 3g, 4g or 5g")
-                }
-                telephony(phone).apply { setDataNetworkType(type); setVoiceNetworkType(type); setAllCellInfo(listOf(cell)) }
-            }
+            "signal" -> signal(phone.app, arg!!, rest!!.toInt())
             // wifi <rssi>: the Wi-Fi connection's signal
             "wifi" -> {
                 val wifi = phone.app.getSystemService(WifiManager::class.java)
@@ -140,11 +124,7 @@ class StartHarness {
                 val service = org.robolectric.Robolectric.buildService(cls).create().get()
                 if (verb == "push-token") service.onNewToken(arg!!) else {
                     val (title, body) = listOfNotNull(arg, rest).joinToString(" ").split("|", limit = 2).map { it.trim() } + ""
-                    service.onMessageReceived(RemoteMessage(Bundle().apply {
-                        putString("gcm.n.e", "1")
-                        putString("gcm.notification.title", title)
-                        putString("gcm.notification.body", body)
-                    }))
+                    service.onMessageReceived(notificationMessage(title, body))
                 }
                 phone.settle()
             }
@@ -235,16 +215,9 @@ class StartHarness {
         }
     }
 
-    /** Runs the services the app has started (create + start command), then waits for their work. */
+    /** Runs the services the app has started, then waits for their work. */
     private fun runServices(phone: Phone) {
-        val started = shadowOf(phone.app as android.app.Application)
-        while (true) {
-            val intent = started.nextStartedService ?: break
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<out android.app.Service>
-            org.robolectric.Robolectric.buildService(cls, intent).create().startCommand(0, 1)
-            println("service: " + cls.simpleName)
-        }
+        runStartedServices(phone.app).forEach { println("service: " + it.javaClass.simpleName) }
         phone.settle()
     }
 
@@ -253,11 +226,28 @@ class StartHarness {
     private fun permission(name: String) = if (name.contains('.')) name else "android.permission.$name"
 }
 
+/** The data and voice network type [tech] (2g, 3g, 4g or 5g) and a registered cell of that signal, in dBm. */
+internal fun signal(app: Context, tech: String, dbm: Int) {
+    val (type, cell) = when (tech) {
+        "2g" -> TelephonyManager.NETWORK_TYPE_EDGE to CellInfoGsmBuilder.newBuilder().setRegistered(true)
+            .setCellSignalStrength(CellSignalStrengthGsmBuilder.newBuilder().setRssi(dbm).build()).build()
+        "3g" -> TelephonyManager.NETWORK_TYPE_UMTS to CellInfoWcdmaBuilder.newBuilder().setRegistered(true)
+            .setCellSignalStrength(CellSignalStrengthWcdmaBuilder.newBuilder().setRscp(dbm).build()).build()
+        "5g" -> TelephonyManager.NETWORK_TYPE_NR to CellInfoNrBuilder.newBuilder().setRegistered(true)
+            .setCellSignalStrength(CellSignalStrengthNrBuilder.newBuilder().setSsRsrp(dbm).build()).build()
+        "4g" -> TelephonyManager.NETWORK_TYPE_LTE to CellInfoLteBuilder.newBuilder().setRegistered(true)
+            .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(dbm).build()).build()
+        else -> error("signal 2g, 3g, 4g or 5g")
+    }
+    shadowOf(app.getSystemService(TelephonyManager::class.java))
+        .apply { setDataNetworkType(type); setVoiceNetworkType(type); setAllCellInfo(listOf(cell)) }
+}
+
 /**
  * The phone's default network: a change reaches the network callbacks that the app has registered, and,
  * as on a phone, a callback registered later hears the current network at once.
  */
-private class DefaultNetwork {
+internal class DefaultNetwork {
     private var current: Pair<Network, NetworkCapabilities>? = null
     private val told = HashSet<ConnectivityManager.NetworkCallback>()
 

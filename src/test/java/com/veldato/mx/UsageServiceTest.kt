@@ -1,7 +1,6 @@
 package com.veldato.mx
 
 import android.app.NotificationManager
-import android.app.Service
 import android.app.usage.UsageEvents.Event
 import android.app.usage.UsageStatsManager
 import android.content.Context
@@ -59,19 +58,6 @@ class UsageServiceTest {
         usage.addEvent(chat, now - 60_000, Event.ACTIVITY_RESUMED)
     }
 
-    /** Runs the services the app has started, as Android would, and returns them. */
-    private fun runStarted(): List<Service> {
-        val out = ArrayList<Service>()
-        while (true) {
-            val intent = shadowOf(app).nextStartedService ?: break
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<out Service>
-            out.add(Robolectric.buildService(cls, intent).create().startCommand(0, 1).get())
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return out
-    }
-
     private fun targetNotices() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         .allNotifications.filter { it.extras.getCharSequence("android.title") == app.getString(R.string.usage_target_reached_title) }
 
@@ -79,7 +65,7 @@ class UsageServiceTest {
     fun passedTargetSetToNotifyIsNoticedOnceAcrossRefreshes() {
         repository.saveAppUsageTarget(AppUsageTargetEntity(chat, 10 * 60_000, 1, 0, 1, 0))
         app.startUsageService()
-        val service = runStarted().filterIsInstance<services.AlertService>().single()
+        val service = runStartedServices(app).filterIsInstance<services.AlertService>().single()
         assertEquals(1, targetNotices().size)
         service.refresh()
         assertEquals(1, targetNotices().size)
@@ -90,7 +76,7 @@ class UsageServiceTest {
         ShadowSettings.setCanDrawOverlays(true)
         repository.saveAppUsageTarget(AppUsageTargetEntity(chat, 10 * 60_000, 1, 1, 1, 0))
         app.startUsageService()
-        val overlay = runStarted().filterIsInstance<BlockedAppOverlayService>().single()
+        val overlay = runStartedServices(app).filterIsInstance<BlockedAppOverlayService>().single()
         val view = overlay.overlayView!!
         fun windows() = Shadow.extract<ShadowWindowManagerImpl>(overlay.getSystemService(Context.WINDOW_SERVICE)).views
         assertTrue(windows().contains(view))
