@@ -312,6 +312,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
 
         min = abs(min) // convert negative to positive: -20 => 20
         dbmDiffMinMax = abs(min - max)
+        if (dbmDiffMinMax == 0) return
 
         // abs() works here because readings and range bounds are negative dBm values. A larger
         // magnitude is a weaker signal, so a weaker reading gives a larger value1 and a shorter
@@ -458,7 +459,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
 
     /**
      * This runs from onViewCreated and again on RESULT_OK in onActivityResult. Each run launches
-     * new coroutines, adds another LiveData observer and sets every click listener again.
+     * new coroutines, replaces the LiveData observer and sets every click listener again.
      */
     fun setupViews() {
         lifecycleScope.launch { collectSignalMedia() }
@@ -500,6 +501,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
     fun observeConnectivity() {
         lifecycleScope.launch { loadTotalsAndUpdateText() }
         // Establecer observadores del ConnectivityViewModel
+        connectivityViewModel.connectivityData.removeObservers(viewLifecycleOwner)
         connectivityViewModel.connectivityData.observe(viewLifecycleOwner, ConnectivityListObserver(this))
     }
 
