@@ -58,6 +58,8 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
         const val DEFAULT_INDEX = 0
     }
     var suppressSpinnerEvent: Boolean = false
+    private val batteryCheckHandler = Handler(Looper.getMainLooper())
+    private val batteryCheckRunnable = Runnable { updateBatteryAlert() }
 
     /**
      * Analiza una cadena de fecha (formato dd/MM/yyyy) y la convierte a un objeto [Calendar].
@@ -154,10 +156,11 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
         if (label.isNotEmpty()) {
             // The spinner keeps its entries in DatePeriod ordinal order, so the stored period maps
             // straight to a position.
+            val selectionChanges = binding.elapsedDateSpinner.selectedItemPosition != viewModel.period.ordinal
             binding.elapsedDateSpinner.setSelection(viewModel.period.ordinal)
-            // The selection callback that follows setSelection is ignored once, so restoring the
-            // spinner does not start a new load; onItemSelected resets the flag.
-            suppressSpinnerEvent = true
+            // When the position changes, the selection callback that follows setSelection is ignored
+            // once, so restoring the spinner does not start a new load; onItemSelected resets the flag.
+            suppressSpinnerEvent = selectionChanges
             setRangeLabel(viewModel.periodLabel)
             // Redraws cached results when the view is recreated, without querying again.
             if (viewModel.result.value != null && viewModel.result.value?.isNotEmpty() == true) {
@@ -477,6 +480,11 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        batteryCheckHandler.removeCallbacks(batteryCheckRunnable)
+    }
+
     /**
      * Actualiza la alerta según la configuración de ahorro de batería.
      */
@@ -485,9 +493,8 @@ class ConsumptionHistoryFragment : Fragment(), AdapterView.OnItemSelectedListene
         // this re-checks itself every 3 seconds and stops once either preference changes.
         if (!DataPlanPrefs.getUnrestrictedBatteryUtilisation()) {
             if (!DataPlanPrefs.showedBatteryPermissionMessage) {
-                Handler(Looper.getMainLooper()).postDelayed({
-                    updateBatteryAlert()
-                }, 3000) // Verificar cada 3 segundos
+                batteryCheckHandler.removeCallbacks(batteryCheckRunnable)
+                batteryCheckHandler.postDelayed(batteryCheckRunnable, 3000) // Verificar cada 3 segundos
             } else {
                 binding.batteryOptimisationAlert.visibility = View.VISIBLE
                 // The check avoids requireActivity throwing when the fragment is detached.

@@ -126,6 +126,12 @@ class HistoryTest {
         while (phone.find("previous_date_range_button") != null) { before = daysBack(); phone.click("previous_date_range_button") }
         assertTrue("$before", before <= 100)
         assertTrue(label(), daysBack() > 100)
+
+        // back from another app, the next period picked still loads
+        phone.comeBack()
+        (phone.find("elapsed_date_spinner") as Spinner).setSelection(0)
+        load()
+        assertEquals(SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date()), label())
     }
 
     @Test
