@@ -37,6 +37,9 @@ public final class WifiSignalFragment extends Fragment implements WifiSignalView
     public WifiSignalFragment(CoverageScreen screen) {
     }
 
+    public WifiSignalFragment() {
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
