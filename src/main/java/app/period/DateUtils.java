@@ -99,7 +99,7 @@ public final class DateUtils {
      * Calendar days from the start's day to the end's day, counting both: the same day gives 1.
      */
     public static int daysBetween(long start, long end) {
-        return (int) ((startOfDayMillis(new Date(end)) - startOfDayMillis(new Date(start))) / 86400000) + 1;
+        return (int) Math.round((startOfDayMillis(new Date(end)) - startOfDayMillis(new Date(start))) / 86400000.0d) + 1;
     }
 
     public static int daysBetween(Date start, Date end) {

@@ -108,6 +108,15 @@ class UsageFlavourTest {
     }
 
     @Test
+    fun daysCountEveryCalendarDayAcrossADaylightSavingChange() {
+        // New York moves its clocks forward on 8 March 2026
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        val start = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 7, 12, 0) }.timeInMillis
+        val end = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 9, 12, 0) }.timeInMillis
+        assertEquals(3, DateUtils.daysBetween(start, end))
+    }
+
+    @Test
     fun csvExportHoldsTheStoredEvents() {
         usageAccess(app, true)
         UsageStatsLoader.loadUsageEvents()
