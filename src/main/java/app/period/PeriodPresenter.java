@@ -126,12 +126,14 @@ public final class PeriodPresenter {
                 Calendar today = Calendar.getInstance();
                 Intrinsics.checkNotNull(today);
                 setStartOfDay(today);
+                Calendar yesterday = Calendar.getInstance();
+                yesterday.add(6, -1);
                 if (selectedDay.get(1) == today.get(1) && selectedDay.get(6) == today.get(6)) {
                     String todayText = CocoApp.instance.getString(R.string.main_activity_elapsed_time_dialog_today);
                     Intrinsics.checkNotNullExpressionValue(todayText, "getString(...)");
                     label = todayText;
                     break;
-                } else if (selectedDay.get(1) == today.get(1) && selectedDay.get(6) == today.get(6) - 1) {
+                } else if (selectedDay.get(1) == yesterday.get(1) && selectedDay.get(6) == yesterday.get(6)) {
                     String yesterdayText = CocoApp.instance.getString(R.string.main_activity_elapsed_time_dialog_yesterday);
                     Intrinsics.checkNotNullExpressionValue(yesterdayText, "getString(...)");
                     label = yesterdayText;
@@ -234,7 +236,8 @@ public final class PeriodPresenter {
             this.endDate = dayEnd;
         } else if (this.periodicity == RecurrenceType.WEEKLY) {
             // Weeks start on Sunday for English, on Monday otherwise
-            instance.set(7, !Intrinsics.areEqual(this.locale.getLanguage(), "en") ? 2 : 1);
+            int weekStartDay = !Intrinsics.areEqual(this.locale.getLanguage(), "en") ? 2 : 1;
+            instance.add(5, -((instance.get(7) - weekStartDay + 7) % 7));
             setStartOfDay(instance);
             Date weekStart = instance.getTime();
             Intrinsics.checkNotNullExpressionValue(weekStart, "getTime(...)");
