@@ -45,9 +45,8 @@ public abstract class MonthlyUsageLoader {
       KProperty<?>[] properties = DataPlanPrefs.$$delegatedProperties;
       DataPlanPrefs.billingCycleStartDay$delegate.setValue(properties[11], Integer.valueOf(startDay));
       DataPlanPrefs.setDataPlanType("Recurrente");
-      // getMaximum is 31 for any Gregorian month, unlike getActualMaximum above, so February also
-      // gives 31.
-      DataPlanPrefs.setPeriodDays(String.valueOf(start.getMaximum(5)));
+      // getActualMaximum gives the month's real length, matching the end date set above.
+      DataPlanPrefs.setPeriodDays(String.valueOf(start.getActualMaximum(5)));
       DataPlanPrefs.startBillingMillis$delegate.setValue(properties[1], Long.valueOf(start.getTimeInMillis()));
       DataPlanPrefs.endBillingMillis$delegate.setValue(properties[2], Long.valueOf(end.getTimeInMillis()));
       DataPlanPrefs.setPlanTypeDay("Mensual");
