@@ -182,7 +182,10 @@ object UsageStatsLoader {
         val lastEvent = usageEvents.lastOrNull { it.packageName != packageName }
         if (lastEvent != null && lastEvent.eventType == UsageEvents.Event.ACTIVITY_RESUMED) {
             val timestamp = min(usageRepository.getLastTimestamp(), dateRange.end)
-            appsData[lastEvent.packageName]?.addSession(timestamp, true)
+            appsData[lastEvent.packageName]?.let {
+                it.addSession(timestamp, true)
+                appsData["total"]!!.addSession(timestamp)
+            }
 
             println(
                 "SESSION'S CUTTER - " +

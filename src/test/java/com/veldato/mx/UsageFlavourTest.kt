@@ -108,6 +108,21 @@ class UsageFlavourTest {
     }
 
     @Test
+    fun anAppStillOpenCountsInTheTotalToo() {
+        usageAccess(app, true)
+        val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
+        // mail opened from the home screen, which stops after it
+        usage.addEvent("com.example.mail", now - 3 * min, Event.ACTIVITY_RESUMED)
+        usage.addEvent("com.android.launcher3", now - min, Event.ACTIVITY_STOPPED)
+        UsageStatsLoader.loadUsageEvents()
+        UsageStatsLoader.appsRepository.refreshApps()
+        val today = UsageStatsLoader.getAppsUsage(DateUtils.rangeFor(DateRangeType.TODAY)) as RequestResult.Success
+        val byApp = today.data.associateBy { it.appEntity.packageName }
+        assertEquals(2 * min, byApp["com.example.mail"]!!.totalForegroundTime)
+        assertEquals(22 * min, byApp["total"]!!.totalForegroundTime)
+    }
+
+    @Test
     fun daysCountEveryCalendarDayAcrossADaylightSavingChange() {
         // New York moves its clocks forward on 8 March 2026
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
