@@ -248,6 +248,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     textView.setTextColor(context4.getColor(R.color.text_color_blue));
                     ((TextView) rowAppBinding.appName).setTypeface(null, 1);
                     ((RadioButton) rowAppBinding.selectedRadio).setChecked(true);
+                    ((RadioButton) rowAppBinding.selectedRadio).setOnClickListener(null);
                 } else {
                     TextView textView2 = (TextView) rowAppBinding.appName;
                     Context context5 = this.context;
