@@ -145,6 +145,7 @@ class UsageFragment : Fragment(), PeriodListener {
         isEnabledNextPeriod: Boolean,
         dateRange: DateRange?
     ) {
+        if (view == null) return
         updateUsageData(true, dateRange)
 
         binding.apply {
