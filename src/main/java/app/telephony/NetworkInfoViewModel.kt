@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.net.wifi.SupplicantState
 import android.net.wifi.WifiManager
 import android.os.Build
+import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
@@ -57,6 +58,8 @@ class NetworkInfoViewModel : ViewModel() {
 
     val osVersion: String = "Android ${Build.VERSION.RELEASE}\n(API${Build.VERSION.SDK_INT})"
 
+    private var simStateCallback: TelephonyCallback? = null
+
     init {
         val manager = RemoteConfigLoader.getInstance()
             .getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -88,7 +91,7 @@ class NetworkInfoViewModel : ViewModel() {
                     if (Build.VERSION.SDK_INT >= 31) {
                         telephonyManager.registerTelephonyCallback(
                             RemoteConfigLoader.getInstance().mainExecutor,
-                            SimStateCallback(this)
+                            SimStateCallback(this).also { simStateCallback = it }
                         )
                     }
                     "4G"
@@ -101,7 +104,7 @@ class NetworkInfoViewModel : ViewModel() {
                     if (Build.VERSION.SDK_INT >= 31) {
                         telephonyManager.registerTelephonyCallback(
                             RemoteConfigLoader.getInstance().mainExecutor,
-                            SimStateCallback(this)
+                            SimStateCallback(this).also { simStateCallback = it }
                         )
                     }
                     "4G"
@@ -112,5 +115,13 @@ class NetworkInfoViewModel : ViewModel() {
             "-"
         }
         networkTypeLiveData.value = networkType
+    }
+
+    override fun onCleared() {
+        if (Build.VERSION.SDK_INT >= 31) {
+            simStateCallback?.let { telephonyManager.unregisterTelephonyCallback(it) }
+        }
+        simStateCallback = null
+        super.onCleared()
     }
 }
