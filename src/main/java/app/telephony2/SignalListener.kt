@@ -23,7 +23,8 @@ class SignalListener : PhoneStateListener() {
         val type = NetworkSignalHelper.networkTypeOf(telephonyDisplayInfo.networkType)
         TelephonyState.signal =
             if (type == NetworkType.CONNECTION_4G &&
-                telephonyDisplayInfo.overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA
+                (telephonyDisplayInfo.overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA ||
+                    telephonyDisplayInfo.overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED)
             ) NetworkType.CONNECTION_5G else type
     }
 }
