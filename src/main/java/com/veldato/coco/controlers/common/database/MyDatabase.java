@@ -34,6 +34,8 @@ public abstract class MyDatabase extends RoomDatabase {
             if (instance == null) {
                 // Only a call that finds no instance takes the lock to build one.
                 synchronized(this) {
+                    instance = MyDatabase.instance;
+                    if (instance != null) return instance;
                     // The application context is used so the shared database does not keep the
                     // caller's context alive.
                     RoomDatabase.Builder<MyDatabase> builder = Room.databaseBuilder(
