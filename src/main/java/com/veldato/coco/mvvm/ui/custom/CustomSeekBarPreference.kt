@@ -39,7 +39,7 @@ class CustomSeekBarPreference @JvmOverloads constructor(
         minValue = a.getFloat(2, 0.0f)
         maxValue = a.getFloat(1, 1.0f)
         step = a.getFloat(3, 0.1f)
-        valueFormat = a.getString(0) ?: "%d"
+        valueFormat = a.getString(0) ?: "%s"
         a.recycle()
     }
 
@@ -99,6 +99,7 @@ class CustomSeekBarPreference @JvmOverloads constructor(
         // Persisted only when the touch ends, not on every progress change while dragging.
         val newValue: Float = seekBar!!.progress*step + minValue
 
+        currentValue = newValue
         persistFloat(newValue)
     }
 }
