@@ -44,15 +44,19 @@ public final class CustomTextView extends AppCompatTextView {
             if (string != null) {
                 switch (string) {
                     case "Regular":
+                        obtainStyledAttributes.recycle();
                         fontFile = "Montserrat-Regular.ttf";
                         break;
                     case "Bold":
+                        obtainStyledAttributes.recycle();
                         fontFile = "Montserrat-Bold.ttf";
                         break;
                     case "Light":
+                        obtainStyledAttributes.recycle();
                         fontFile = "Montserrat-Light.ttf";
                         break;
                     case "SemiBold":
+                        obtainStyledAttributes.recycle();
                         fontFile = "Montserrat-SemiBold.ttf";
                         break;
                     default:
