@@ -44,10 +44,10 @@ class UsageTabFragmentMVVM : Fragment(), LifecycleObserver {
         activity.showNavigationView()
         activity.logEvent(AlertOption.TRE_TAB_USAGE, "USAGE_TAB", "MainActivityMVVM")
 
-        val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
-        // The activity's fragment manager looks this id up among the activity's views, so the
-        // layout root needs an id that is unique there.
-        binding.root.id.let { container ->
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        // The child fragment manager looks this id up in this fragment's own view, so the
+        // UsageFragment goes into usage_container and is removed along with this tab.
+        R.id.usage_container.let { container ->
             fragmentTransaction.replace(container, UsageFragment())
         }
 
