@@ -45,8 +45,8 @@ class UsageAppsTabFragmentMVVM : Fragment(), LifecycleObserver {
         activity.showNavigationView()
         activity.logEvent(AlertOption.TRE_TAB_USAGE_APPS, "USAGE_APPS_TAB", "MainActivityMVVM")
 
-        val fragmentTransaction = activity.supportFragmentManager.beginTransaction()
-        // The activity's fragment manager looks this id up among the activity's views, so the
+        val fragmentTransaction = childFragmentManager.beginTransaction()
+        // The child fragment manager looks this id up in this fragment's view, so the
         // layout root needs an id that is unique there.
         binding.root.id.let { container ->
             fragmentTransaction.replace(container, UsageAppsFragment())
