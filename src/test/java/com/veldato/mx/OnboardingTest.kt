@@ -53,6 +53,9 @@ class OnboardingTest {
         assertTrue(DataPlanPrefs.dataSummaryGranted)
         assertEquals(phone.screen(), "usage_permission", phone.destination())
         phone.click("action_button")
+        // the usage access settings stay in front until the user comes back from them
+        assertEquals(phone.screen(), "usage_permission", phone.destination())
+        phone.comeBack()
         assertEquals(phone.screen(), "com.veldato.coco.mvvm.ui.main.MainActivityMVVM", phone.activity!!.javaClass.name)
     }
 

@@ -100,9 +100,17 @@ class Phone {
         }
     }
 
-    /** Back from a system screen that the app opened (a settings page): the foreground activity stops and comes back. */
+    /**
+     * Back from a system screen that the app opened (a settings page): the foreground activity stops and comes back;
+     * a screen opened for a result gives it back, cancelled as the back key leaves it, before the activity resumes.
+     */
     fun comeBack() {
-        stack.lastOrNull()?.pause()?.stop()?.restart()?.resume()
+        val controller = stack.lastOrNull() ?: return settle()
+        controller.pause().stop().restart()
+        shadowOf(controller.get()).nextStartedActivityForResult?.let {
+            shadowOf(controller.get()).receiveResult(it.intent, Activity.RESULT_CANCELED, null)
+        }
+        controller.resume()
         settle()
     }
 

@@ -90,6 +90,8 @@ class UsageFlavourTest {
         assertTrue(DataPlanPrefs.dataSummaryGranted)
         phone.click("action_button")
         phone.click("action_button")
+        assertEquals(phone.screen(), "usage_onboarding", phone.destination())
+        phone.comeBack()
         assertEquals(phone.screen(), "com.veldato.coco.mvvm.ui.main.MainActivityMVVM", phone.activity!!.javaClass.name)
     }
 

@@ -35,10 +35,13 @@ class SplashActivityMVVM : AppCompatActivity() {
     var permissions: Array<AppPermission>? = null
 
     /**
-     * The result callback is empty, so nothing is done with whatever settings returns.
+     * The result callback posts the delayed task once the user returns from settings, whatever
+     * settings returns.
      */
     val settingsLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            mainHandler.post(delayedTask)
+        }
 
     val mainHandler = Handler(Looper.getMainLooper())
     val delayedTask = Runnable {
@@ -73,9 +76,8 @@ class SplashActivityMVVM : AppCompatActivity() {
                 EventType.PERMISSION,
                 "TRAFFIC_AND_USAGE"
             )
-            // The posted task runs after this method returns, so the settings screen is launched
-            // first. MainActivityMVVM is then started and this activity finishes.
-            mainHandler.post(delayedTask)
+            // The settings screen is launched first. When the user returns, MainActivityMVVM is
+            // started and this activity finishes.
             settingsLauncher.launch(intent)
         }
     }
