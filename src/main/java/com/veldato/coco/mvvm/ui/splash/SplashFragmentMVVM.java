@@ -106,4 +106,11 @@ public final class SplashFragmentMVVM extends Fragment {
 		AnalyticsTracker.logEvent(EventType.OPEN);
 	}
 
+	@Override
+	public final void onDestroyView() {
+		Glide.with(RemoteConfigLoader.getInstance().getApplicationContext())
+				.clear((ImageView) binding.logoImageView);
+		super.onDestroyView();
+	}
+
 }
