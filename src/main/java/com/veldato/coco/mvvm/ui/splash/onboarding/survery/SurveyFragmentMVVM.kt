@@ -85,7 +85,7 @@ class SurveyFragmentMVVM :
         CustomEvent.RESET_SURVEY.name,
         hashMapOf(
           "screen_class" to SurveyFragmentMVVM::class.java.simpleName,
-          EventParam.SOURCE.getName() to EventSource.ONBOARDING.getName(),
+          EventParam.SOURCE.getName() to EventSource.PROFILE.getName(),
         ),
       )
       // A non-null bundle sends onViewStateRestored into its first branch, which is the reset
@@ -161,8 +161,8 @@ class SurveyFragmentMVVM :
                 EventType.CUSTOM_EVENT,
                 CustomEvent.RESET_SURVEY.name,
                 hashMapOf(
-                  "screen_class" to javaClass.simpleName,
-                  EventParam.SOURCE.getName() to EventSource.PROFILE.getName(),
+                  "screen_class" to SurveyFragmentMVVM::class.java.simpleName,
+                  EventParam.SOURCE.getName() to EventSource.ONBOARDING.getName(),
                 ),
               )
               onViewStateRestored(Bundle())
@@ -238,8 +238,6 @@ class SurveyFragmentMVVM :
    * is popped.
    */
   fun finishSurvey(skipped: Boolean) {
-    CocoApp.getInstance().repository.syncSurvey()
-
     if (skipped) {
       SurveyPreferences.genre = Genre.UNKNOWN.name
       SurveyPreferences.age = AgeRange.UNKNOWN.name
@@ -260,6 +258,8 @@ class SurveyFragmentMVVM :
         ),
       )
     }
+
+    CocoApp.getInstance().repository.syncSurvey()
 
     if (requireActivity() is SplashActivityMVVM) {
       findNavController().navigate(
