@@ -58,7 +58,7 @@ class SurveyFragmentMVVM : Fragment(), StepperListener,
                 "RESET_SURVEY",
                 hashMapOf(
                     "screen_class" to "SurveyFragmentMVVM",
-                    ParamKey.SOURCE.getName() to ComponentType.ONBOARDING.getName()
+                    ParamKey.SOURCE.getName() to ComponentType.PROFILE.getName()
                 )
             )
             // A non-null empty Bundle selects the branch that clears both selections and returns
