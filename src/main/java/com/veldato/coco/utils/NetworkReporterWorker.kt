@@ -24,7 +24,7 @@ class NetworkReporterWorker(val appContext: Context, workerParams: WorkerParamet
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From API 29 reports come through a default-network callback, so success is returned
             // before any report is made.
-            cm.registerDefaultNetworkCallback(object: android.net.ConnectivityManager.NetworkCallback() {
+            registerReplacingPrevious(cm, object: android.net.ConnectivityManager.NetworkCallback() {
 
                 override fun onCapabilitiesChanged(
                     network: android.net.Network,
@@ -44,7 +44,7 @@ class NetworkReporterWorker(val appContext: Context, workerParams: WorkerParamet
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-            cm.registerDefaultNetworkCallback(object: android.net.ConnectivityManager.NetworkCallback() {
+            registerReplacingPrevious(cm, object: android.net.ConnectivityManager.NetworkCallback() {
                 override fun onCapabilitiesChanged(
                     network: android.net.Network,
                     networkCapabilities: NetworkCapabilities
@@ -128,6 +128,18 @@ class NetworkReporterWorker(val appContext: Context, workerParams: WorkerParamet
                 NetworkReport.MOBILE.addData()
             }catch (e: Exception) {
             }
+        }
+    }
+
+    companion object {
+        private var activeCallback: android.net.ConnectivityManager.NetworkCallback? = null
+    }
+
+    private fun registerReplacingPrevious(cm: android.net.ConnectivityManager, callback: android.net.ConnectivityManager.NetworkCallback) {
+        synchronized(NetworkReporterWorker::class.java) {
+            activeCallback?.let { cm.unregisterNetworkCallback(it) }
+            cm.registerDefaultNetworkCallback(callback)
+            activeCallback = callback
         }
     }
 
