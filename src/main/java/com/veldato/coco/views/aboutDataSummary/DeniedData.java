@@ -34,7 +34,7 @@ public final class DeniedData extends DialogFragment {
 
 
         // The dialog can be null. Each step reads it again and is skipped when it is absent.
-        Dialog dialog = this.p;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if(window != null) {
@@ -43,7 +43,7 @@ public final class DeniedData extends DialogFragment {
             }
         }
 
-        Dialog dialog1 = this.p;
+        Dialog dialog1 = getDialog();
         if (dialog1 != null) {
             Window window1 = dialog1.getWindow();
             if(window1 != null) {
@@ -51,13 +51,13 @@ public final class DeniedData extends DialogFragment {
                 window1.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             }
         }
-        Dialog dialog2 = this.p;
+        Dialog dialog2 = getDialog();
         if(dialog2 != null) {
             // Back press and outside touches cannot dismiss the dialog, so the user must press one
             // of its buttons.
             dialog2.setCancelable(false);
         }
-        Dialog dialog3 = this.p;
+        Dialog dialog3 = getDialog();
         if(dialog3 != null) {
             dialog3.setCanceledOnTouchOutside(false);
         }
