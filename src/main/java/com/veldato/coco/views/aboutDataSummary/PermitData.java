@@ -33,7 +33,7 @@ public final class PermitData extends DialogFragment {
 
 
         // The dialog can be null. Each step reads it again and is skipped when it is absent.
-        Dialog dialog = this.p;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if(window != null) {
@@ -42,7 +42,7 @@ public final class PermitData extends DialogFragment {
             }
         }
 
-        Dialog dialog1 = this.p;
+        Dialog dialog1 = getDialog();
         if (dialog1 != null) {
             Window window1 = dialog1.getWindow();
             if(window1 != null) {
@@ -50,13 +50,13 @@ public final class PermitData extends DialogFragment {
                 window1.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             }
         }
-        Dialog dialog2 = this.p;
+        Dialog dialog2 = getDialog();
         if(dialog2 != null) {
             // Back press and outside touches cannot dismiss the dialog, so only the accept button
             // closes the flow.
             dialog2.setCancelable(false);
         }
-        Dialog dialog3 = this.p;
+        Dialog dialog3 = getDialog();
         if(dialog3 != null) {
             dialog3.setCanceledOnTouchOutside(false);
         }
