@@ -192,9 +192,7 @@ public final class ConsumptionHistoryData extends BaseFragment
                                                                                                 .setOnItemSelectedListener(this);
 
                                                                                         // The charts are cached apart from the binding and
-                                                                                        // are not cleared in onDestroyView. getChartMobile
-                                                                                        // and getChartWifi therefore keep returning the last
-                                                                                        // charts even after the binding is null.
+                                                                                        // are cleared with it in onDestroyView.
                                                                                         ConsumptionHistoryHolder.mChartMobile = ConsumptionHistoryHolder.binding.chartMobile;
                                                                                         ConsumptionHistoryHolder.mChartwifi = ConsumptionHistoryHolder.binding.chartWifi;
 
@@ -262,10 +260,12 @@ public final class ConsumptionHistoryData extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the binding is cleared here. The presenter and the cached charts stay in the
-        // holder. Any view callback that arrives after this point and touches the binding will hit
-        // a null reference.
+        // The binding, the presenter and the cached charts are cleared here. Any view callback
+        // that arrives after this point and touches the binding will hit a null reference.
         ConsumptionHistoryHolder.binding = null;
+        ConsumptionHistoryHolder.mChartMobile = null;
+        ConsumptionHistoryHolder.mChartwifi = null;
+        ConsumptionHistoryHolder.presenter = null;
     }
 
     @Override
