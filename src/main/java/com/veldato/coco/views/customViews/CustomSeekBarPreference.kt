@@ -51,7 +51,7 @@ constructor(
         maxValue = attributes.getFloat(1, 1F)
         step = attributes.getFloat(3, 0.1F)
 
-        valueFormat = attributes.getString(0) ?: "%d"
+        valueFormat = attributes.getString(0) ?: "%s"
 
         attributes.recycle()
     }
@@ -88,6 +88,7 @@ constructor(
     // The value is written once when the drag ends, not on every tick.
     override fun onStopTrackingTouch(seek: SeekBar?) {
         val newValue: Float = minValue + (seek!!.progress * step)
+        currentValue = newValue
         persistFloat(newValue)
     }
 
