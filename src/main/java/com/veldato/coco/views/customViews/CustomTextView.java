@@ -43,15 +43,19 @@ public final class CustomTextView extends AppCompatTextView {
             switch (fontType) {
                 case "Bold":
                     fontFile = "Montserrat-Bold.ttf";
+                    a.recycle();
                     break;
                 case "Light":
                     fontFile = "Montserrat-Light.ttf";
+                    a.recycle();
                     break;
                 case "Regular":
                     fontFile = "Montserrat-Regular.ttf";
+                    a.recycle();
                     break;
                 case "SemiBold":
                     fontFile = "Montserrat-SemiBold.ttf";
+                    a.recycle();
                     break;
                 default:
                     a.recycle();
