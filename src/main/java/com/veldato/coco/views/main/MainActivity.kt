@@ -157,6 +157,11 @@ class MainActivity : BaseMainActivity() {
         }
     }
 
+    override fun onDestroy() {
+        job.cancel()
+        super.onDestroy()
+    }
+
     val opChangedListener = object : AppOpsManager.OnOpChangedListener {
         override fun onOpChanged(op: String, packageName: String) {
             // Unregisters first so later op changes no longer reach this listener; requires
