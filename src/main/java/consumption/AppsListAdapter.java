@@ -190,6 +190,8 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							CustomTextView customTextView13 = (CustomTextView) appsDao.consumptionLabel;
 							String formatBytes2 = AppConfig.formatBytes(((AppConsumption) this.items.get(position)).getWifiConsumption().totalBytes());
 							customTextView13.setText(formatBytes2);
+							customTextView13.setAlpha(1.0F);
+							((CustomTextView) appsDao.isExcludedLabel).setVisibility(8);
 							break;
 						default:
 							break;
@@ -215,6 +217,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						break;
 					}
 				}
+				checkBox.setOnCheckedChangeListener(null);
 				checkBox.setChecked(excludedMatch != null);
 				CustomTextView customTextView2 = (CustomTextView) excludedAppBinding.nameLabel;
 				String string = appEntity.getName();
