@@ -67,8 +67,11 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
         // list with its count.
         if (adapter.items.size <= 0) {
             binding.descriptionText.visibility = View.GONE
+            binding.appsListContainer.visibility = View.GONE
+            binding.nameText.visibility = View.GONE
             binding.ratingText.visibility = View.VISIBLE
         } else {
+            binding.ratingText.visibility = View.GONE
             binding.headerView.setAdapter(adapter)
             binding.appsListContainer.visibility = View.VISIBLE
             binding.nameText.visibility = View.VISIBLE
