@@ -87,6 +87,7 @@ class ConsumptionFragment : Fragment() {
             // and the app count is hidden.
             if (adapter.items.size > 0) {
                 (binding.contentLayout as RecyclerView).adapter = adapter
+                (binding.technologyText as View).visibility = View.GONE
                 (binding.maxValueLayout as View).visibility = View.VISIBLE
                 (binding.maxValueText as View).visibility = View.VISIBLE
                 (binding.minValueText as View).visibility = View.VISIBLE
@@ -94,6 +95,8 @@ class ConsumptionFragment : Fragment() {
                     requireContext().getString(R.string.num_apps, adapter.items.size)
             } else {
                 (binding.technologyText as View).visibility = View.VISIBLE
+                (binding.maxValueLayout as View).visibility = View.GONE
+                (binding.maxValueText as View).visibility = View.GONE
                 (binding.minValueText as View).visibility = View.GONE
             }
             // Runs in both branches, so the adapter always reflects the list just assigned.
@@ -240,6 +243,11 @@ class ConsumptionFragment : Fragment() {
         // full "package:id/name" form, so the message names the exact view.
         val resourceName = nRoot.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        (binding.contentLayout as RecyclerView).adapter = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -559,7 +567,7 @@ class ConsumptionFragment : Fragment() {
         chartView.executeReset()
         // share of the plan used, capped at 100; a full ring when there is no limit
         var position = 100.0f
-        if (DataPlanPrefs.getDataPlanQuantityLimit() != -1L) {
+        if (DataPlanPrefs.getDataPlanQuantityLimit() != -1L && viewModel.dataType !== ConnectionKind.WIFI) {
             val limit = DataPlanPrefs.getDataPlanQuantityLimit()
             // Integer percentage of the limit, truncated. For example, 750 MB used of a 1000 MB
             // plan gives 75. At 100 or more the ring stays full. max(1, limit) keeps a zero limit
