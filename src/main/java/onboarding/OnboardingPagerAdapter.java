@@ -39,8 +39,11 @@ public final class OnboardingPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        // Returns the instance stored in the constructor, so a position always maps to the same
-        // fragment object.
-        return (Fragment) this.pages.get(position);
+        // Returns a new instance of the page type stored in the constructor for this position,
+        // since the pager may ask for a page again after removing it.
+        Fragment page = (Fragment) this.pages.get(position);
+        if (page instanceof WelcomeFragment) return new WelcomeFragment();
+        if (page instanceof LegalFragment) return new LegalFragment();
+        return new PermissionFragment();
     }
 }
