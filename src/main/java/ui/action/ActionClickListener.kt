@@ -203,9 +203,12 @@ class ActionClickListener(
                     )
                     // The destination depends on whether the traffic-and-usage permission is
                     // already held.
+                    val navController = NavHostFragment.findNavController(fragment)
                     if (CoroutineUtils.isGranted(AppPermission.TRAFFIC_AND_USAGE)) {
-                        NavHostFragment.findNavController(fragment).navigate(R.id.action_main)
-                    } else NavHostFragment.findNavController(fragment).navigate(R.id.action_usage_permission)
+                        if (navController.currentDestination?.getAction(R.id.action_main) != null)
+                            navController.navigate(R.id.action_main)
+                    } else if (navController.currentDestination?.getAction(R.id.action_usage_permission) != null)
+                        navController.navigate(R.id.action_usage_permission)
                 }
             }
         }
