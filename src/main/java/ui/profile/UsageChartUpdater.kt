@@ -74,13 +74,23 @@ class UsageChartUpdater : Runnable {
         chartView.animateY(500)
         chartView.getLegend().isEnabled = false
 
-        // With existing data, the first set takes the new values in place; bar colors are computed
-        // only in the else branch, on the first fill.
+        // With existing data, the first set takes the new values in place and its bar colors are
+        // recomputed from them.
         if (chartView.getData() != null &&
             (chartView.getData() as BarData).dataSetCount > 0
         ) {
             val set = (chartView.getData() as BarData).getDataSetByIndex(0) as BarDataSet
             set.values = values
+            set.setColors(values.map { entry ->
+                ContextCompat.getColor(
+                    fragment.requireContext(),
+                    when {
+                        entry.y >= threshold -> R.color.bar_excess_usage
+                        entry.y >= threshold * 0.8 -> R.color.bar_warning_usage
+                        else -> R.color.bar_low_usage
+                    }
+                )
+            })
             set.notifyDataSetChanged()
             (chartView.getData() as BarData).notifyDataChanged()
             chartView.notifyDataSetChanged()
@@ -158,6 +168,9 @@ class UsageChartUpdater : Runnable {
                 val top = maxOf(threshold, maxValue)
                 axisMaximum = top
             }
+        } else {
+            chartView.getAxisLeft().removeAllLimitLines()
+            chartView.getAxisLeft().resetAxisMaximum()
         }
         chartView.animateY(500)
         chartView.getLegend().isEnabled = false
