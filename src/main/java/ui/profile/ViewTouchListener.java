@@ -25,10 +25,12 @@ public final class ViewTouchListener implements View.OnTouchListener {
         Intrinsics.checkNotNullParameter(view2, "$view");
 
         // With a single option there is nothing to pick, so ask for the location instead
-        if (this_.regionOptions.size() == 1) {
-            this_.requestLocation();
-        } else {
-            view2.performClick();
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            if (this_.regionOptions.size() == 1) {
+                this_.requestLocation();
+            } else {
+                view2.performClick();
+            }
         }
 
         // Returning false leaves the touch unconsumed, so the view's own touch handling still runs
