@@ -137,11 +137,6 @@ class SurveyFragmentMVVM : Fragment(), StepperListener,
     }
 
     fun finishSurvey(skipped: Boolean) {
-        val sdkInitializer = CocoApp.instance.initializer
-        // GlobalScope is not tied to the fragment, so the report can outlive the navigation below.
-        GlobalScope.launch(Dispatchers.IO) {
-            sdkInitializer.reportSurvey()
-        }
         if (skipped) {
             // "UNKNOWN" is the same marker that buildHintText and updateHintViews treat as
             // unanswered.
@@ -165,6 +160,11 @@ class SurveyFragmentMVVM : Fragment(), StepperListener,
                 "CONFIRM_SURVEY",
                 hashMapOf("screen_class" to requireActivity().javaClass.simpleName)
             )
+        }
+        val sdkInitializer = CocoApp.instance.initializer
+        // GlobalScope is not tied to the fragment, so the report can outlive the navigation below.
+        GlobalScope.launch(Dispatchers.IO) {
+            sdkInitializer.reportSurvey()
         }
         // Onboarding continues to the data notice. From the main screen, the survey simply pops
         // back.
