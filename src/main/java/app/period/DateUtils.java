@@ -47,8 +47,8 @@ public final class DateUtils {
     }
 
     /**
-     * Whole days from the stored billing start to today's midnight, truncated toward zero. A start
-     * at midnight three days ago gives 3, and a start later today gives 0.
+     * Whole days from the stored billing start to today's midnight, rounded, so a daylight-saving
+     * hour between them loses no day. A start at midnight three days ago gives 3.
      */
     public static int daysSinceStart(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -58,12 +58,12 @@ public final class DateUtils {
         instance.set(Calendar.SECOND, 0);
         instance.set(Calendar.MILLISECOND, 0);
         DataPlanPrefs.instance.getClass();
-        return (int) ((instance.getTimeInMillis() - DataPlanPrefs.getStartBillingMillis2()) / 86400000);
+        return (int) Math.round((instance.getTimeInMillis() - DataPlanPrefs.getStartBillingMillis2()) / 86400000.0d);
     }
 
     /**
-     * Whole days from tonight's 23:59:59.999 to the billing end. A stored end of 0 counts as
-     * tonight and gives 0; an end two days past tonight gives 2.
+     * Whole days from tonight's 23:59:59.999 to the billing end, rounded as above. A stored end of
+     * 0 counts as tonight and gives 0; an end two days past tonight gives 2.
      */
     public static int daysUntilEnd(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -73,7 +73,7 @@ public final class DateUtils {
         instance.set(Calendar.SECOND, 59);
         instance.set(Calendar.MILLISECOND, 999);
         DataPlanPrefs.instance.getClass();
-        return (int) (((DataPlanPrefs.getEndBillingMillis2() != 0 ? DataPlanPrefs.getEndBillingMillis2() : instance.getTimeInMillis()) - instance.getTimeInMillis()) / 86400000);
+        return (int) Math.round(((DataPlanPrefs.getEndBillingMillis2() != 0 ? DataPlanPrefs.getEndBillingMillis2() : instance.getTimeInMillis()) - instance.getTimeInMillis()) / 86400000.0d);
     }
 
     /**
