@@ -17,8 +17,6 @@ class MainFragmentLifecycleCallbacks(val activity: MainActivityMVVM) :
     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         super.onFragmentResumed(fm, f)
         if (f is NavHostFragment || f is DialogFragment) return
-        // The coverage tab holds its screen in the activity's manager, not as a child: skip it too.
-        if (f is com.veldato.coco.mvvm.ui.screens.coverage.CoverageTabFragmentMVVM) return
         if (f.childFragmentManager.fragments.any { it.isResumed && it !is DialogFragment }) return
         activity.currentFragment = f
     }

@@ -4,13 +4,13 @@ import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 import android.net.wifi.WifiManager
-import androidx.appcompat.app.AppCompatActivity
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.coverage.CoverageFragment
 import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.data.model.DateRange
 import com.veldato.coco.mvvm.data.model.coverage.ConnectivityRepository
+import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,8 +48,7 @@ class CoverageTest {
 
         report(phone, wifi = false)
         phone.advance(1500)
-        val fragment = (phone.activity as AppCompatActivity).supportFragmentManager.fragments
-            .filterIsInstance<CoverageFragment>().single()
+        val fragment = (phone.activity as MainActivityMVVM).currentFragment as CoverageFragment
         val chart = fragment.binding.includeChart
         assertEquals(phone.screen(), "4G", chart.technologyText?.text.toString())
         assertEquals(phone.screen(), "-95 dBm", chart.signalText.text.toString())

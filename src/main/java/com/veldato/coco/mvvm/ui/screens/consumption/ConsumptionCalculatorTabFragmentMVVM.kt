@@ -43,9 +43,9 @@ class ConsumptionCalculatorTabFragmentMVVM : Fragment(), LifecycleObserver {
             it.showNavigationView()
             it.logEvent(AlertOption.TRE_TAB_CONSUMPTION_CALCULATOR, "CONSUMPTION_CALCULATOR_TAB", "MainActivityMVVM")
 
-            // The transaction goes through the activity's fragment manager and targets the
-            // container by this fragment's root view id.
-            it.supportFragmentManager.beginTransaction().apply {
+            // The transaction goes through this fragment's child manager and targets the
+            // container by this fragment's root view id, so the screen goes with this tab.
+            childFragmentManager.beginTransaction().apply {
                 // replace removes whatever that container holds, so each view creation leaves one
                 // fresh ConsumptionCalculatorFragment.
                 replace(binding.root.id, ConsumptionCalculatorFragment())

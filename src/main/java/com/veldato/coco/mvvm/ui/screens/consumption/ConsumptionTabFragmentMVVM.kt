@@ -46,9 +46,9 @@ class ConsumptionTabFragmentMVVM : Fragment(), LifecycleObserver {
             it.showNavigationView()
             it.logEvent(AlertOption.TRE_TAB_CONSUMPTION, "CONSUMPTION_TAB", "MainActivityMVVM")
 
-            // Runs on the activity's fragment manager, targeting the container by the root view
-            // id.
-            it.supportFragmentManager.beginTransaction().apply {
+            // Runs on this fragment's child manager, targeting the container by the root view
+            // id, so the ConsumptionFragment is removed along with this tab.
+            childFragmentManager.beginTransaction().apply {
                 // replace clears the container first, so recreating the view never stacks
                 // ConsumptionFragment instances.
                 replace(binding.root.id, ConsumptionFragment())

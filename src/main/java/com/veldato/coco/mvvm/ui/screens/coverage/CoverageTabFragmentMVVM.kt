@@ -42,8 +42,8 @@ class CoverageTabFragmentMVVM : Fragment(), LifecycleObserver {
         activity.showNavigationView()
         activity.logEvent(AlertOption.TRE_TAB_COVERAGE, "COVERAGE_TAB", "MainActivityMVVM")
         // A new CoverageFragment replaces the one in the container each time this view is created;
-        // it belongs to the activity's fragment manager, not to this fragment's child manager.
-        activity.supportFragmentManager
+        // it belongs to this fragment's child manager, so it is removed along with this tab.
+        childFragmentManager
             .beginTransaction()
             .replace(binding.coverageContainer.id, CoverageFragment())
             .commit()
