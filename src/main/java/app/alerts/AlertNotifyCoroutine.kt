@@ -12,7 +12,6 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import com.bumptech.glide.d_2
 import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.coco.utils.notifications.AlertNotification
@@ -198,19 +197,19 @@ suspend fun alertNotifyCoroutine(
             if (needPermissionCheck) {
                 compatManager.notify(MONTH_END.id, notificationBuilder.build())
 
-                d_2.t(MONTH_END)
+                AlertAlarms.setAlarm(MONTH_END)
             }
         }
 
         // This block and the next run for every alert type that reaches this branch, not only
         // MONTH_END.
         if (AlertSettings.getDataPlanLimitAlert2()) {
-            d_2.s(context, CYCLE_LIMIT_EXCEED)
+            AlertAlarms.setRepeatingAlarm(context, CYCLE_LIMIT_EXCEED)
         }
 
         // A custom percentage of 0 skips this call.
         if (AlertSettings.getCustomAlert2() != 0.0f) {
-            d_2.s(context, PERCENTAGE_LIMIT_EXCEED)
+            AlertAlarms.setRepeatingAlarm(context, PERCENTAGE_LIMIT_EXCEED)
         }
     } else if (alertType == CYCLE_END && AlertSettings.getCycleLimitAlert2()) {
 

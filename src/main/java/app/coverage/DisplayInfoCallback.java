@@ -48,7 +48,7 @@ public final class DisplayInfoCallback extends TelephonyCallback implements Tele
                 // Also one-shot: it unregisters itself after the first event, whatever the
                 // override type.
                 this.telephonyManager.unregisterTelephonyCallback(this);
-                com.bumptech.glide.d_2.e = null;
+                app.alerts.AlertAlarms.displayInfoCallback = null;
                 break;
         }
     }

@@ -16,7 +16,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import android.provider.Settings
 import api.CrmApi
-import com.bumptech.glide.d_2
+import app.alerts.AlertAlarms
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.room.Room
@@ -190,20 +190,20 @@ open class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeLi
                     // Switching the alert off cancels all three cycle alert types, whichever one
                     // was active.
                     if (!prefs.getBoolean(key, false)) {
-                        d_2.c(this, AlertType.MONTH_END)
-                        d_2.c(this, AlertType.CYCLE_END)
-                        d_2.c(this, AlertType.CYCLE_ENDING)
+                        AlertAlarms.cancelAlarm(this, AlertType.MONTH_END)
+                        AlertAlarms.cancelAlarm(this, AlertType.CYCLE_END)
+                        AlertAlarms.cancelAlarm(this, AlertType.CYCLE_ENDING)
                         return
                     }
-                    d_2.t(alertType)
+                    AlertAlarms.setAlarm(alertType)
                     if (DataPlanPrefs.dataPlanType == "Prepago") {
-                        d_2.t(AlertType.CYCLE_ENDING)
+                        AlertAlarms.setAlarm(AlertType.CYCLE_ENDING)
                     }
                 }
 
                 AlertKey.DATA_PLAN_LIMIT_ALERT.keyName -> {
                     if (prefs.getBoolean(key, false))
-                        d_2.s(this, AlertType.CYCLE_LIMIT_EXCEED)
+                        AlertAlarms.setRepeatingAlarm(this, AlertType.CYCLE_LIMIT_EXCEED)
                     else {
                         // The alarm is cancelled only by an equal PendingIntent. The same target
                         // class and request code are needed, while extras play no part in the
@@ -227,14 +227,14 @@ open class CocoApp: Application() , SharedPreferences.OnSharedPreferenceChangeLi
                 AlertKey.CUSTOM_ALERT.keyName -> {
                     // The alert is always cleared first. It is rescheduled only for a value above
                     // 0, and a missing value counts as 50.
-                    d_2.c(this, AlertType.PERCENTAGE_LIMIT_EXCEED)
+                    AlertAlarms.cancelAlarm(this, AlertType.PERCENTAGE_LIMIT_EXCEED)
                     if (prefs.getFloat(key, 50f) > 0)
-                        d_2.s(this, AlertType.PERCENTAGE_LIMIT_EXCEED)
+                        AlertAlarms.setRepeatingAlarm(this, AlertType.PERCENTAGE_LIMIT_EXCEED)
                 }
 
                 AlertKey.PERSISTENT_NOTIFICATION.keyName -> {
                     if (prefs.getBoolean(key, false))
-                        d_2.t(AlertType.PERSISTENT_NOTIFICATION)
+                        AlertAlarms.setAlarm(AlertType.PERSISTENT_NOTIFICATION)
                     else {
                         // 1337 is both the alarm request code and the notification id
                         val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -414,7 +414,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
                         }
 
                         else -> {
-                            com.bumptech.glide.d_2.t(AlertType.PERSISTENT_NOTIFICATION)
+                            app.alerts.AlertAlarms.setAlarm(AlertType.PERSISTENT_NOTIFICATION)
                         }
                     }
                 } else {

@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package app.alerts
 
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.telephony.TelephonyCallback
-import app.alerts.AlertType
 import app.prefs.DataPlanPrefs
 import com.veldato.coco.CocoApp
 import com.veldato.coco.utils.notifications.AlertNotification
@@ -14,15 +13,15 @@ import com.veldato.coco.utils.notifications.PersistentNotification
 import java.util.Calendar
 
 /**
- * The app's alarm scheduler for the data alerts (an own class the code keeps under this name).
+ * The app's alarm scheduler for the data alerts.
  * Every alarm is a broadcast PendingIntent with request code type.id and the ordinal in the
  * "alert_type" extra, so an equal PendingIntent built elsewhere cancels it.
  */
-object d_2 {
+object AlertAlarms {
 
     /** The TelephonyCallback the coverage screen registers while it listens for display info. */
     @JvmField
-    var e: TelephonyCallback? = null
+    var displayInfoCallback: TelephonyCallback? = null
 
     private fun pendingIntent(context: Context, type: AlertType): PendingIntent {
         val intent = if (type == AlertType.PERSISTENT_NOTIFICATION)
@@ -42,7 +41,7 @@ object d_2 {
      * notification and the limit checks run at once and then every half hour.
      */
     @JvmStatic
-    fun t(type: AlertType) {
+    fun setAlarm(type: AlertType) {
         val context: Context = CocoApp.instance
         val triggerAt = when (type) {
             AlertType.MONTH_END -> Calendar.getInstance().apply {
@@ -55,7 +54,7 @@ object d_2 {
             }.timeInMillis
             AlertType.CYCLE_END -> DataPlanPrefs.getEndBillingMillis()
             AlertType.CYCLE_ENDING -> DataPlanPrefs.getEndBillingMillis() - AlarmManager.INTERVAL_DAY
-            else -> return s(context, type)
+            else -> return setRepeatingAlarm(context, type)
         }
         val manager = alarmManager(context)
         val pending = pendingIntent(context, type)
@@ -72,7 +71,7 @@ object d_2 {
      * once it has posted its notification.
      */
     @JvmStatic
-    fun s(context: Context, type: AlertType) {
+    fun setRepeatingAlarm(context: Context, type: AlertType) {
         alarmManager(context).setInexactRepeating(
             AlarmManager.RTC_WAKEUP,
             System.currentTimeMillis(),
@@ -84,7 +83,7 @@ object d_2 {
 
     /** Cancels the alarm of type, whichever way it was armed. */
     @JvmStatic
-    fun c(context: Context, type: AlertType) {
+    fun cancelAlarm(context: Context, type: AlertType) {
         alarmManager(context).cancel(pendingIntent(context, type))
         println("ALARMS: cancelAlarm $type")
     }
