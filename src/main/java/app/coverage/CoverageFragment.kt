@@ -54,7 +54,7 @@ import com.veldato.mx.databinding.IncludeLocationInfoBinding
 
 import analytics.AlertOption
 import analytics.Analytics
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.binding.NetworkChartBinding
 import events.ChartEvent
 import app.permission.AppPermission
@@ -218,21 +218,21 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
         // dark one.
         if (doubleValue >= 90f) {
             progress.setTextProgressColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.background_light_white
                 )
             )
         } else {
             progress.setTextProgressColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.text_color_dark
                 )
             )
         }
 
-        progress.progressColor = ColorResolver.getColor(requireActivity(), idColorTech)
+        progress.progressColor = ContextCompat.getColor(requireActivity(), idColorTech)
     }
 
     fun updateDbmChart(techType: NetworkType, value: String) {
@@ -256,7 +256,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
 
         DrawableCompat.setTint(
             arcViewBackground!!,
-            ColorResolver.getColor(requireActivity(), color)
+            ContextCompat.getColor(requireActivity(), color)
         )
 
         binding.includeChart.refreshCircleLayout.background = arcViewBackground
@@ -328,7 +328,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
         if (!chartInitialized) {
             val interpolator = LinearInterpolator()
 
-            val color1: Int = ColorResolver.getColor(requireActivity(), color)
+            val color1: Int = ContextCompat.getColor(requireActivity(), color)
             val timeValue = (100.0f - value1)
             // This list always holds a single entry, whose value is the arc length 100 - value1.
             val entries: MutableList<SignalReading> = ArrayList()
@@ -418,7 +418,7 @@ class CoverageFragment : BaseFragment(), DialogInterface.OnDismissListener, Adap
         } else {
 
             val series: DecoView = binding.includeChart.arcView as DecoView
-            val colorMain: Int = ColorResolver.getColor(requireActivity(), color)
+            val colorMain: Int = ContextCompat.getColor(requireActivity(), color)
             val timingInSr = 1000L
             val delay = 100L
 
