@@ -12,10 +12,10 @@ import androidx.core.content.ContextCompat
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.permission.NetworkType as ConnectionType
-import app.coverage.NetworkStatus as NetworkType
+import app.permission.NetworkType
+import app.coverage.NetworkStatus
 import coverage.ReporterNetworkCallback
-import settings.SettingsStore as SignalSettings
+import settings.SettingsStore
 import app.di.NetworkSignalHelper
 
 class NetworkReporterWorker(val appContext: Context, workerParams: WorkerParameters) :
@@ -53,14 +53,13 @@ class NetworkReporterWorker(val appContext: Context, workerParams: WorkerParamet
             appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Null capabilities, as with no active network, record nothing.
         if (networkCapabilities != null) {
-            // transport 1 is Wi-Fi, transport 0 is cellular
-            if (networkCapabilities.hasTransport(1)) {
-                NetworkType.WIFI.connectionType = ConnectionType.WIFI.type
-                NetworkType.WIFI.signal =
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                NetworkStatus.WIFI.connectionType = NetworkType.WIFI.type
+                NetworkStatus.WIFI.signal =
                     (appContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).getConnectionInfo()
                         .getRssi()
                         .toString()
-                NetworkType.WIFI.addData()
+                NetworkStatus.WIFI.addData()
                 // Reading voice or data network type needs READ_PHONE_STATE. Without it only the
                 // Wi-Fi sample is recorded.
                 if (ContextCompat.checkSelfPermission(
@@ -70,39 +69,39 @@ class NetworkReporterWorker(val appContext: Context, workerParams: WorkerParamet
                 ) {
                     // On Wi-Fi the mobile sample takes the voice network type; on cellular it
                     // takes the data network type.
-                    NetworkType.MOBILE.setNetworkBy(
+                    NetworkStatus.MOBILE.setNetworkBy(
                         appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager,
                         telephonyManager.voiceNetworkType
                     )
                     // A failure in the signal lookup or in addData is swallowed and drops only the
-                    // mobile sample; the Wi-Fi sample was already added. With SignalSettings off,
+                    // mobile sample; the Wi-Fi sample was already added. With the signal setting off,
                     // signal keeps whatever value it held before.
                     try {
-                        if (SignalSettings.isEnabled(appContext)) NetworkType.MOBILE.signal =
+                        if (SettingsStore.isEnabled(appContext)) NetworkStatus.MOBILE.signal =
                             NetworkSignalHelper.getCellSignalDbm(appContext)
-                        NetworkType.MOBILE.addData()
+                        NetworkStatus.MOBILE.addData()
                     } catch (_: Exception) {
                     }
                 }
-            } else if (networkCapabilities.hasTransport(0)) {
+            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 if (ContextCompat.checkSelfPermission(
                         appContext, Manifest.permission.READ_PHONE_STATE
                     )
                     == PackageManager.PERMISSION_GRANTED
                 ) {
-                    NetworkType.MOBILE.setNetworkBy(
+                    NetworkStatus.MOBILE.setNetworkBy(
                         appContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager,
                         telephonyManager.dataNetworkType
                     )
-                    NetworkType.MOBILE.connectionType =
+                    NetworkStatus.MOBILE.connectionType =
                         NetworkSignalHelper.detectConnectionType().type
                     // Recorded only when the detected type is neither WIFI nor UNKNOWN, so a
                     // cellular transport that resolves to either is dropped.
-                    if (NetworkType.MOBILE.connectionType != ConnectionType.WIFI.type && NetworkType.MOBILE.connectionType != ConnectionType.UNKNOWN.type) {
+                    if (NetworkStatus.MOBILE.connectionType != NetworkType.WIFI.type && NetworkStatus.MOBILE.connectionType != NetworkType.UNKNOWN.type) {
                         try {
-                            if (SignalSettings.isEnabled(appContext)) NetworkType.MOBILE.signal =
+                            if (SettingsStore.isEnabled(appContext)) NetworkStatus.MOBILE.signal =
                                 NetworkSignalHelper.getCellSignalDbm(appContext)
-                            NetworkType.MOBILE.addData()
+                            NetworkStatus.MOBILE.addData()
                         } catch (_: Exception) {
                         }
                     }
