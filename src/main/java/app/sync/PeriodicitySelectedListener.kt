@@ -33,7 +33,7 @@ class PeriodicitySelectedListener(private val kind: Int, private val owner: Any)
                 fragment.periodicityIndex = position
                 if (presenter.periodicity == periodicity) return
                 if (periodicity == RecurrenceType.RANGE) {
-                    fragment.showPeriodicityPicker()
+                    fragment.showDateRangePicker()
                 } else {
                     presenter.setPeriodicity(periodicity, fragment.viewModel.firstTimestamp)
                 }

@@ -35,7 +35,7 @@ public final class StatsFragmentClickListener implements View.OnClickListener {
     private final void onClick$lambda$2(UsageAppStatsFragmentMVVM usageAppStatsFragmentMVVM, View view) {
         int i = UsageAppStatsFragmentMVVM.DEFAULT_TARGET_TIME;
         Intrinsics.checkNotNullParameter(usageAppStatsFragmentMVVM, "this$0");
-        usageAppStatsFragmentMVVM.showPeriodicityPicker();
+        usageAppStatsFragmentMVVM.showDateRangePicker();
     }
 
     @Override // android.view.View.OnClickListener

@@ -111,7 +111,7 @@ class UsageAppStatsFragmentMVVM : Fragment(), PeriodListener {
         binding.enableSwitch.isChecked = isGranted
     }
 
-    fun showPeriodicityPicker() {
+    fun showDateRangePicker() {
         val activity = requireActivity() as MainActivityMVVM
         activity.showDateRangePicker(
             periodicityIndex,
