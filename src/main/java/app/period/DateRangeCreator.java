@@ -6,17 +6,17 @@ import android.os.Parcelable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reads start, then end, matching the order DateRange2.writeToParcel writes them.
+ * Reads start, then end, matching the order DateRangeValidator.writeToParcel writes them.
  */
 public final class DateRangeCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
-        return new DateRange2(parcel.readLong(), parcel.readLong());
+        return new DateRangeValidator(parcel.readLong(), parcel.readLong());
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int size) {
-        return new DateRange2[size];
+        return new DateRangeValidator[size];
     }
 }

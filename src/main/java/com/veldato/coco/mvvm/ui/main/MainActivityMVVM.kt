@@ -81,7 +81,7 @@ import app.util.CoroutineUtils
 import com.veldato.mx.databinding.MvvmAlertDialogNumbersPickerBinding
 import l2.NotificationChannels
 import app.receiver.SystemEventReceiver
-import app.period.DateRange2
+import app.period.DateRangeValidator
 import recycler.RecyclerItemClickListener
 import services.AlertService
 import services.ServiceManager
@@ -922,7 +922,7 @@ class MainActivityMVVM : AppCompatActivity(), SharedPreferences.OnSharedPreferen
         val constraintsBuilder = CalendarConstraints.Builder().apply {
             setStart(startDate)
             setEnd(endDate)
-            setValidator(DateRange2(startDate, endDate))
+            setValidator(DateRangeValidator(startDate, endDate))
         }
 
         val builder = MaterialDatePicker.Builder.dateRangePicker()

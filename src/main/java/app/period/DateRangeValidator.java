@@ -7,14 +7,15 @@ import com.google.android.material.datepicker.CalendarConstraints;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Date range from start to end in epoch millis, parcelled as two longs.
+ * Date-picker validator that accepts the days from start to end in epoch millis, parcelled as
+ * two longs.
  */
-public final class DateRange2 implements CalendarConstraints.DateValidator {
+public final class DateRangeValidator implements CalendarConstraints.DateValidator {
     public static final DateRangeCreator CREATOR = new DateRangeCreator();
     public final long start;
     public final long end;
 
-    public DateRange2(long start, long end) {
+    public DateRangeValidator(long start, long end) {
         this.start = start;
         this.end = end;
     }
