@@ -63,9 +63,8 @@ public final class DatePickerOnShowListener implements DialogInterface.OnShowLis
             if (pendingDateFieldId == startFieldId) {
                 Calendar calendar = Calendar.getInstance();
                 Calendar calendar2 = Calendar.getInstance();
-                // Field 13 is Calendar.SECOND, and 8,640,000 seconds is 100 days (8,640,000 /
-                // 86,400).
-                calendar.add(13, -8640000);
+                // 8,640,000 seconds is 100 days (8,640,000 / 86,400).
+                calendar.add(Calendar.SECOND, -8640000);
                 MvvmFragmentConsumptionCalculatorBinding productCardBinding = this_.binding;
                 if (productCardBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -138,7 +137,7 @@ public final class DatePickerOnShowListener implements DialogInterface.OnShowLis
                 } else {
                     // With no start date, the earliest end date falls back to the start field's
                     // own floor of 100 days back.
-                    calendar.add(13, -8640000);
+                    calendar.add(Calendar.SECOND, -8640000);
                 }
                 datePicker.setMinDate(calendar.getTimeInMillis());
                 maxDate = Calendar.getInstance().getTimeInMillis();

@@ -67,18 +67,17 @@ public final class PeriodClickListener implements View.OnClickListener {
                 switch (datePeriod) {
                     case WEEKLY: {
                         Calendar calendar = consumptionHistoryFragment.parseDate(startText);
-                        // Calendar field 6 is DAY_OF_YEAR, so the new start is seven days before
-                        // the shown start.
-                        calendar.add(6, -7);
+                        // The new start is seven days before the shown start.
+                        calendar.add(Calendar.DAY_OF_YEAR, -7);
                         String startDate = dateFormat.format(calendar.getTime());
                         Calendar endCalendar = consumptionHistoryFragment.parseDate(startText);
-                        // Field 13 is SECOND. The new range ends one second before the shown
+                        // The new range ends one second before the shown
                         // start, so weeks never overlap: a start at 00:00:00 gives an end at
                         // 23:59:59 on the day before.
-                        endCalendar.add(13, -1);
+                        endCalendar.add(Calendar.SECOND, -1);
                         String endLabel = dateFormat.format(endCalendar.getTime());
                         String endDate = dateTimeFormat.format(endCalendar.getTime());
-                        endCalendar.set(7, 2);
+                        endCalendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                         consumptionHistoryFragment.setRangeLabel(startDate + " - " + endLabel);
                         // The pattern argument matches the formatter that produced endDate:
                         // dateTimeFormat here, dateFormat in the forward monthly and cycle steps.
@@ -96,18 +95,18 @@ public final class PeriodClickListener implements View.OnClickListener {
                     }
                     case MONTHLY: {
                         Calendar calendar = consumptionHistoryFragment.parseDate(startText);
-                        // Field 2 is MONTH. Calendar clamps short months, so a start on day 31 can
+                        // Calendar clamps short months, so a start on day 31 can
                         // land on day 28, 29 or 30 of the month before.
-                        calendar.add(2, -1);
+                        calendar.add(Calendar.MONTH, -1);
                         String startDate = dateFormat.format(calendar.getTime());
                         Calendar endCalendar = consumptionHistoryFragment.parseDate(startText);
                         // This takes the day before the shown start and adds 23 h 59 min 59 s
                         // (fields 11, 12 and 13). The end is 23:59:59 of that day when the start
                         // is at midnight.
-                        endCalendar.add(6, -1);
-                        endCalendar.add(11, 23);
-                        endCalendar.add(12, 59);
-                        endCalendar.add(13, 59);
+                        endCalendar.add(Calendar.DAY_OF_YEAR, -1);
+                        endCalendar.add(Calendar.HOUR_OF_DAY, 23);
+                        endCalendar.add(Calendar.MINUTE, 59);
+                        endCalendar.add(Calendar.SECOND, 59);
                         String endLabel = dateFormat.format(endCalendar.getTime());
                         String endDate = dateTimeFormat.format(endCalendar.getTime());
                         consumptionHistoryFragment.setRangeLabel(startDate + " - " + endLabel);
@@ -124,16 +123,16 @@ public final class PeriodClickListener implements View.OnClickListener {
                         // reads the cycle days as a day count, and Integer.parseInt throws
                         // NumberFormatException if that text is not a whole number.
                         if ("Mensual".equals(DataPlanPrefs.getCycleType())) {
-                            calendar.add(2, -1);
+                            calendar.add(Calendar.MONTH, -1);
                         } else {
-                            calendar.add(6, -Integer.parseInt(DataPlanPrefs.getCycleDays()));
+                            calendar.add(Calendar.DAY_OF_YEAR, -Integer.parseInt(DataPlanPrefs.getCycleDays()));
                         }
                         String startDate = dateFormat.format(calendar.getTime());
                         Calendar endCalendar = consumptionHistoryFragment.parseDate(startText);
-                        endCalendar.add(6, -1);
-                        endCalendar.add(11, 23);
-                        endCalendar.add(12, 59);
-                        endCalendar.add(13, 59);
+                        endCalendar.add(Calendar.DAY_OF_YEAR, -1);
+                        endCalendar.add(Calendar.HOUR_OF_DAY, 23);
+                        endCalendar.add(Calendar.MINUTE, 59);
+                        endCalendar.add(Calendar.SECOND, 59);
                         String endLabel = dateFormat.format(endCalendar.getTime());
                         String endDate = dateTimeFormat.format(endCalendar.getTime());
                         consumptionHistoryFragment.setRangeLabel(startDate + " - " + endLabel);
@@ -190,10 +189,10 @@ public final class PeriodClickListener implements View.OnClickListener {
                         // The new range runs from the day after the shown end, plus seven days (a
                         // DAY_OF_WEEK add moves by days), minus one second. A shown end on day D
                         // gives D+1 to D+7 at 23:59:59 for midnight-parsed dates.
-                        calendar.add(6, 1);
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);
                         String startDate = dateFormat.format(calendar.getTime());
-                        calendar.add(7, 7);
-                        calendar.add(13, -1);
+                        calendar.add(Calendar.DAY_OF_WEEK, 7);
+                        calendar.add(Calendar.SECOND, -1);
                         String endLabel = dateFormat.format(calendar.getTime());
                         String endDate = consumptionHistoryFragment.dateTimeFormat.format(calendar.getTime());
                         consumptionHistoryFragment.setRangeLabel(startDate + " - " + endLabel);
@@ -208,10 +207,10 @@ public final class PeriodClickListener implements View.OnClickListener {
                     }
                     case MONTHLY: {
                         Calendar calendar = consumptionHistoryFragment.parseDate(endText);
-                        calendar.add(6, 1);
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);
                         String startDate = dateFormat.format(calendar.getTime());
-                        calendar.add(2, 1);
-                        calendar.add(13, -1);
+                        calendar.add(Calendar.MONTH, 1);
+                        calendar.add(Calendar.SECOND, -1);
                         // The label shows the date only; the query runs to 23:59:59 of the last day.
                         String endDate = dateFormat.format(calendar.getTime());
                         consumptionHistoryFragment.setRangeLabel(startDate + " - " + endDate);
@@ -224,21 +223,21 @@ public final class PeriodClickListener implements View.OnClickListener {
                     }
                     default: {
                         Calendar calendar = consumptionHistoryFragment.parseDate(endText);
-                        calendar.add(6, 1);
+                        calendar.add(Calendar.DAY_OF_YEAR, 1);
                         String startDate = dateFormat.format(calendar.getTime());
-                        // For "Mensual" this adds 1 to field 2 (MONTH). Otherwise it adds the
-                        // cycle day count to field 6 (DAY_OF_YEAR). With 30 cycle days, the range
+                        // For "Mensual" this adds 1 to MONTH. Otherwise it adds the
+                        // cycle day count to DAY_OF_YEAR. With 30 cycle days, the range
                         // ends at the close of its 30th day.
-                        int field = 2;
+                        int field = Calendar.MONTH;
                         int amount;
                         if ("Mensual".equals(DataPlanPrefs.getCycleType())) {
                             amount = 1;
                         } else {
                             amount = Integer.parseInt(DataPlanPrefs.getCycleDays());
-                            field = 6;
+                            field = Calendar.DAY_OF_YEAR;
                         }
                         calendar.add(field, amount);
-                        calendar.add(13, -1);
+                        calendar.add(Calendar.SECOND, -1);
                         String endDate = dateFormat.format(calendar.getTime());
                         consumptionHistoryFragment.setRangeLabel(startDate + " - " + endDate);
                         consumptionHistoryFragment.loadConsumption(startDate, consumptionHistoryFragment.dateTimeFormat.format(calendar.getTime()), "dd/MM/yyyy HH:mm:ss");

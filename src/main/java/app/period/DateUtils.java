@@ -127,7 +127,7 @@ public final class DateUtils {
             String todayText = format.format(calendar.getTime());
             Intrinsics.checkNotNullExpressionValue(todayText, "format(...)");
             long todayStart = parseDayMillis(todayText);
-            calendar.add(5, -1);
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
             String startText = format.format(calendar.getTime());
             Intrinsics.checkNotNullExpressionValue(startText, "format(...)");
             return new DateRange(parseDayMillis(startText), todayStart);
@@ -139,7 +139,7 @@ public final class DateUtils {
             // Ordinals 2 to 4 end at tomorrow's midnight, so they cover today plus 7, 30 or 90
             // earlier days.
             long tomorrowStart = parseDayMillis(todayText) + 86400000;
-            calendar.add(5, -7);
+            calendar.add(Calendar.DAY_OF_MONTH, -7);
             String startText = format.format(calendar.getTime());
             Intrinsics.checkNotNullExpressionValue(startText, "format(...)");
             return new DateRange(parseDayMillis(startText), tomorrowStart);
@@ -149,7 +149,7 @@ public final class DateUtils {
             String todayText = format.format(calendar.getTime());
             Intrinsics.checkNotNullExpressionValue(todayText, "format(...)");
             long tomorrowStart = parseDayMillis(todayText) + 86400000;
-            calendar.add(5, -30);
+            calendar.add(Calendar.DAY_OF_MONTH, -30);
             String startText = format.format(calendar.getTime());
             Intrinsics.checkNotNullExpressionValue(startText, "format(...)");
             return new DateRange(parseDayMillis(startText), tomorrowStart);
@@ -159,14 +159,14 @@ public final class DateUtils {
             String todayText = format.format(calendar.getTime());
             Intrinsics.checkNotNullExpressionValue(todayText, "format(...)");
             long tomorrowStart = parseDayMillis(todayText) + 86400000;
-            calendar.add(5, -90);
+            calendar.add(Calendar.DAY_OF_MONTH, -90);
             String startText = format.format(calendar.getTime());
             Intrinsics.checkNotNullExpressionValue(startText, "format(...)");
             return new DateRange(parseDayMillis(startText), tomorrowStart);
         } else if (ordinal == 5) {
             Calendar calendar = Calendar.getInstance();
             // 777600 seconds is 9 × 86400, so this range runs from midnight nine days ago to now.
-            calendar.add(13, -777600);
+            calendar.add(Calendar.SECOND, -777600);
             calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);

@@ -73,13 +73,13 @@ public final class PeriodPresenter {
         Calendar instance = Calendar.getInstance();
         instance.setTime(this.startDate);
         if (this.periodicity == RecurrenceType.DAILY) {
-            instance.add(6, amount);
+            instance.add(Calendar.DAY_OF_YEAR, amount);
         } else if (this.periodicity == RecurrenceType.WEEKLY) {
-            instance.add(3, amount);
+            instance.add(Calendar.WEEK_OF_YEAR, amount);
         } else if (this.periodicity == RecurrenceType.MONTHLY) {
             // startDate is already aligned to the 1st, so a month step never skips a shorter
             // month. From the 1st of a 31-day month, -1 lands on the 1st of the month before.
-            instance.add(2, amount);
+            instance.add(Calendar.MONTH, amount);
         }
         Date time = instance.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
@@ -127,13 +127,13 @@ public final class PeriodPresenter {
                 Intrinsics.checkNotNull(today);
                 setStartOfDay(today);
                 Calendar yesterday = Calendar.getInstance();
-                yesterday.add(6, -1);
-                if (selectedDay.get(1) == today.get(1) && selectedDay.get(6) == today.get(6)) {
+                yesterday.add(Calendar.DAY_OF_YEAR, -1);
+                if (selectedDay.get(Calendar.YEAR) == today.get(Calendar.YEAR) && selectedDay.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                     String todayText = CocoApp.instance.getString(R.string.main_activity_elapsed_time_dialog_today);
                     Intrinsics.checkNotNullExpressionValue(todayText, "getString(...)");
                     label = todayText;
                     break;
-                } else if (selectedDay.get(1) == yesterday.get(1) && selectedDay.get(6) == yesterday.get(6)) {
+                } else if (selectedDay.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && selectedDay.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
                     String yesterdayText = CocoApp.instance.getString(R.string.main_activity_elapsed_time_dialog_yesterday);
                     Intrinsics.checkNotNullExpressionValue(yesterdayText, "getString(...)");
                     label = yesterdayText;
@@ -151,18 +151,18 @@ public final class PeriodPresenter {
                 Calendar thisWeek = Calendar.getInstance();
                 Intrinsics.checkNotNull(thisWeek);
                 setStartOfDay(thisWeek);
-                // One week back, set to Monday (day-of-week 2), so its year and week number can be
+                // One week back, set to Monday, so its year and week number can be
                 // compared with the selection.
                 Calendar lastWeek = Calendar.getInstance();
-                lastWeek.add(3, -1);
-                lastWeek.set(7, 2);
+                lastWeek.add(Calendar.WEEK_OF_YEAR, -1);
+                lastWeek.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 setStartOfDay(lastWeek);
-                if (selectedWeek.get(1) == thisWeek.get(1) && selectedWeek.get(3) == thisWeek.get(3) && this.periodicity == RecurrenceType.WEEKLY) {
+                if (selectedWeek.get(Calendar.YEAR) == thisWeek.get(Calendar.YEAR) && selectedWeek.get(Calendar.WEEK_OF_YEAR) == thisWeek.get(Calendar.WEEK_OF_YEAR) && this.periodicity == RecurrenceType.WEEKLY) {
                     String thisWeekText = CocoApp.instance.getString(R.string.this_week);
                     Intrinsics.checkNotNullExpressionValue(thisWeekText, "getString(...)");
                     label = thisWeekText;
                     break;
-                } else if (selectedWeek.get(1) == lastWeek.get(1) && selectedWeek.get(3) == lastWeek.get(3) && this.periodicity == RecurrenceType.WEEKLY) {
+                } else if (selectedWeek.get(Calendar.YEAR) == lastWeek.get(Calendar.YEAR) && selectedWeek.get(Calendar.WEEK_OF_YEAR) == lastWeek.get(Calendar.WEEK_OF_YEAR) && this.periodicity == RecurrenceType.WEEKLY) {
                     String lastWeekText = CocoApp.instance.getString(R.string.last_week);
                     Intrinsics.checkNotNullExpressionValue(lastWeekText, "getString(...)");
                     label = lastWeekText;
@@ -178,10 +178,10 @@ public final class PeriodPresenter {
                 Intrinsics.checkNotNull(thisMonth);
                 setStartOfDay(thisMonth);
                 Calendar lastMonth = Calendar.getInstance();
-                lastMonth.add(2, -1);
-                lastMonth.set(5, 1);
+                lastMonth.add(Calendar.MONTH, -1);
+                lastMonth.set(Calendar.DAY_OF_MONTH, 1);
                 setStartOfDay(lastMonth);
-                if (selectedMonth.get(1) == thisMonth.get(1) && selectedMonth.get(2) == thisMonth.get(2)) {
+                if (selectedMonth.get(Calendar.YEAR) == thisMonth.get(Calendar.YEAR) && selectedMonth.get(Calendar.MONTH) == thisMonth.get(Calendar.MONTH)) {
                     String thisMonthText = CocoApp.instance.getString(R.string.this_month);
                     Intrinsics.checkNotNullExpressionValue(thisMonthText, "getString(...)");
                     label = thisMonthText;
@@ -236,28 +236,28 @@ public final class PeriodPresenter {
             this.endDate = dayEnd;
         } else if (this.periodicity == RecurrenceType.WEEKLY) {
             // Weeks start on Sunday for English, on Monday otherwise
-            int weekStartDay = !Intrinsics.areEqual(this.locale.getLanguage(), "en") ? 2 : 1;
-            instance.add(5, -((instance.get(7) - weekStartDay + 7) % 7));
+            int weekStartDay = !Intrinsics.areEqual(this.locale.getLanguage(), "en") ? Calendar.MONDAY : Calendar.SUNDAY;
+            instance.add(Calendar.DAY_OF_MONTH, -((instance.get(Calendar.DAY_OF_WEEK) - weekStartDay + 7) % 7));
             setStartOfDay(instance);
             Date weekStart = instance.getTime();
             Intrinsics.checkNotNullExpressionValue(weekStart, "getTime(...)");
             this.startDate = weekStart;
             // Six days after the week start, so the week spans seven full days.
-            instance.add(7, 6);
+            instance.add(Calendar.DAY_OF_WEEK, 6);
             setEndOfDay(instance);
             Date weekEnd = instance.getTime();
             Intrinsics.checkNotNullExpressionValue(weekEnd, "getTime(...)");
             this.endDate = weekEnd;
         } else if (this.periodicity == RecurrenceType.MONTHLY) {
-            instance.set(5, 1);
+            instance.set(Calendar.DAY_OF_MONTH, 1);
             setStartOfDay(instance);
             Date monthStart = instance.getTime();
             Intrinsics.checkNotNullExpressionValue(monthStart, "getTime(...)");
             this.startDate = monthStart;
             // The 1st of the next month minus one day gives the last day. In a leap-year February
             // this yields the 29th.
-            instance.add(2, 1);
-            instance.add(5, -1);
+            instance.add(Calendar.MONTH, 1);
+            instance.add(Calendar.DAY_OF_MONTH, -1);
             setEndOfDay(instance);
             Date monthEnd = instance.getTime();
             Intrinsics.checkNotNullExpressionValue(monthEnd, "getTime(...)");

@@ -27,26 +27,25 @@ public abstract class MonthlyUsageLoader {
       Calendar start = Calendar.getInstance();
       Calendar end = Calendar.getInstance();
       // first day of the month at 00:00:00.000
-      start.set(5, 1);
-      // Calendar fields: 5 is day of month, 11 hour of day, 12 minute, 13 second, 14 millisecond.
-      start.set(11, 0);
-      start.set(12, 0);
-      start.set(13, 0);
-      start.set(14, 0);
+      start.set(Calendar.DAY_OF_MONTH, 1);
+      start.set(Calendar.HOUR_OF_DAY, 0);
+      start.set(Calendar.MINUTE, 0);
+      start.set(Calendar.SECOND, 0);
+      start.set(Calendar.MILLISECOND, 0);
       // last day of the month at 23:59:59.999
-      end.set(5, end.getActualMaximum(5));
-      end.set(11, 23);
-      end.set(12, 59);
-      end.set(13, 59);
-      end.set(14, 999);
+      end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
+      end.set(Calendar.HOUR_OF_DAY, 23);
+      end.set(Calendar.MINUTE, 59);
+      end.set(Calendar.SECOND, 59);
+      end.set(Calendar.MILLISECOND, 999);
       // This is always 1, because start was just set to the first day.
-      int startDay = start.get(5);
+      int startDay = start.get(Calendar.DAY_OF_MONTH);
       // delegated preference properties are written through their delegates
       KProperty<?>[] properties = DataPlanPrefs.$$delegatedProperties;
       DataPlanPrefs.billingCycleStartDay$delegate.setValue(properties[11], Integer.valueOf(startDay));
       DataPlanPrefs.setDataPlanType("Recurrente");
       // getActualMaximum gives the month's real length, matching the end date set above.
-      DataPlanPrefs.setPeriodDays(String.valueOf(start.getActualMaximum(5)));
+      DataPlanPrefs.setPeriodDays(String.valueOf(start.getActualMaximum(Calendar.DAY_OF_MONTH)));
       DataPlanPrefs.startBillingMillis$delegate.setValue(properties[1], Long.valueOf(start.getTimeInMillis()));
       DataPlanPrefs.endBillingMillis$delegate.setValue(properties[2], Long.valueOf(end.getTimeInMillis()));
       DataPlanPrefs.setPlanTypeDay("Mensual");

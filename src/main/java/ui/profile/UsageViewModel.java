@@ -38,9 +38,8 @@ public final class UsageViewModel extends ViewModel {
         long todayStartMillis = DateUtils.startOfDayMillis(currentDate);
         // The end is one millisecond before today starts, so today is never part of the range.
         long todayEndMillis = todayStartMillis - 1;
-        // Field 6 is Calendar.DAY_OF_YEAR. getAvailableDays reads repository, so repository must
-        // be assigned before this line.
-        startCalendar.add(6, -this.getAvailableDays());
+        // getAvailableDays reads repository, so repository must be assigned before this line.
+        startCalendar.add(Calendar.DAY_OF_YEAR, -this.getAvailableDays());
         Date startOfDay = startCalendar.getTime();
         Intrinsics.checkNotNullExpressionValue(startOfDay, "getTime(...)");
         long minDate = DateUtils.startOfDayMillis(startOfDay);
