@@ -30,8 +30,8 @@ public final class DisplayInfoCallback extends TelephonyCallback implements Tele
             case 0:
                 TelephonyCallback telephonyCallback;
                 Intrinsics.checkNotNullParameter(telephonyDisplayInfo, "info");
-                // Override network types 3 and 5 are 5G NR non-standalone and NR advanced
-                if (telephonyDisplayInfo.getOverrideNetworkType() == 3 || telephonyDisplayInfo.getOverrideNetworkType() == 5) {
+                // An NR non-standalone or NR advanced override counts as 5G
+                if (telephonyDisplayInfo.getOverrideNetworkType() == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA || telephonyDisplayInfo.getOverrideNetworkType() == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED) {
                     ((NetworkStatus) target).setConnectionType(NetworkType.CONNECTION_5G.getType());
                 }
                 // The callback unregisters itself after the first event and clears the status
@@ -42,7 +42,7 @@ public final class DisplayInfoCallback extends TelephonyCallback implements Tele
                 break;
             default:
                 Intrinsics.checkNotNullParameter(telephonyDisplayInfo, "telephonyDisplayInfo");
-                if (telephonyDisplayInfo.getOverrideNetworkType() == 3 || telephonyDisplayInfo.getOverrideNetworkType() == 5) {
+                if (telephonyDisplayInfo.getOverrideNetworkType() == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA || telephonyDisplayInfo.getOverrideNetworkType() == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED) {
                     app.telephony2.TelephonyState.INSTANCE.setSignal(NetworkType.CONNECTION_5G);
                 }
                 // Also one-shot: it unregisters itself after the first event, whatever the

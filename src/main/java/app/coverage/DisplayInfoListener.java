@@ -22,7 +22,7 @@ public final class DisplayInfoListener extends PhoneStateListener {
     @Override
     public final void onDisplayInfoChanged(TelephonyDisplayInfo telephonyDisplayInfo) {
         Intrinsics.checkNotNullParameter(telephonyDisplayInfo, "info");
-        if (telephonyDisplayInfo.getOverrideNetworkType() == 3 || telephonyDisplayInfo.getOverrideNetworkType() == 5) {
+        if (telephonyDisplayInfo.getOverrideNetworkType() == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_NSA || telephonyDisplayInfo.getOverrideNetworkType() == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_NR_ADVANCED) {
             this.owner.setConnectionType(NetworkType.CONNECTION_5G.getType());
         }
         // Listening with 0 stops all events, so only the first display-info change is handled. The
