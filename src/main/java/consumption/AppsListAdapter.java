@@ -177,13 +177,12 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							customTextView10.setText(formatBytes);
 							CustomTextView customTextView11 = (CustomTextView) appsDao.consumptionLabel;
 							boolean contains = ((List) this.filterSource).contains(((AppConsumption) this.items.get(position)).getAppInfo().getPackageName());
-							// Excluded apps show their consumption at half opacity. Visibility 0
-							// is VISIBLE and 8 is GONE.
+							// Excluded apps show their consumption at half opacity.
 							float value = contains ? 0.5F : 1.0F;
 							customTextView11.setAlpha(value);
 							CustomTextView customTextView12 = (CustomTextView) appsDao.isExcludedLabel;
 							boolean contains2 = ((List) this.filterSource).contains(((AppConsumption) this.items.get(position)).getAppInfo().getPackageName());
-							int visibility = contains2 ? 0 : 8;
+							int visibility = contains2 ? View.VISIBLE : View.GONE;
 							customTextView12.setVisibility(visibility);
 							break;
 						case WIFI:
@@ -191,7 +190,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							String formatBytes2 = AppConfig.formatBytes(((AppConsumption) this.items.get(position)).getWifiConsumption().totalBytes());
 							customTextView13.setText(formatBytes2);
 							customTextView13.setAlpha(1.0F);
-							((CustomTextView) appsDao.isExcludedLabel).setVisibility(8);
+							((CustomTextView) appsDao.isExcludedLabel).setVisibility(View.GONE);
 							break;
 						default:
 							break;

@@ -1,6 +1,7 @@
 package app.plan;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.EditText;
 
@@ -48,10 +49,10 @@ public final class UnitToggleListener implements View.OnClickListener {
                 // The unselected label turns grey with normal weight (style 0); the selected one
                 // turns dark and bold (style 1).
                 megabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_grey));
-                megabyteLabel.setTypeface(null, 0);
+                megabyteLabel.setTypeface(null, Typeface.NORMAL);
                 CustomTextView gigabyteLabel = (CustomTextView) this_apply.dataGbLabel;
                 gigabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_dark));
-                gigabyteLabel.setTypeface(null, 1);
+                gigabyteLabel.setTypeface(null, Typeface.BOLD);
                 // Decimal number input
                 ((EditText) this_apply.dataQuantityInput).setInputType(8194);
                 return;
@@ -67,10 +68,10 @@ public final class UnitToggleListener implements View.OnClickListener {
                 final Context context = dataWrapper.context;
 
                 gigabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_grey));
-                gigabyteLabel.setTypeface(null, 0);
+                gigabyteLabel.setTypeface(null, Typeface.NORMAL);
                 CustomTextView megabyteLabel = (CustomTextView) this_apply.dataMbLabel;
                 megabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_dark));
-                megabyteLabel.setTypeface(null, 1);
+                megabyteLabel.setTypeface(null, Typeface.BOLD);
                 // Whole number input
                 ((EditText) this_apply.dataQuantityInput).setInputType(2);
                 return;

@@ -2,6 +2,7 @@ package app.sync;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -246,7 +247,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         throw null;
                     }
                     textView.setTextColor(context4.getColor(R.color.text_color_blue));
-                    ((TextView) rowAppBinding.appName).setTypeface(null, 1);
+                    ((TextView) rowAppBinding.appName).setTypeface(null, Typeface.BOLD);
                     ((RadioButton) rowAppBinding.selectedRadio).setChecked(true);
                     ((RadioButton) rowAppBinding.selectedRadio).setOnClickListener(null);
                 } else {
@@ -257,7 +258,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         throw null;
                     }
                     textView2.setTextColor(context5.getColor(R.color.text_color_grey));
-                    ((TextView) rowAppBinding.appName).setTypeface(null, 0);
+                    ((TextView) rowAppBinding.appName).setTypeface(null, Typeface.NORMAL);
                     ((RadioButton) rowAppBinding.selectedRadio).setChecked(false);
                     ((RadioButton) rowAppBinding.selectedRadio).setOnClickListener(new AppClickListener(this, appEntity, radioClickAction));
                 }
