@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 
 /**
- * Issue 11: data alerts and the persistent notification as their alarms fire in a process the
+ * Data alerts and the persistent notification as their alarms fire in a process the
  * splash never ran in; the exact-alarm and boot receivers as the system broadcasts reach them.
  */
 @RunWith(FlavourRunner::class)
@@ -117,7 +117,7 @@ class AlertsTest {
     }
 }
 
-/** Issue 11: after boot, the usage flavour starts its usage service again when a usage target is on. */
+/** After boot, the usage flavour starts its usage service again when a usage target is on. */
 @RunWith(UsageFlavourRunner::class)
 class BootTest {
     @Test

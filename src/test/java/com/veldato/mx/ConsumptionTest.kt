@@ -19,7 +19,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** Issues 4 and 7: the home tab (plan use, app list, mobile/Wi-Fi) and the consumption calculator. */
+/** The home tab (plan use, app list, mobile/Wi-Fi) and the consumption calculator. */
 @RunWith(FlavourRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class ConsumptionTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** Issue 9: the coverage tab, the samples and the background network reporter. */
+/** The coverage tab, the samples and the background network reporter. */
 @RunWith(FlavourRunner::class)
 class CoverageTest {
     /** Runs the reporter's enqueued work, then the default network changes to Wi-Fi or mobile: its callback hears it. */

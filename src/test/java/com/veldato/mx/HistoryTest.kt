@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: the history tab: loaded consumption reaches the view model in order; fed traffic per hour and per day, the week steps and their limits. */
+/** The history tab: loaded consumption reaches the view model in order; fed traffic per hour and per day, the week steps and their limits. */
 @RunWith(FlavourRunner::class)
 class HistoryTest {
     /** A phone with usage access granted, as the main screen has it, its traffic counters and a configured plan. */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4 (the main screen's shell: tabs, back, exit dialog) and issue 5 (the drawer and its screens). */
+/** The main screen's shell (tabs, back, exit dialog) and the drawer and its screens. */
 @RunWith(FlavourRunner::class)
 class MainShellTest {
     @Before

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Issues 2 and 3: permissions request, survey, data notice (allow / deny), web page, usage access. */
+/** Permissions request, survey, data notice (allow / deny), web page, usage access. */
 @RunWith(FlavourRunner::class)
 class OnboardingTest {
 

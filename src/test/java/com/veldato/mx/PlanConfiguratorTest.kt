@@ -30,7 +30,7 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
 
-/** Issue 6: the configurator from the home tab and back, its operator list, data step, saved cycle and excluded apps. */
+/** The configurator from the home tab and back, its operator list, data step, saved cycle and excluded apps. */
 @RunWith(FlavourRunner::class)
 class PlanConfiguratorTest {
     private val app = RuntimeEnvironment.getApplication() as CocoApp

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 15: the push-message service posts a message's notification and keeps a new token. */
+/** The push-message service posts a message's notification and keeps a new token. */
 @RunWith(FlavourRunner::class)
 class PushTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
-/** Issue 10: profile settings (rows, links, alerts, slider, device id), device info and the widgets help. */
+/** Profile settings (rows, links, alerts, slider, device id), device info and the widgets help. */
 @RunWith(FlavourRunner::class)
 @Config(qualifiers = "h2400dp")
 class SettingsTest {

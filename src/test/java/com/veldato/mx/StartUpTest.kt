@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 2: the application's bootstrap and the splash screen's route to the permissions screen. */
+/** The application's bootstrap and the splash screen's route to the permissions screen. */
 @RunWith(FlavourRunner::class)
 class StartUpTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 13: the account tab's user stats, the usage tab's rate prompt, the per-app notify and block switches. */
+/** The account tab's user stats, the usage tab's rate prompt, the per-app notify and block switches. */
 @RunWith(UsageFlavourRunner::class)
 class UsageAccountTest {
     private val app get() = RuntimeEnvironment.getApplication() as CocoApp

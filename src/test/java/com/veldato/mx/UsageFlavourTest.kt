@@ -38,7 +38,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Issue 13: the usage flavour's onboarding, usage events and their CSV, the usage tab and its target
+ * The usage flavour's onboarding, usage events and their CSV, the usage tab and its target
  * ring, the apps tab's targets, the profile, the screen receiver.
  */
 @RunWith(UsageFlavourRunner::class)

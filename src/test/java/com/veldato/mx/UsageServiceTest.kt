@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import services.UsageAccessibilityService
 import java.util.TimeZone
 
-/** Issue 14: the usage-monitor service's notice and block, the overlay's dismiss, the accessibility service. */
+/** The usage-monitor service's notice and block, the overlay's dismiss, the accessibility service. */
 @RunWith(UsageFlavourRunner::class)
 class UsageServiceTest {
     private val app get() = RuntimeEnvironment.getApplication() as CocoApp

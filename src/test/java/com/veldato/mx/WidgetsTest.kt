@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12: the six home-screen widgets added to the home screen, their figures and their tap. */
+/** The six home-screen widgets added to the home screen, their figures and their tap. */
 @RunWith(FlavourRunner::class)
 class WidgetsTest {
     private val app = RuntimeEnvironment.getApplication() as CocoApp
