@@ -31,7 +31,6 @@ public final class DatePickerOnShowListener implements DialogInterface.OnShowLis
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        int defaultType = ConsumptionCalculatorFragment.DEFAULT_TYPE;
         DatePickerDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$dateDialog");
         ConsumptionCalculatorFragment this_ = this.owner;

@@ -1,6 +1,5 @@
 package consumption;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,7 +9,6 @@ import analytics.AnalyticsTracker;
 import analytics.ComponentType;
 import analytics.EventType;
 import analytics.ParamKey;
-import app.di.RemoteConfigLoader;
 import app.prefs.DataPlanPrefs;
 
 import java.util.List;
@@ -47,7 +45,6 @@ public final class PlanCheckLambda extends Lambda implements Function1 {
                 return invoke$lambda$0;
             case 1: {
                 Long it = (Long) param1;
-                int i2 = ConsumptionFragment.DEFAULT_INDEX;
                 this.megafragment.updateDataUsage();
                 invoke$lambda$1 = Unit.INSTANCE;
                 return invoke$lambda$1;
@@ -87,7 +84,6 @@ public final class PlanCheckLambda extends Lambda implements Function1 {
                 }
             }
         } else {
-            Bundle bundle = AnalyticsTracker.eventBundle;
             EventType eventType = EventType.SCREEN;
             Pair[] params = new Pair[2];
             params[0] = new Pair("screen_class", "ConfiguratorPlanFragmentMVVM");

@@ -27,7 +27,6 @@ public final class PredicateAdapter implements Predicate {
                 Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 1: {
-                int defaultType = ExcludedAppsFragmentMVVM.DEFAULT_TYPE;
                 Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
             }

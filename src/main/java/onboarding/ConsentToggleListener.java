@@ -10,7 +10,6 @@ import app.prefs.DataPlanPrefs;
 public final class ConsentToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton switch_, boolean isChecked) {
-        DataPlanPrefs.INSTANCE.getClass();
         int position = 8; // index of the delegated property
         // Writes on every toggle, both to true and back to false. There is no separate confirm
         // step.

@@ -126,7 +126,6 @@ public final class LegalFragment extends Fragment {
 
         // The checkbox shows the saved consent first. The listener is attached afterwards, so this
         // initial setChecked does not write the value back.
-        DataPlanPrefs.INSTANCE.getClass();
         ((CheckBox) binding.legalCheckbox).setChecked(DataPlanPrefs.getDataSummaryGranted2());
         ((CheckBox) binding.legalCheckbox).setOnCheckedChangeListener(new ConsentToggleListener());
 

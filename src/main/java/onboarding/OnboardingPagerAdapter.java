@@ -19,7 +19,6 @@ public final class OnboardingPagerAdapter extends FragmentStateAdapter {
     public OnboardingPagerAdapter(FragmentActivity fragment) {
         super(fragment.getSupportFragmentManager(), fragment.getLifecycle());
 
-        DataPlanPrefs.INSTANCE.getClass();
         
         // With consent already granted the list holds only the permission page, so getItemCount is
         // 1. Otherwise it holds three pages in the order welcome, legal, permission.

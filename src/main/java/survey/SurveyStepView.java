@@ -176,13 +176,11 @@ public final class SurveyStepView extends BaseStep {
         switch (kind) {
             case 0:
                 AgeRangeLabels ageRangeLabels = AgeRange.Companion;
-                UserInfoPrefs.INSTANCE.getClass();
                 AgeRange ageRange = AgeRange.valueOf(UserInfoPrefs.getUserInfoAge2());
                 ageRangeLabels.getClass();
                 return AgeRangeLabels.labelOf(ageRange);
             default:
                 GenderLabels genderLabels = Gender.Companion;
-                UserInfoPrefs.INSTANCE.getClass();
                 Gender gender = Gender.valueOf(UserInfoPrefs.getUserInfoGenre2());
                 genderLabels.getClass();
                 return GenderLabels.labelOf(gender);

@@ -2,11 +2,8 @@ package app.init;
 
 import kotlin.collections.MapsKt;
 
-import android.os.Bundle;
-
 import kotlin.coroutines.Continuation;
 
-import com.veldato.coco.CocoApp;
 import com.veldato.mx.R;
 import com.veldato.treconesdk.VeldatoSDK;
 
@@ -29,8 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 import kotlin.Unit;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that sends the stored data plan to the SDK and then logs REPORT_DATA_PLAN. d runs
@@ -60,7 +55,6 @@ public final class DataPlanReporter extends SuspendLambda implements Function2<O
     @Override // SuspendLambda
     public final Object invokeSuspend(Object result) {
         String mobile;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         VeldatoSDK veldatoSDK = this.manager.sdk;
         String wifi = "OTHER";
@@ -68,7 +62,6 @@ public final class DataPlanReporter extends SuspendLambda implements Function2<O
             DataPlanPrefs dataPlanPrefs = DataPlanPrefs.instance;
             dataPlanPrefs.getClass();
             String mobileOperatorName = DataPlanPrefs.getMobileOperatorName2();
-            CocoApp cocoApp = CocoApp.instance;
             // An operator equal to the remote-config "other" string is reported as the fixed
             // "OTHER".
             if (Intrinsics.areEqual(mobileOperatorName, RemoteConfigLoader.getInstance().getString(R.string.other))) {
@@ -90,7 +83,6 @@ public final class DataPlanReporter extends SuspendLambda implements Function2<O
                 wifi = DataPlanPrefs.getCableOperatorName2();
             }
             veldatoSDK.reportDataPlan(MapsKt.mapOf(new Pair("MOBILE", mobile), new Pair("TARIFF_TYPE", tariffType), new Pair("TARIFF_BILLING_DAY", billingDay), new Pair("TARIFF_DAYS", tariffDays), new Pair("TARIFF_DATA", tariffData), new Pair("WIFI", wifi)));
-            Bundle bundle = AnalyticsTracker.eventBundle;
             analytics.AnalyticsTracker.logEvent(EventType.CUSTOM_EVENT, "REPORT_DATA_PLAN", MapsKt.mapOf(new Pair(ParamKey.ENABLED.getName(), "true")));
             return Unit.INSTANCE;
         }

@@ -2,8 +2,6 @@ package app.init;
 
 import kotlin.collections.MapsKt;
 
-import android.os.Bundle;
-
 import kotlin.coroutines.Continuation;
 
 import com.veldato.treconesdk.VeldatoSDK;
@@ -26,8 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
-
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine body that sends four stored user-info fields to the SDK and then logs
@@ -56,7 +52,6 @@ public final class SurveyReporter extends SuspendLambda implements Function2<Obj
 
     @Override // SuspendLambda
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         VeldatoSDK veldatoSDK = this.manager.sdk;
         if (veldatoSDK != null) {
@@ -72,7 +67,6 @@ public final class SurveyReporter extends SuspendLambda implements Function2<Obj
             // The delegate value is cast to String, so a non-String value throws
             // ClassCastException here.
             veldatoSDK.reportSurvey(MapsKt.mapOf(new Pair("LOCATION", location), new Pair("OCCUPATION", (String) occupation), new Pair("GENRE", genre), new Pair("AGE", age)));
-            Bundle bundle = AnalyticsTracker.eventBundle;
             analytics.AnalyticsTracker.logEvent(EventType.CUSTOM_EVENT, "REPORT_USER_DATA", MapsKt.mapOf(new Pair(ParamKey.ENABLED.getName(), "true")));
             return Unit.INSTANCE;
         }

@@ -2,12 +2,10 @@ package app.init;
 
 import kotlin.collections.MapsKt;
 
-import android.os.Bundle;
 import android.util.Log;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import com.veldato.coco.CocoApp;
 import com.veldato.treconesdk.VeldatoSDK;
 import com.veldato.treconesdk.api.model.AppConsumption;
 import com.veldato.treconesdk.api.model.ConsumptionBucket;
@@ -25,7 +23,6 @@ import analytics.AnalyticsTracker;
 import analytics.EventType;
 import analytics.ParamKey;
 
-import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
@@ -158,13 +155,11 @@ public final class VeldatoSdkManager {
      */
     public final void launch() {
         if (this.sdk == null) {
-            CocoApp cocoApp = CocoApp.instance;
             this.sdk = new VeldatoSDK(RemoteConfigLoader.getInstance());
         }
         VeldatoSDK veldatoSDK = this.sdk;
         if (veldatoSDK != null) {
             veldatoSDK.launch();
-            Bundle bundle = AnalyticsTracker.eventBundle;
             AnalyticsTracker.logEvent(EventType.CUSTOM_EVENT, "LAUNCH_SDK",
                     MapsKt.mapOf(new Pair(ParamKey.ENABLED.getName(), "true")));
         } else {

@@ -57,7 +57,6 @@ public final class DateUtils {
         instance.set(Calendar.MINUTE, 0);
         instance.set(Calendar.SECOND, 0);
         instance.set(Calendar.MILLISECOND, 0);
-        DataPlanPrefs.instance.getClass();
         return (int) Math.round((instance.getTimeInMillis() - DataPlanPrefs.getStartBillingMillis2()) / 86400000.0d);
     }
 
@@ -72,7 +71,6 @@ public final class DateUtils {
         instance.set(Calendar.MINUTE, 59);
         instance.set(Calendar.SECOND, 59);
         instance.set(Calendar.MILLISECOND, 999);
-        DataPlanPrefs.instance.getClass();
         return (int) Math.round(((DataPlanPrefs.getEndBillingMillis2() != 0 ? DataPlanPrefs.getEndBillingMillis2() : instance.getTimeInMillis()) - instance.getTimeInMillis()) / 86400000.0d);
     }
 
@@ -214,7 +212,6 @@ public final class DateUtils {
     public static Boolean checkRecurrence(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Calendar instance = Calendar.getInstance();
-        DataPlanPrefs.instance.getClass();
         long endBillingMillis = DataPlanPrefs.getEndBillingMillis2();
         if (instance.getTimeInMillis() < endBillingMillis) {
             return Boolean.FALSE;

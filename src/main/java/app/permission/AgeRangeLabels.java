@@ -13,7 +13,6 @@ public final class AgeRangeLabels {
     * A null argument throws NullPointerException at the switch.
     */
    public static String labelOf(AgeRange valueOf) {
-      Context context = CocoApp.instance;
       // Strings are resolved through this instance. The CocoApp value above is not used.
       Context instance = RemoteConfigLoader.getInstance();
       String value;

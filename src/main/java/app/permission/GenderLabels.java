@@ -2,7 +2,6 @@ package app.permission;
 
 import android.content.Context;
 
-import com.veldato.coco.CocoApp;
 import com.veldato.mx.R;
 
 import app.di.RemoteConfigLoader;
@@ -13,7 +12,6 @@ public final class GenderLabels {
     * argument throws NullPointerException at the switch.
     */
    public static String labelOf(Gender valueOf) {
-      Context context = CocoApp.instance;
       Context instance = RemoteConfigLoader.getInstance();
       String value;
       switch (valueOf) {

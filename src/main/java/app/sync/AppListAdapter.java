@@ -26,7 +26,6 @@ import androidx.viewbinding.ViewBindings;
 import repository.AppsRepository;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.veldato.coco.CocoApp;
 import com.veldato.coco.mvvm.data.model.AppEntity;
 import com.veldato.coco.mvvm.data.model.usage.AppUsageEntity;
@@ -45,7 +44,6 @@ import rowbinding.RowAppBinding;
 import com.bumptech.glide.request.RequestOptions;
 
 import config.AppConfig;
-
 
 import ui.action.ActionClickListener;
 
@@ -223,7 +221,6 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((TextView) rowAppBinding.appName).setText(appEntity.getName());
                 android.graphics.drawable.Drawable drawable = null;
                 try {
-                    CocoApp cocoApp2 = CocoApp.getInstance();
                     drawable = RemoteConfigLoader.getInstance().getPackageManager().getApplicationIcon(appEntity.getPackageName());
                 } catch (PackageManager.NameNotFoundException unused) {
                     // A missing package falls back to the placeholder drawable, loaded through the
@@ -235,7 +232,6 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     drawable = AppCompatResources.getDrawable(context3, R.drawable.ic_noname);
                 }
-                CocoApp cocoApp3 = CocoApp.getInstance();
                 Glide.with(RemoteConfigLoader.getInstance().getApplicationContext()).load(drawable).apply(RequestOptions.centerInsideTransform()).into((ImageView) rowAppBinding.appIcon);
                 // The String cast is valid only because mode 1 is the only mode reaching this
                 // branch.

@@ -24,13 +24,11 @@ public final class ClickHandler implements android.view.View.OnClickListener {
         switch (i) {
             // Any action other than 0 or 1 opens the date range picker.
             default:
-                int zeroForPicker = UsageFragment.ZERO;
                 Intrinsics.checkNotNullParameter(usageFragment, "this$0");
                 usageFragment.showDateRangePicker();
                 break;
             // Action 1 shifts the date range forward one step. Action 0 shifts it back one step.
             case 1:
-                int zeroForNext = UsageFragment.ZERO;
                 Intrinsics.checkNotNullParameter(usageFragment, "this$0");
                 UsageViewModel usageViewModel = usageFragment.viewModel;
                 // viewModel is assigned later than construction. A click before it is set throws
@@ -45,7 +43,6 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     throw null;
                 }
             case 0:
-                int zeroForPrevious = UsageFragment.ZERO;
                 Intrinsics.checkNotNullParameter(usageFragment, "this$0");
                 UsageViewModel usageViewModel2 = usageFragment.viewModel;
                 if (usageViewModel2 != null) {

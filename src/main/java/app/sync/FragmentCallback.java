@@ -45,7 +45,6 @@ public final class FragmentCallback extends Lambda implements Function1 {
                 AppUsageEntity selectedAppUsageEntity = (AppUsageEntity) obj;
                 Intrinsics.checkNotNullParameter(selectedAppUsageEntity, "selectedAppUsageEntity");
                 String str = selectedAppUsageEntity.getAppEntity().getPackageName();
-                int zeroForStats = UsageFragment.ZERO;
                 usageFragment.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("packageName", str);
@@ -54,13 +53,11 @@ public final class FragmentCallback extends Lambda implements Function1 {
             case 1:
                 // The emitted value is unused. Only the notification matters.
                 Long l = (Long) obj;
-                int zeroForTotal = UsageFragment.ZERO;
                 usageFragment.updateTotalUsageText();
                 break;
             case 0:
                 // The emitted list is ignored, because refreshAppUsageList takes no arguments.
                 List usageList = (List) obj;
-                int zeroForList = UsageFragment.ZERO;
                 usageFragment.refreshAppUsageList();
                 break;
         }

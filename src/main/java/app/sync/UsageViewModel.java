@@ -42,7 +42,6 @@ import java.util.Map;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
 import androidx.lifecycle.ViewModelKt;
 
 /**
@@ -124,7 +123,6 @@ public final class UsageViewModel extends ViewModel {
     }
 
     public final double getUsageRatio() {
-        SimpleDateFormat simpleDateFormat = DateUtils.dateFormat;
         return DateUtils.countDays(this.dateRange, getFirstTimestamp());
     }
 

@@ -23,13 +23,11 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 UsageUserStatsFragment usageUserStatsFragment = owner;
-                int i2 = UsageUserStatsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(usageUserStatsFragment, "this$0");
                 usageUserStatsFragment.showIncompleteProfileDialog();
                 return;
             default:
                 UsageUserStatsFragment usageUserStatsFragment2 = owner;
-                int i3 = UsageUserStatsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(usageUserStatsFragment2, "this$0");
                 usageUserStatsFragment2.showIncompleteProfileDialog();
                 return;

@@ -1,6 +1,5 @@
 package ui.profile;
 
-import android.graphics.DashPathEffect;
 import android.util.Log;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -35,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.NoSuchElementException;
 
 /**
  * Callback with two jobs, chosen by kind. 0 fills the average-time card from the view model. Any
@@ -125,7 +123,6 @@ public final class UsageChartLambda extends Lambda implements Function1 {
                 Map byAppData = (Map) value;
                 Intrinsics.checkNotNull(byAppData);
 
-                int i2 = UsageUserStatsFragment.DEFAULT_VALUE;
                 UsageUserStatsFragment this_ = owner;
                 this_.getClass();
                 ArrayList dates = new ArrayList();

@@ -18,7 +18,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         UserProfileFragment this_ = this.owner;
-        int i = UserProfileFragment.INITIAL_INDEX;
 
         Intrinsics.checkNotNullParameter(this_, "this$0");
         View view2 = this.view;

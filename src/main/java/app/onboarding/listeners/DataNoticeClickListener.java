@@ -34,7 +34,6 @@ public final class DataNoticeClickListener implements View.OnClickListener {
         boolean z = true;
         switch (i) {
             case 0:
-                int i2 = DataNoticeFragmentMVVM.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://legal.example/politica-privacidad");
@@ -52,7 +51,6 @@ public final class DataNoticeClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_web, bundle, null);
                 return;
             case 1:
-                int i3 = DataNoticeFragmentMVVM.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", "https://legal.example/terminos-y-condiciones/");
@@ -67,7 +65,6 @@ public final class DataNoticeClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_web, bundle2, null);
                 return;
             default:
-                int i4 = DataNoticeFragmentMVVM.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavDestination destination3 = NavHostFragment.findNavController(fragment).getCurrentDestination();
                 // The same destination guard applies before leaving for the denied-data screen.

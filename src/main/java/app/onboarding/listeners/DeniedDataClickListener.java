@@ -31,7 +31,6 @@ public final class DeniedDataClickListener implements View.OnClickListener {
         Fragment fragment = this.deniedDataDialogFragmentMVVM;
         switch (i) {
             case 0:
-                int i2 = DeniedDataDialogFragmentMVVM.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "https://legal.example/politica-privacidad");
@@ -41,7 +40,6 @@ public final class DeniedDataClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_web, bundle, null);
                 return;
             case 1:
-                int i3 = DeniedDataDialogFragmentMVVM.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("url", "https://legal.example/terminos-y-condiciones/");
@@ -49,7 +47,6 @@ public final class DeniedDataClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_web, bundle2, null);
                 return;
             default:
-                int i4 = DeniedDataDialogFragmentMVVM.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // requireActivity throws IllegalStateException when the fragment is not attached
                 // to an activity.

@@ -31,7 +31,6 @@ public final class UsagePermissionRunnable implements Runnable {
         UsagePermissionDialogFragmentMVVM usagePermissionDialogFragmentMVVM = this.usagePermissionDialogFragmentMVVM;
         switch (i) {
             case 0:
-                int i2 = UsagePermissionDialogFragmentMVVM.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
                 // Any exception, including an unset binding, is swallowed here, and the remaining
                 // steps are skipped.
@@ -53,7 +52,6 @@ public final class UsagePermissionRunnable implements Runnable {
                     return;
                 }
             case 1:
-                int i3 = UsagePermissionDialogFragmentMVVM.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
                 // No try here. An unset binding ends in an exception, from throwUninitialized or
                 // the throw null after it, and it reaches the caller.
@@ -65,7 +63,6 @@ public final class UsagePermissionRunnable implements Runnable {
                 ((LottieAnimationView) loadingStateBinding3.contentPanel).playAnimation();
                 return;
             default:
-                int i4 = UsagePermissionDialogFragmentMVVM.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");
                 try {
                     MvvmFragmentUsagePermissionBinding loadingStateBinding4 = usagePermissionDialogFragmentMVVM.binding;

@@ -6,10 +6,7 @@ import app.di.RemoteConfigLoader;
 
 import kotlin.coroutines.Continuation;
 
-import com.veldato.coco.CocoApp;
 import com.veldato.coco.mvvm.data.model.usage.AppUsageEventEntity;
-
-
 
 import java.io.File;
 import java.io.FileWriter;
@@ -20,8 +17,6 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -48,7 +43,6 @@ public final class UsageCsvExporter implements Function2 {
 
         public final Object invokeSuspend(Object obj) {
             try {
-                CocoApp cocoApp = CocoApp.getInstance();
                 File file = new File(RemoteConfigLoader.getApp().getCacheDir(), this.fileName);
                 FileWriter fileWriter = null;
                 try {

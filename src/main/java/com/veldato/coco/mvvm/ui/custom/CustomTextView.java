@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.SparseArray;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -22,7 +21,6 @@ public final class CustomTextView extends AppCompatTextView {
     @Override // android.widget.TextView
     public void setTypeface(Typeface typeface, int style) {
         if (!isInEditMode()) {
-            SparseArray sparseArray = FontCache.fontPaths;
             Context context = getContext();
             typeface = FontCache.loadTypeface(context, style);
         }

@@ -73,7 +73,6 @@ public final class SplashFragmentMVVM extends Fragment {
 		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		CocoApp app = CocoApp.instance;
-		RemoteConfigLoader.getInstance();
 		if (!CocoApp.hasUsagePackageName()) {
 			// Plays the animated splash image
 			RequestManager requestManager = Glide.with(RemoteConfigLoader.getInstance().getApplicationContext());
@@ -92,10 +91,8 @@ public final class SplashFragmentMVVM extends Fragment {
 		}
 
 		// Continues after 1 second for the usage package, 2.5 seconds otherwise
-		RemoteConfigLoader.getInstance();
 		new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable(21, this),
 				CocoApp.hasUsagePackageName() ? 1000 : 2500);
-		DataPlanPrefs.instance.getClass();
 		// The stored launch count goes up by one each time this view is created, e.g. a stored 4
 		// becomes 5.
 		int launchesInt = DataPlanPrefs.getAppLaunches2() + 1;

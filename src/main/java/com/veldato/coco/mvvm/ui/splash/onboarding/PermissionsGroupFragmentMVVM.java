@@ -19,8 +19,6 @@ import com.veldato.coco.mvvm.ui.custom.CustomTextView;
 import com.veldato.mx.R;
 import com.veldato.mx.databinding.MvvmFragmentPermissionsGroupBinding;
 
-import app.di.RemoteConfigLoader;
-
 import ui.action.ClickDispatcher;
 
 import androidx.viewbinding.ViewBindings;
@@ -195,7 +193,6 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 
 		CocoApp app = CocoApp.instance;
-		RemoteConfigLoader.getInstance();
 		// For the usage package the phone block is not touched here, so it keeps the visibility
 		// set in the layout.
 		if (!CocoApp.hasUsagePackageName()) {
@@ -212,7 +209,6 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 			}
 		}
 		// Shows the logo for the Coco package, otherwise the notifications block
-		RemoteConfigLoader.getInstance();
 		// The logo and the notifications block are exclusive branches. For the Coco package, the
 		// notifications block keeps its layout visibility.
 		if (CocoApp.hasCocoPackageName()) {

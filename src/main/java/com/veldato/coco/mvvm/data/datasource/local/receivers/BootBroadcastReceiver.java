@@ -17,7 +17,6 @@ public final class BootBroadcastReceiver extends BroadcastReceiver {
        // Any other action is ignored; nothing runs outside boot completion.
        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.BOOT_COMPLETED") ) {
            RemoteConfigLoader.getInstance().getInitializer().initialize();
-           RemoteConfigLoader.getInstance();
            // The usage service runs only in the usage flavour, and only after the loader's
            // initializer has run.
            if (CocoApp.hasUsagePackageName()) {
