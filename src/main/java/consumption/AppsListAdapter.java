@@ -34,7 +34,7 @@ import com.veldato.mx.R;
 import com.veldato.mx.databinding.MvvmRowExcludedAppBinding;
 import com.veldato.treconesdk.api.model.AppConsumption;
 
-import rows.AppsDao;
+import rows.ConsumptionAppRowBinding;
 
 import config.AppConfig;
 
@@ -104,12 +104,12 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		switch (this.viewType) {
 			case 0: {
 				ConsumptionAppViewHolder consumptionAppViewHolder = (ConsumptionAppViewHolder) viewHolder;
-				AppsDao appsDao = consumptionAppViewHolder.binding;
+				ConsumptionAppRowBinding rowBinding = consumptionAppViewHolder.binding;
 				// An empty list binds nothing, so the holder keeps whatever it showed before.
 				if (!((Collection) this.items).isEmpty()) {
-					CustomTextView customTextView = (CustomTextView) appsDao.packageLabel;
+					CustomTextView customTextView = (CustomTextView) rowBinding.packageLabel;
 					customTextView.setText(((AppConsumption) this.items.get(position)).getAppInfo().getPackageName());
-					CustomTextView customTextView2 = (CustomTextView) appsDao.nameLabel;
+					CustomTextView customTextView2 = (CustomTextView) rowBinding.nameLabel;
 					customTextView2.setText(((AppConsumption) this.items.get(position)).getAppInfo().getAppName());
 					// An uninstalled package falls back to the placeholder icon and the name
 					// formatted through uninstalled_app.
@@ -118,11 +118,11 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						PackageManager packageManager = context2.getPackageManager();
 						String cad = ((AppConsumption) this.items.get(position)).getAppInfo().getPackageName();
 						Drawable drawable = packageManager.getApplicationIcon(cad);
-						ImageView iconImage = (ImageView) appsDao.iconImage;
+						ImageView iconImage = (ImageView) rowBinding.iconImage;
 						loadIcon(drawable, iconImage);
 					} catch (PackageManager.NameNotFoundException e) {
-						((ImageView) appsDao.iconImage).setImageResource(R.drawable.ic_noname);
-						CustomTextView customTextView3 = (CustomTextView) appsDao.nameLabel;
+						((ImageView) rowBinding.iconImage).setImageResource(R.drawable.ic_noname);
+						CustomTextView customTextView3 = (CustomTextView) rowBinding.nameLabel;
 						Context appContext = (Context) RemoteConfigLoader.getInstance();
 						String appName = ((AppConsumption) this.items.get(position)).getAppInfo().getAppName();
 						customTextView3.setText(appContext.getString(R.string.uninstalled_app, appName));
@@ -131,33 +131,33 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					if (((AppConsumption) this.items.get(position)).getAppInfo().getUid() == -5) {
 						// The hotspot row replaces the name, package and icon set above, whatever
 						// the lookup found.
-						CustomTextView customTextView4 = (CustomTextView) appsDao.nameLabel;
+						CustomTextView customTextView4 = (CustomTextView) rowBinding.nameLabel;
 						Context context3 = this.context;
 						customTextView4.setText(context3.getString(R.string.hotspot));
-						CustomTextView customTextView5 = (CustomTextView) appsDao.packageLabel;
+						CustomTextView customTextView5 = (CustomTextView) rowBinding.packageLabel;
 						Context context4 = this.context;
 						customTextView5.setText(context4.getString(R.string.wifi_access_point));
 						Context context5 = this.context;
 						Resources r = context5.getResources();
 						Drawable d = ResourcesCompat.getDrawable(r, R.drawable.ic_hotspot, null);
-						ImageView iconImage2 = (ImageView) appsDao.iconImage;
+						ImageView iconImage2 = (ImageView) rowBinding.iconImage;
 						loadIcon(d, iconImage2);
 						Context appContext = (Context) RemoteConfigLoader.getInstance();
 						Integer hotspotIcon = R.drawable.ic_hotspot;
-						Glide.with(appContext.getApplicationContext()).load(hotspotIcon).into((ImageView) appsDao.iconImage);
+						Glide.with(appContext.getApplicationContext()).load(hotspotIcon).into((ImageView) rowBinding.iconImage);
 					} else {
 						CustomTextView customTextView6;
 						// The uninstalled-apps row only replaces the two labels. Its icon comes
 						// from the lookup above.
 						if (((AppConsumption) this.items.get(position)).getAppInfo().getUid() == -4) {
-							CustomTextView customTextView7 = (CustomTextView) appsDao.nameLabel;
+							CustomTextView customTextView7 = (CustomTextView) rowBinding.nameLabel;
 							Context context6 = this.context;
 							customTextView7.setText(context6.getString(R.string.uninstalled_apps));
-							customTextView6 = (CustomTextView) appsDao.packageLabel;
+							customTextView6 = (CustomTextView) rowBinding.packageLabel;
 							Context context7 = this.context;
 							customTextView6.setText(context7.getString(R.string.unknown_apps));
 						} else if (Intrinsics.areEqual(((AppConsumption) this.items.get(position)).getAppInfo().getAppName(), "")) {
-							customTextView6 = (CustomTextView) appsDao.nameLabel;
+							customTextView6 = (CustomTextView) rowBinding.nameLabel;
 							Context context8 = this.context;
 							customTextView6.setText(context8.getString(R.string.system));
 						}
@@ -172,30 +172,30 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					// filterSource. Wifi rows set only the byte count.
 					switch (result) {
 						case MOBILE:
-							CustomTextView customTextView10 = (CustomTextView) appsDao.consumptionLabel;
+							CustomTextView customTextView10 = (CustomTextView) rowBinding.consumptionLabel;
 							String formatBytes = AppConfig.formatBytes(((AppConsumption) this.items.get(position)).getMobileConsumption().totalBytes());
 							customTextView10.setText(formatBytes);
-							CustomTextView customTextView11 = (CustomTextView) appsDao.consumptionLabel;
+							CustomTextView customTextView11 = (CustomTextView) rowBinding.consumptionLabel;
 							boolean contains = ((List) this.filterSource).contains(((AppConsumption) this.items.get(position)).getAppInfo().getPackageName());
 							// Excluded apps show their consumption at half opacity.
 							float value = contains ? 0.5F : 1.0F;
 							customTextView11.setAlpha(value);
-							CustomTextView customTextView12 = (CustomTextView) appsDao.isExcludedLabel;
+							CustomTextView customTextView12 = (CustomTextView) rowBinding.isExcludedLabel;
 							boolean contains2 = ((List) this.filterSource).contains(((AppConsumption) this.items.get(position)).getAppInfo().getPackageName());
 							int visibility = contains2 ? View.VISIBLE : View.GONE;
 							customTextView12.setVisibility(visibility);
 							break;
 						case WIFI:
-							CustomTextView customTextView13 = (CustomTextView) appsDao.consumptionLabel;
+							CustomTextView customTextView13 = (CustomTextView) rowBinding.consumptionLabel;
 							String formatBytes2 = AppConfig.formatBytes(((AppConsumption) this.items.get(position)).getWifiConsumption().totalBytes());
 							customTextView13.setText(formatBytes2);
 							customTextView13.setAlpha(1.0F);
-							((CustomTextView) appsDao.isExcludedLabel).setVisibility(View.GONE);
+							((CustomTextView) rowBinding.isExcludedLabel).setVisibility(View.GONE);
 							break;
 						default:
 							break;
 					}
-					View divider = (View) appsDao.divider;
+					View divider = (View) rowBinding.divider;
 					// The divider is hidden on the last row. With 3 items, positions 0 and 1 show
 					// it and position 2 does not.
 					int visibility = position < this.items.size() - 1 ? View.VISIBLE : View.GONE;
@@ -299,8 +299,8 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 										i2 = R.id.package_label;
 									} else {
 										ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-										AppsDao appsDao = new AppsDao(constraintLayout, customTextView, view4, imageView, customTextView2, customTextView3, customTextView4);
-										return new ConsumptionAppViewHolder(appsDao);
+										ConsumptionAppRowBinding rowBinding = new ConsumptionAppRowBinding(constraintLayout, customTextView, view4, imageView, customTextView2, customTextView3, customTextView4);
+										return new ConsumptionAppViewHolder(rowBinding);
 									}
 								}
 							}

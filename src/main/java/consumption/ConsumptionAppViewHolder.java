@@ -3,17 +3,17 @@ package consumption;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rows.AppsDao;
+import rows.ConsumptionAppRowBinding;
 
 public final class ConsumptionAppViewHolder extends RecyclerView.ViewHolder {
-	public final AppsDao binding;
+	public final ConsumptionAppRowBinding binding;
 
 	/**
 	 * The binding's root layout becomes the item view. The binding is kept so the adapter can fill
 	 * its child views on bind.
 	 */
-	public ConsumptionAppViewHolder(AppsDao appsDao) {
-		super((ConstraintLayout) appsDao.layout);
-		this.binding = appsDao;
+	public ConsumptionAppViewHolder(ConsumptionAppRowBinding rowBinding) {
+		super((ConstraintLayout) rowBinding.layout);
+		this.binding = rowBinding;
 	}
 }

@@ -11,7 +11,7 @@ import com.veldato.coco.mvvm.ui.custom.CustomTextView;
  * Binding of the consumption app row (mvvm_row_consumption_app); AppsListAdapter looks the views
  * up and passes them in this order.
  */
-public final class AppsDao {
+public final class ConsumptionAppRowBinding {
     public final ConstraintLayout layout;
     public final CustomTextView consumptionLabel;
     public final View divider;
@@ -20,7 +20,7 @@ public final class AppsDao {
     public final CustomTextView nameLabel;
     public final CustomTextView packageLabel;
 
-    public AppsDao(ConstraintLayout layout, CustomTextView consumptionLabel, View divider, ImageView iconImage,
+    public ConsumptionAppRowBinding(ConstraintLayout layout, CustomTextView consumptionLabel, View divider, ImageView iconImage,
             CustomTextView isExcludedLabel, CustomTextView nameLabel, CustomTextView packageLabel) {
         this.layout = layout;
         this.consumptionLabel = consumptionLabel;
