@@ -107,9 +107,9 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				ConsumptionAppRowBinding rowBinding = consumptionAppViewHolder.binding;
 				// An empty list binds nothing, so the holder keeps whatever it showed before.
 				if (!((Collection) this.items).isEmpty()) {
-					CustomTextView customTextView = (CustomTextView) rowBinding.packageLabel;
+					CustomTextView customTextView = rowBinding.packageLabel;
 					customTextView.setText(((AppConsumption) this.items.get(position)).getAppInfo().getPackageName());
-					CustomTextView customTextView2 = (CustomTextView) rowBinding.nameLabel;
+					CustomTextView customTextView2 = rowBinding.nameLabel;
 					customTextView2.setText(((AppConsumption) this.items.get(position)).getAppInfo().getAppName());
 					// An uninstalled package falls back to the placeholder icon and the name
 					// formatted through uninstalled_app.
@@ -118,11 +118,11 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						PackageManager packageManager = context2.getPackageManager();
 						String cad = ((AppConsumption) this.items.get(position)).getAppInfo().getPackageName();
 						Drawable drawable = packageManager.getApplicationIcon(cad);
-						ImageView iconImage = (ImageView) rowBinding.iconImage;
+						ImageView iconImage = rowBinding.iconImage;
 						loadIcon(drawable, iconImage);
 					} catch (PackageManager.NameNotFoundException e) {
-						((ImageView) rowBinding.iconImage).setImageResource(R.drawable.ic_noname);
-						CustomTextView customTextView3 = (CustomTextView) rowBinding.nameLabel;
+						rowBinding.iconImage.setImageResource(R.drawable.ic_noname);
+						CustomTextView customTextView3 = rowBinding.nameLabel;
 						Context appContext = (Context) RemoteConfigLoader.getInstance();
 						String appName = ((AppConsumption) this.items.get(position)).getAppInfo().getAppName();
 						customTextView3.setText(appContext.getString(R.string.uninstalled_app, appName));
@@ -131,33 +131,33 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					if (((AppConsumption) this.items.get(position)).getAppInfo().getUid() == -5) {
 						// The hotspot row replaces the name, package and icon set above, whatever
 						// the lookup found.
-						CustomTextView customTextView4 = (CustomTextView) rowBinding.nameLabel;
+						CustomTextView customTextView4 = rowBinding.nameLabel;
 						Context context3 = this.context;
 						customTextView4.setText(context3.getString(R.string.hotspot));
-						CustomTextView customTextView5 = (CustomTextView) rowBinding.packageLabel;
+						CustomTextView customTextView5 = rowBinding.packageLabel;
 						Context context4 = this.context;
 						customTextView5.setText(context4.getString(R.string.wifi_access_point));
 						Context context5 = this.context;
 						Resources r = context5.getResources();
 						Drawable d = ResourcesCompat.getDrawable(r, R.drawable.ic_hotspot, null);
-						ImageView iconImage2 = (ImageView) rowBinding.iconImage;
+						ImageView iconImage2 = rowBinding.iconImage;
 						loadIcon(d, iconImage2);
 						Context appContext = (Context) RemoteConfigLoader.getInstance();
 						Integer hotspotIcon = R.drawable.ic_hotspot;
-						Glide.with(appContext.getApplicationContext()).load(hotspotIcon).into((ImageView) rowBinding.iconImage);
+						Glide.with(appContext.getApplicationContext()).load(hotspotIcon).into(rowBinding.iconImage);
 					} else {
 						CustomTextView customTextView6;
 						// The uninstalled-apps row only replaces the two labels. Its icon comes
 						// from the lookup above.
 						if (((AppConsumption) this.items.get(position)).getAppInfo().getUid() == -4) {
-							CustomTextView customTextView7 = (CustomTextView) rowBinding.nameLabel;
+							CustomTextView customTextView7 = rowBinding.nameLabel;
 							Context context6 = this.context;
 							customTextView7.setText(context6.getString(R.string.uninstalled_apps));
-							customTextView6 = (CustomTextView) rowBinding.packageLabel;
+							customTextView6 = rowBinding.packageLabel;
 							Context context7 = this.context;
 							customTextView6.setText(context7.getString(R.string.unknown_apps));
 						} else if (Intrinsics.areEqual(((AppConsumption) this.items.get(position)).getAppInfo().getAppName(), "")) {
-							customTextView6 = (CustomTextView) rowBinding.nameLabel;
+							customTextView6 = rowBinding.nameLabel;
 							Context context8 = this.context;
 							customTextView6.setText(context8.getString(R.string.system));
 						}
@@ -172,25 +172,25 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					// filterSource. Wifi rows set only the byte count.
 					switch (result) {
 						case MOBILE:
-							CustomTextView customTextView10 = (CustomTextView) rowBinding.consumptionLabel;
+							CustomTextView customTextView10 = rowBinding.consumptionLabel;
 							String formatBytes = AppConfig.formatBytes(((AppConsumption) this.items.get(position)).getMobileConsumption().totalBytes());
 							customTextView10.setText(formatBytes);
-							CustomTextView customTextView11 = (CustomTextView) rowBinding.consumptionLabel;
+							CustomTextView customTextView11 = rowBinding.consumptionLabel;
 							boolean contains = ((List) this.filterSource).contains(((AppConsumption) this.items.get(position)).getAppInfo().getPackageName());
 							// Excluded apps show their consumption at half opacity.
 							float value = contains ? 0.5F : 1.0F;
 							customTextView11.setAlpha(value);
-							CustomTextView customTextView12 = (CustomTextView) rowBinding.isExcludedLabel;
+							CustomTextView customTextView12 = rowBinding.isExcludedLabel;
 							boolean contains2 = ((List) this.filterSource).contains(((AppConsumption) this.items.get(position)).getAppInfo().getPackageName());
 							int visibility = contains2 ? View.VISIBLE : View.GONE;
 							customTextView12.setVisibility(visibility);
 							break;
 						case WIFI:
-							CustomTextView customTextView13 = (CustomTextView) rowBinding.consumptionLabel;
+							CustomTextView customTextView13 = rowBinding.consumptionLabel;
 							String formatBytes2 = AppConfig.formatBytes(((AppConsumption) this.items.get(position)).getWifiConsumption().totalBytes());
 							customTextView13.setText(formatBytes2);
 							customTextView13.setAlpha(1.0F);
-							((CustomTextView) rowBinding.isExcludedLabel).setVisibility(View.GONE);
+							rowBinding.isExcludedLabel.setVisibility(View.GONE);
 							break;
 						default:
 							break;
@@ -207,7 +207,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				ExcludedAppViewHolder excludedAppViewHolder = (ExcludedAppViewHolder) viewHolder;
 				AppEntity appEntity = (AppEntity) this.items.get(position);
 				MvvmRowExcludedAppBinding excludedAppBinding = excludedAppViewHolder.binding;
-				CheckBox checkBox = (CheckBox) excludedAppBinding.selectedCheckbox;
+				CheckBox checkBox = excludedAppBinding.selectedCheckbox;
 				Object excludedMatch = null;
 				// Linear scan by package name. The first match is enough to check the box.
 				for (Object element : (Iterable) ((ExcludedAppsFragmentMVVM) this.filterSource).filteredApps) {
@@ -218,7 +218,7 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				}
 				checkBox.setOnCheckedChangeListener(null);
 				checkBox.setChecked(excludedMatch != null);
-				CustomTextView customTextView2 = (CustomTextView) excludedAppBinding.nameLabel;
+				CustomTextView customTextView2 = excludedAppBinding.nameLabel;
 				String string = appEntity.getName();
 				// An empty name shows the system label.
 				if (Intrinsics.areEqual(string, "")) {
@@ -240,9 +240,9 @@ public final class AppsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					defaultDrawable = ContextCompat.getDrawable(context2, R.drawable.ic_noname);
 				}
 				Context appContext = (Context) RemoteConfigLoader.getInstance();
-				Glide.with(appContext.getApplicationContext()).load(defaultDrawable).into((ImageView) excludedAppBinding.iconImage);
+				Glide.with(appContext.getApplicationContext()).load(defaultDrawable).into(excludedAppBinding.iconImage);
 
-				((CheckBox) excludedAppBinding.selectedCheckbox)
+				(excludedAppBinding.selectedCheckbox)
 						.setOnCheckedChangeListener(new ExcludedAppCheckListener(this, appEntity));
 				excludedAppBinding.getRoot().setOnClickListener(new ClickDispatcher(7, excludedAppViewHolder));
 

@@ -13,7 +13,7 @@ public final class ConsumptionAppViewHolder extends RecyclerView.ViewHolder {
 	 * its child views on bind.
 	 */
 	public ConsumptionAppViewHolder(ConsumptionAppRowBinding rowBinding) {
-		super((ConstraintLayout) rowBinding.layout);
+		super(rowBinding.layout);
 		this.binding = rowBinding;
 	}
 }

@@ -82,11 +82,11 @@ public final class ConsumptionFilterClickListener implements View.OnClickListene
 				// loading starts. This stops repeat taps from starting another search, and this
 				// listener never re-enables them.
 				ChartSectionBinding searchBar = (ChartSectionBinding) binding.searchBar;
-				ImageView iconView = (ImageView) searchBar.refreshIcon;
+				ImageView iconView = searchBar.refreshIcon;
 				Context context = owner.requireContext();
 				int color = ContextCompat.getColor(context, R.color.circle_shadow_dark);
 				iconView.setImageTintList(ColorStateList.valueOf(color));
-				((ImageView) searchBar.refreshIcon).setImageTintMode(PorterDuff.Mode.SRC_IN);
+				searchBar.refreshIcon.setImageTintMode(PorterDuff.Mode.SRC_IN);
 				MvvmFragmentConsumptionCalculatorBinding productCardBinding = owner.binding;
 				LinearLayout bottomPanel = (LinearLayout) productCardBinding.bottomPanel;
 				bottomPanel.setEnabled(false);

@@ -38,7 +38,7 @@ public final class DelayedAction implements Runnable {
                 try {
                     MvvmPageUsageOnboardingPermissionBinding binding = this.fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((ConstraintLayout) binding.usageAnimationLayout).setVisibility(View.VISIBLE);
+                    binding.usageAnimationLayout.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     // ignored: the view may already be destroyed
                 }
@@ -49,7 +49,7 @@ public final class DelayedAction implements Runnable {
                 try {
                     MvvmPageUsageOnboardingPermissionBinding binding = this.fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((LottieAnimationView) binding.switchAnimation).playAnimation();
+                    binding.switchAnimation.playAnimation();
                 } catch (Exception e) {
                     // ignored: the view may already be destroyed
                 }
@@ -59,7 +59,7 @@ public final class DelayedAction implements Runnable {
                 try {
                     MvvmPageUsageOnboardingPermissionBinding binding = this.fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((CustomTextView) binding.allowedLabel).setText(this.fragment.getString(R.string.permission_data_usage_available));
+                    binding.allowedLabel.setText(this.fragment.getString(R.string.permission_data_usage_available));
                 } catch (Exception e) {
                     // ignored: the view may already be destroyed
                 }

@@ -119,25 +119,25 @@ public final class LegalFragment extends Fragment {
         int policyEnd = StringUtils.indexOf(warningLiteral, policyLiteral, 0, false);
         message.setSpan(policySpan, policyStart, policyEnd + policyLiteral.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ((TextView) binding.legalLinksLabel).setText(message);
-        ((TextView) binding.legalLinksLabel).setMovementMethod(LinkMovementMethod.getInstance());
+        binding.legalLinksLabel.setText(message);
+        binding.legalLinksLabel.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ((TextView) binding.legalLabel).setText(getString(R.string.onboarding_description_legal, getString(R.string.app_name)));
+        binding.legalLabel.setText(getString(R.string.onboarding_description_legal, getString(R.string.app_name)));
 
         // The checkbox shows the saved consent first. The listener is attached afterwards, so this
         // initial setChecked does not write the value back.
-        ((CheckBox) binding.legalCheckbox).setChecked(DataPlanPrefs.getDataSummaryGranted2());
-        ((CheckBox) binding.legalCheckbox).setOnCheckedChangeListener(new ConsentToggleListener());
+        binding.legalCheckbox.setChecked(DataPlanPrefs.getDataSummaryGranted2());
+        binding.legalCheckbox.setOnCheckedChangeListener(new ConsentToggleListener());
 
         // Both API branches make the same three calls; below O nothing is called for these labels.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ((TextView) binding.legalLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
-            ((TextView) binding.legalLinksLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
-            ((TextView) binding.legalConditionLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.legalLabel.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.legalLinksLabel.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.legalConditionLabel.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ((TextView) binding.legalLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
-            ((TextView) binding.legalLinksLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
-            ((TextView) binding.legalConditionLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.legalLabel.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.legalLinksLabel.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.legalConditionLabel.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
 
         // Logged on every view creation, so coming back to this page logs the screen again.

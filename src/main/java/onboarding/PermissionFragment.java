@@ -110,17 +110,17 @@ public final class PermissionFragment extends Fragment {
 
         MvvmPageUsageOnboardingPermissionBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((TextView) binding.permissionLabel).setText(getString(R.string.onboarding_description_permission, getString(R.string.app_name)));
+        binding.permissionLabel.setText(getString(R.string.onboarding_description_permission, getString(R.string.app_name)));
 
         // Both API branches make the same call; below O nothing is called for the label.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MvvmPageUsageOnboardingPermissionBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            ((TextView) binding2.permissionLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding2.permissionLabel.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             MvvmPageUsageOnboardingPermissionBinding binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            ((TextView) binding2.permissionLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding2.permissionLabel.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
 
         // Three steps run on the main thread at 1.0 s, 2.0 s and 2.5 s after the view is created.

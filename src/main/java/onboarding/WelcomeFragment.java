@@ -64,11 +64,11 @@ public final class WelcomeFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             MvvmPageUsageOnboardingWelcomeBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            ((TextView) binding.welcomeLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.welcomeLabel.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             MvvmPageUsageOnboardingWelcomeBinding binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            ((TextView) binding.welcomeLabel).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+            binding.welcomeLabel.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
     }
 }

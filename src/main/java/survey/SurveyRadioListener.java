@@ -38,20 +38,20 @@ public final class SurveyRadioListener implements RadioGroup.OnCheckedChangeList
                 UserInfoPrefs userInfoPrefs = UserInfoPrefs.INSTANCE;
                 // Buttons are tested in order and the first checked one wins. If none is checked,
                 // for example after clearCheck, "UNKNOWN" is stored.
-                if (((RadioButton) contentConnectivityBinding.ageRange1RadioButton).isChecked()) {
+                if (contentConnectivityBinding.ageRange1RadioButton.isChecked()) {
                     value = "FROM_16_TO_17";
-                } else if (((RadioButton) contentConnectivityBinding.ageRange2RadioButton).isChecked()) {
+                } else if (contentConnectivityBinding.ageRange2RadioButton.isChecked()) {
                     value = "FROM_18_TO_24";
-                } else if (((RadioButton) contentConnectivityBinding.ageRange3RadioButton).isChecked()) {
+                } else if (contentConnectivityBinding.ageRange3RadioButton.isChecked()) {
                     value = "FROM_25_TO_34";
-                } else if (((RadioButton) contentConnectivityBinding.ageRange4RadioButton).isChecked()) {
+                } else if (contentConnectivityBinding.ageRange4RadioButton.isChecked()) {
                     value = "FROM_35_TO_44";
-                } else if (((RadioButton) contentConnectivityBinding.ageRange5RadioButton).isChecked()) {
+                } else if (contentConnectivityBinding.ageRange5RadioButton.isChecked()) {
                     value = "FROM_45_TO_54";
-                } else if (((RadioButton) contentConnectivityBinding.ageRange6RadioButton).isChecked()) {
+                } else if (contentConnectivityBinding.ageRange6RadioButton.isChecked()) {
                     value = "FROM_55_TO_64";
                 } else {
-                    value = ((RadioButton) contentConnectivityBinding.ageRange7RadioButton).isChecked() ? "FROM_65" : "UNKNOWN";
+                    value = contentConnectivityBinding.ageRange7RadioButton.isChecked() ? "FROM_65" : "UNKNOWN";
                 }
                 userInfoPrefs.getClass();
                 // Index 1 must be the property that userInfoAgeDelegate is declared for. Index 0
@@ -69,14 +69,14 @@ public final class SurveyRadioListener implements RadioGroup.OnCheckedChangeList
                 if (genreBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (((RadioButton) genreBinding.femaleRadioButton).isChecked()) {
+                } else if (genreBinding.femaleRadioButton.isChecked()) {
                     value = "FEMALE";
                 } else {
                     MvvmStepSurveyGenreBinding genreBinding2 = (MvvmStepSurveyGenreBinding) surveyStepView.binding;
                     if (genreBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
-                    } else if (((RadioButton) genreBinding2.maleRadioButton).isChecked()) {
+                    } else if (genreBinding2.maleRadioButton.isChecked()) {
                         value = "MALE";
                     } else {
                         // No button checked, as after clearCheck, stores "UNKNOWN" rather than

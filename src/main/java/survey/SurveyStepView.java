@@ -103,7 +103,7 @@ public final class SurveyStepView extends BaseStep {
                                                 // works from the buttons without going through this
                                                 // step.
                                                 this.binding = stepSurveyAgeBinding;
-                                                ((RadioGroup) stepSurveyAgeBinding.ageRadioGroup).setOnCheckedChangeListener(new SurveyRadioListener(0, stepSurveyAgeBinding));
+                                                stepSurveyAgeBinding.ageRadioGroup.setOnCheckedChangeListener(new SurveyRadioListener(0, stepSurveyAgeBinding));
                                                 MvvmStepSurveyAgeBinding contentConnectivityBinding = (MvvmStepSurveyAgeBinding) this.binding;
                                                 if (contentConnectivityBinding != null) {
                                                     LinearLayout root = contentConnectivityBinding.getRoot();
@@ -141,7 +141,7 @@ public final class SurveyStepView extends BaseStep {
                             // The gender listener gets this step and reads binding when it fires,
                             // so binding must be assigned before any check change.
                             this.binding = stepSurveyGenreBinding;
-                            ((RadioGroup) stepSurveyGenreBinding.genreRadioGroup).setOnCheckedChangeListener(new SurveyRadioListener(1, this));
+                            stepSurveyGenreBinding.genreRadioGroup.setOnCheckedChangeListener(new SurveyRadioListener(1, this));
                             MvvmStepSurveyGenreBinding genreBinding = (MvvmStepSurveyGenreBinding) this.binding;
                             if (genreBinding != null) {
                                 LinearLayout root2 = genreBinding.getRoot();
@@ -239,7 +239,7 @@ public final class SurveyStepView extends BaseStep {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RadioGroup) contentConnectivityBinding.ageRadioGroup).clearCheck();
+                    contentConnectivityBinding.ageRadioGroup.clearCheck();
                     return;
                 }
                 // Each button is checked only if the stored age equals its exact string. A stored
@@ -249,40 +249,40 @@ public final class SurveyStepView extends BaseStep {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding2.ageRange1RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_16_TO_17"));
+                contentConnectivityBinding2.ageRange1RadioButton.setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_16_TO_17"));
                 MvvmStepSurveyAgeBinding contentConnectivityBinding3 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding3.ageRange2RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_18_TO_24"));
+                contentConnectivityBinding3.ageRange2RadioButton.setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_18_TO_24"));
                 MvvmStepSurveyAgeBinding contentConnectivityBinding4 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding4.ageRange3RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_25_TO_34"));
+                contentConnectivityBinding4.ageRange3RadioButton.setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_25_TO_34"));
                 MvvmStepSurveyAgeBinding contentConnectivityBinding5 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding5.ageRange4RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_35_TO_44"));
+                contentConnectivityBinding5.ageRange4RadioButton.setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_35_TO_44"));
                 MvvmStepSurveyAgeBinding contentConnectivityBinding6 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding6.ageRange5RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_45_TO_54"));
+                contentConnectivityBinding6.ageRange5RadioButton.setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_45_TO_54"));
                 MvvmStepSurveyAgeBinding contentConnectivityBinding7 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) contentConnectivityBinding7.ageRange6RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_55_TO_64"));
+                contentConnectivityBinding7.ageRange6RadioButton.setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_55_TO_64"));
                 MvvmStepSurveyAgeBinding contentConnectivityBinding8 = (MvvmStepSurveyAgeBinding) binding;
                 if (contentConnectivityBinding8 != null) {
-                    ((RadioButton) contentConnectivityBinding8.ageRange7RadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_65"));
+                    contentConnectivityBinding8.ageRange7RadioButton.setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoAge2(), "FROM_65"));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -297,7 +297,7 @@ public final class SurveyStepView extends BaseStep {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RadioGroup) genreBinding.genreRadioGroup).clearCheck();
+                    genreBinding.genreRadioGroup.clearCheck();
                     return;
                 }
                 MvvmStepSurveyGenreBinding genreBinding2 = (MvvmStepSurveyGenreBinding) binding;
@@ -305,10 +305,10 @@ public final class SurveyStepView extends BaseStep {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RadioButton) genreBinding2.femaleRadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoGenre2(), "FEMALE"));
+                genreBinding2.femaleRadioButton.setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoGenre2(), "FEMALE"));
                 MvvmStepSurveyGenreBinding genreBinding3 = (MvvmStepSurveyGenreBinding) binding;
                 if (genreBinding3 != null) {
-                    ((RadioButton) genreBinding3.maleRadioButton).setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoGenre2(), "MALE"));
+                    genreBinding3.maleRadioButton.setChecked(Intrinsics.areEqual(UserInfoPrefs.getUserInfoGenre2(), "MALE"));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -153,7 +153,7 @@ public final class PeriodClickListener implements View.OnClickListener {
                 // Spinner positions must follow DatePeriod declaration order. The event carries
                 // the lowercase constant name of the selected position.
                 for (DatePeriod entry : DatePeriod.getEntries()) {
-                    if (entry.ordinal() == ((Spinner) chartScreenBinding.elapsedDateSpinner).getSelectedItemPosition()) {
+                    if (entry.ordinal() == chartScreenBinding.elapsedDateSpinner.getSelectedItemPosition()) {
                         pairs[0] = new Pair(key, entry.name().toLowerCase(Locale.ROOT));
                         AnalyticsTracker.logEvent(eventType, "BACKWARD_HISTORY_PERIOD", MapsKt.mapOf(pairs));
                         return;
@@ -255,7 +255,7 @@ public final class PeriodClickListener implements View.OnClickListener {
                 Pair[] pairs = new Pair[1];
                 String key = ParamKey.PERIOD.getName();
                 for (DatePeriod entry : DatePeriod.getEntries()) {
-                    if (entry.ordinal() == ((Spinner) chartScreenBinding.elapsedDateSpinner).getSelectedItemPosition()) {
+                    if (entry.ordinal() == chartScreenBinding.elapsedDateSpinner.getSelectedItemPosition()) {
                         pairs[0] = new Pair(key, entry.name().toLowerCase(Locale.ROOT));
                         AnalyticsTracker.logEvent(eventType, "FORWARD_HISTORY_PERIOD", MapsKt.mapOf(pairs));
                         return;

@@ -43,7 +43,7 @@ public final class DatePickerCycleField extends BaseStep implements DatePickerDi
     public final void onDateSet(DatePicker view, int year, int month, int day) {
         // Only the day of the month is kept; year and month are dropped.
         this.selectedDay = String.valueOf(day);
-        ((EditText) binding.startCycleDateEditText).setHint(this.context.getString(R.string.cicle_choosen_day_start, String.valueOf(day)));
+        binding.startCycleDateEditText.setHint(this.context.getString(R.string.cicle_choosen_day_start, String.valueOf(day)));
     }
 
 
@@ -56,7 +56,7 @@ public final class DatePickerCycleField extends BaseStep implements DatePickerDi
         final EditText currentCycleEditText = (EditText) ViewBindings.findChildViewById(inflated, id);
         if (currentCycleEditText != null) {
             this.binding = new MvvmStepPlanCycleBinding((LinearLayout) inflated, currentCycleEditText);
-            ((EditText) binding.startCycleDateEditText).setOnClickListener(new ClickDispatcher(9, this));
+            binding.startCycleDateEditText.setOnClickListener(new ClickDispatcher(9, this));
             final DataPlanPrefs prefs = DataPlanPrefs.instance;
             prefs.getClass();
             // Seeds the selection with the stored day, so closing the step without picking keeps

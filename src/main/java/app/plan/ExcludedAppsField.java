@@ -50,7 +50,7 @@ public final class ExcludedAppsField extends BaseStep {
         final View addButton = ViewBindings.findChildViewById(view, id);
         if (addButton != null) {
             this.binding = new MvvmStepPlanExcludedAppsBinding((LinearLayout) view, (ButtonFont) addButton);
-            ((ButtonFont) binding.addButton).setOnClickListener(new ClickDispatcher(10, this));
+            binding.addButton.setOnClickListener(new ClickDispatcher(10, this));
             final LinearLayout root = this.binding.getRoot();
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;

@@ -63,7 +63,7 @@ public final class PlanTypeChangeListener implements RadioGroup.OnCheckedChangeL
 
                         }
 
-                        ((TextInputEditText) binding.periodDaysInput).setText(str);
+                        binding.periodDaysInput.setText(str);
                         this.owner.days = str;
                     }
 

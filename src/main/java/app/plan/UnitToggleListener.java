@@ -42,7 +42,7 @@ public final class UnitToggleListener implements View.OnClickListener {
                 final DataStep dataWrapper = this.owner;
                 // Unit is stored on the owner before the labels are restyled.
                 dataWrapper.unit = "GB";
-                CustomTextView megabyteLabel = (CustomTextView) this_apply.dataMbLabel;
+                CustomTextView megabyteLabel = this_apply.dataMbLabel;
 
                 final Context context = dataWrapper.context;
 
@@ -50,11 +50,11 @@ public final class UnitToggleListener implements View.OnClickListener {
                 // turns dark and bold (style 1).
                 megabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_grey));
                 megabyteLabel.setTypeface(null, Typeface.NORMAL);
-                CustomTextView gigabyteLabel = (CustomTextView) this_apply.dataGbLabel;
+                CustomTextView gigabyteLabel = this_apply.dataGbLabel;
                 gigabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_dark));
                 gigabyteLabel.setTypeface(null, Typeface.BOLD);
                 // Decimal number input
-                ((EditText) this_apply.dataQuantityInput).setInputType(8194);
+                this_apply.dataQuantityInput.setInputType(8194);
                 return;
             }
             default: {
@@ -63,17 +63,17 @@ public final class UnitToggleListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_apply, "$this_with");
                 final DataStep dataWrapper = this.owner;
                 dataWrapper.unit = "MB";
-                CustomTextView gigabyteLabel = (CustomTextView) this_apply.dataGbLabel;
+                CustomTextView gigabyteLabel = this_apply.dataGbLabel;
 
                 final Context context = dataWrapper.context;
 
                 gigabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_grey));
                 gigabyteLabel.setTypeface(null, Typeface.NORMAL);
-                CustomTextView megabyteLabel = (CustomTextView) this_apply.dataMbLabel;
+                CustomTextView megabyteLabel = this_apply.dataMbLabel;
                 megabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_dark));
                 megabyteLabel.setTypeface(null, Typeface.BOLD);
                 // Whole number input
-                ((EditText) this_apply.dataQuantityInput).setInputType(2);
+                this_apply.dataQuantityInput.setInputType(2);
                 return;
             }
         }

@@ -138,23 +138,23 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (!((Collection) items).isEmpty()) {
                     AppUsageEntity appUsageEntity = (AppUsageEntity) items.get(position);
                     RowUsageAppBinding rowUsageAppBinding = usageViewHolder.binding;
-                    ((CustomTextView) rowUsageAppBinding.nameLabel).setText(appUsageEntity.getAppEntity().getName());
+                    rowUsageAppBinding.nameLabel.setText(appUsageEntity.getAppEntity().getName());
                     try {
                         CocoApp cocoApp = CocoApp.getInstance();
                         // Throws NameNotFoundException for a package that is no longer installed.
                         // The catch then shows a placeholder icon and an "uninstalled" label.
                         Drawable applicationIcon = RemoteConfigLoader.getInstance().getPackageManager().getApplicationIcon(appUsageEntity.getAppEntity().getPackageName());
-                        ImageView imageView = (ImageView) rowUsageAppBinding.iconImage;
+                        ImageView imageView = rowUsageAppBinding.iconImage;
                         Intrinsics.checkNotNullExpressionValue(imageView, "iconImage");
                         Glide.with(RemoteConfigLoader.getInstance().getApplicationContext()).load(applicationIcon).apply(RequestOptions.centerInsideTransform()).into(imageView);
                     } catch (PackageManager.NameNotFoundException unused) {
-                        ((ImageView) rowUsageAppBinding.iconImage).setImageResource(R.drawable.ic_noname);
-                        ((CustomTextView) rowUsageAppBinding.nameLabel).setText(RemoteConfigLoader.getInstance().getString(R.string.uninstalled_app, appUsageEntity.getAppEntity().getName()));
+                        rowUsageAppBinding.iconImage.setImageResource(R.drawable.ic_noname);
+                        rowUsageAppBinding.nameLabel.setText(RemoteConfigLoader.getInstance().getString(R.string.uninstalled_app, appUsageEntity.getAppEntity().getName()));
                     }
                     // An empty app name is shown with the "system" string. This runs after the
                     // catch, so it also replaces the "uninstalled" label.
                     if (Intrinsics.areEqual(appUsageEntity.getAppEntity().getName(), "")) {
-                        CustomTextView customTextView = (CustomTextView) rowUsageAppBinding.nameLabel;
+                        CustomTextView customTextView = rowUsageAppBinding.nameLabel;
                         Context context = this.context;
                         if (context != null) {
                             customTextView.setText(context.getString(R.string.system));
@@ -163,23 +163,23 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             throw null;
                         }
                     }
-                    ((CustomTextView) rowUsageAppBinding.usageLabel).setText(AppConfig.formatDuration(appUsageEntity.getTotalForegroundTime()));
+                    rowUsageAppBinding.usageLabel.setText(AppConfig.formatDuration(appUsageEntity.getTotalForegroundTime()));
                     // Plural only above 1, so both 0 and 1 use the singular string.
                     int sessions = appUsageEntity.getSessions();
-                    ((CustomTextView) rowUsageAppBinding.sessionsLabel).setText(sessions + " " + RemoteConfigLoader.getInstance().getString(sessions > 1 ? R.string.sessions : R.string.session));
+                    rowUsageAppBinding.sessionsLabel.setText(sessions + " " + RemoteConfigLoader.getInstance().getString(sessions > 1 ? R.string.sessions : R.string.session));
                     View view = (View) rowUsageAppBinding.divider;
                     Intrinsics.checkNotNullExpressionValue(view, "divider");
                     // The divider is VISIBLE (0) on every row but the last and GONE (8) on the
                     // last. With 5 items, positions 0–3 show it and 4 hides it.
                     view.setVisibility(position < items.size() - 1 ? 0 : 8);
                     ((ConstraintLayout) rowUsageAppBinding.root).setOnClickListener(new ActionClickListener(this, 3, appUsageEntity));
-                    CustomTextView customTextView2 = (CustomTextView) rowUsageAppBinding.percentageLabel;
+                    CustomTextView customTextView2 = rowUsageAppBinding.percentageLabel;
                     Intrinsics.checkNotNullExpressionValue(customTextView2, "percentageLabel");
                     // Percentage and progress are hidden by default. A recycled row would
                     // otherwise keep the previous row's visibility, and only a positive target
                     // shows them again below.
                     customTextView2.setVisibility(8);
-                    ProgressBar progressBar = (ProgressBar) rowUsageAppBinding.usageProgressBar;
+                    ProgressBar progressBar = rowUsageAppBinding.usageProgressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "usageProgressBar");
                     progressBar.setVisibility(8);
                     AppUsageTargetEntity appUsageTargetEntity = appUsageEntity.getAppUsageTargetEntity();
@@ -190,9 +190,9 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // Truncated percent of the target. 45 minutes used of a 60 minute
                             // target gives 75. Values above 100 are possible.
                             int totalForegroundTime = (int) ((appUsageEntity.getTotalForegroundTime() * 100) / targetTime);
-                            ((CustomTextView) rowUsageAppBinding.percentageLabel).setText(totalForegroundTime + " %");
-                            ((ProgressBar) rowUsageAppBinding.usageProgressBar).setProgress(totalForegroundTime);
-                            ProgressBar progressBar2 = (ProgressBar) rowUsageAppBinding.usageProgressBar;
+                            rowUsageAppBinding.percentageLabel.setText(totalForegroundTime + " %");
+                            rowUsageAppBinding.usageProgressBar.setProgress(totalForegroundTime);
+                            ProgressBar progressBar2 = rowUsageAppBinding.usageProgressBar;
                             Context context2 = this.context;
                             if (context2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -201,12 +201,12 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // 100 or more uses the excess drawable, 80–99 the warning one, and
                             // anything lower the low one. For example 85 selects warning.
                             progressBar2.setProgressDrawable(AppCompatResources.getDrawable(context2, totalForegroundTime >= 100 ? R.drawable.excess_usage_progress_bar : totalForegroundTime >= 80 ? R.drawable.warning_usage_progress_bar : R.drawable.low_usage_progress_bar));
-                            CustomTextView customTextView3 = (CustomTextView) rowUsageAppBinding.percentageLabel;
+                            CustomTextView customTextView3 = rowUsageAppBinding.percentageLabel;
                             Intrinsics.checkNotNullExpressionValue(customTextView3, "percentageLabel");
                             // Text and progress are set whatever the flag, but they are visible
                             // only when active is exactly 1.
                             customTextView3.setVisibility(appUsageTargetEntity.getActive() == 1 ? 0 : 8);
-                            ProgressBar progressBar3 = (ProgressBar) rowUsageAppBinding.usageProgressBar;
+                            ProgressBar progressBar3 = rowUsageAppBinding.usageProgressBar;
                             Intrinsics.checkNotNullExpressionValue(progressBar3, "usageProgressBar");
                             progressBar3.setVisibility(appUsageTargetEntity.getActive() == 1 ? 0 : 8);
                         }
@@ -218,7 +218,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 AppItemViewHolder appItemViewHolder = (AppItemViewHolder) viewHolder;
                 AppEntity appEntity = (AppEntity) items.get(position);
                 RowAppBinding rowAppBinding = appItemViewHolder.binding;
-                ((TextView) rowAppBinding.appName).setText(appEntity.getName());
+                rowAppBinding.appName.setText(appEntity.getName());
                 android.graphics.drawable.Drawable drawable = null;
                 try {
                     drawable = RemoteConfigLoader.getInstance().getPackageManager().getApplicationIcon(appEntity.getPackageName());
@@ -232,31 +232,31 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                     drawable = AppCompatResources.getDrawable(context3, R.drawable.ic_noname);
                 }
-                Glide.with(RemoteConfigLoader.getInstance().getApplicationContext()).load(drawable).apply(RequestOptions.centerInsideTransform()).into((ImageView) rowAppBinding.appIcon);
+                Glide.with(RemoteConfigLoader.getInstance().getApplicationContext()).load(drawable).apply(RequestOptions.centerInsideTransform()).into(rowAppBinding.appIcon);
                 // The String cast is valid only because mode 1 is the only mode reaching this
                 // branch.
                 if (Intrinsics.areEqual(appEntity.getPackageName(), (String) selectedPackage)) {
-                    TextView textView = (TextView) rowAppBinding.appName;
+                    TextView textView = rowAppBinding.appName;
                     Context context4 = this.context;
                     if (context4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     textView.setTextColor(context4.getColor(R.color.text_color_blue));
-                    ((TextView) rowAppBinding.appName).setTypeface(null, Typeface.BOLD);
-                    ((RadioButton) rowAppBinding.selectedRadio).setChecked(true);
-                    ((RadioButton) rowAppBinding.selectedRadio).setOnClickListener(null);
+                    rowAppBinding.appName.setTypeface(null, Typeface.BOLD);
+                    rowAppBinding.selectedRadio.setChecked(true);
+                    rowAppBinding.selectedRadio.setOnClickListener(null);
                 } else {
-                    TextView textView2 = (TextView) rowAppBinding.appName;
+                    TextView textView2 = rowAppBinding.appName;
                     Context context5 = this.context;
                     if (context5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                     textView2.setTextColor(context5.getColor(R.color.text_color_grey));
-                    ((TextView) rowAppBinding.appName).setTypeface(null, Typeface.NORMAL);
-                    ((RadioButton) rowAppBinding.selectedRadio).setChecked(false);
-                    ((RadioButton) rowAppBinding.selectedRadio).setOnClickListener(new AppClickListener(this, appEntity, radioClickAction));
+                    rowAppBinding.appName.setTypeface(null, Typeface.NORMAL);
+                    rowAppBinding.selectedRadio.setChecked(false);
+                    rowAppBinding.selectedRadio.setOnClickListener(new AppClickListener(this, appEntity, radioClickAction));
                 }
                 ((LinearLayout) rowAppBinding.root).setOnClickListener(new AppClickListener(this, appEntity, rowClickAction));
         }

@@ -35,7 +35,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // it was.
                 if (position != userProfileFragment.ageIndex) {
                     userProfileFragment.ageIndex = position;
-                    ((Button) holder.saveButton).setEnabled(true);
+                    holder.saveButton.setEnabled(true);
                 }
                 return;
             case 1:
@@ -43,7 +43,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 UserProfileFragment userProfileFragment2 = owner;
                 if (position != userProfileFragment2.genreIndex) {
                     userProfileFragment2.genreIndex = position;
-                    ((Button) holder.saveButton).setEnabled(true);
+                    holder.saveButton.setEnabled(true);
                 }
                 return;
             case 2:
@@ -51,7 +51,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 UserProfileFragment userProfileFragment3 = owner;
                 if (position != userProfileFragment3.occupationIndex) {
                     userProfileFragment3.occupationIndex = position;
-                    ((Button) holder.saveButton).setEnabled(true);
+                    holder.saveButton.setEnabled(true);
                 }
                 return;
             default:
@@ -68,7 +68,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     }
                 } else if (!Intrinsics.areEqual(userProfileFragment4.savedRegion, userProfileFragment4.regionOptions.get(position))) {
                     userProfileFragment4.savedRegion = (String) userProfileFragment4.regionOptions.get(position);
-                    ((Button) holder.saveButton).setEnabled(true);
+                    holder.saveButton.setEnabled(true);
                 }
                 return;
         }

@@ -82,19 +82,19 @@ public final class UsageChartLambda extends Lambda implements Function1 {
                     if (binding != null) {
                         TextView averageTimeTv = (TextView) binding.usageTimeLabel;
                         averageTimeTv.setText(AppConfig.formatDuration(average));
-                        ProgressBar progressBar = (ProgressBar) binding.usageProgressBar;
-                        TextView tv = (TextView) binding.timePercentageLabel;
+                        ProgressBar progressBar = binding.usageProgressBar;
+                        TextView tv = binding.timePercentageLabel;
                         tv.setText("(" + percentageInt + " %)");
 
-                        TextView timeTargetTv = (TextView) binding.targetTimeLabel;
+                        TextView timeTargetTv = binding.targetTimeLabel;
                         timeTargetTv.setText(AppConfig.formatDuration((long) timeTarget));
-                        TextView averageTimeTitleTv = (TextView) binding.usageTimeTitleLabel;
+                        TextView averageTimeTitleTv = binding.usageTimeTitleLabel;
                         Object[] context = new Object[1];
                         UsageViewModel usageViewModel2 = owner.viewModel;
                         if (usageViewModel2 != null) {
                             context[0] = usageViewModel2.getAvailableDays();
                             averageTimeTitleTv.setText(owner.getString(R.string.usage_average_time_title, context));
-                            TextView timeTargetSubtitleTV = (TextView) binding.usageTimeSubtitleLabel;
+                            TextView timeTargetSubtitleTV = binding.usageTimeSubtitleLabel;
                             timeTargetSubtitleTV.setText(owner.getString(targetTextId));
                             progressBar.setProgress(percentageInt);
                             // Thresholds: 100 % or more uses the excess drawable, 80 to 99 % the
@@ -148,7 +148,7 @@ public final class UsageChartLambda extends Lambda implements Function1 {
                 }
                 UsageFragmentBinding binding = this_.binding;
                 if (binding != null) {
-                    BarChart maxUsageChart = (BarChart) binding.totalUsagesChart;
+                    BarChart maxUsageChart = binding.totalUsagesChart;
                     Intrinsics.checkNotNullExpressionValue(maxUsageChart, "totalUsagesChart");
                     // Target time converted from milliseconds to hours
                     float target = (UsageTargetPrefs.getUsageTargetTimeEnabled2() ? UsageTargetPrefs.getUsageTargetTime2() : 10800000) / 3.6E06F;

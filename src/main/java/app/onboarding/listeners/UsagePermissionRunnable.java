@@ -40,7 +40,7 @@ public final class UsagePermissionRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ImageView) loadingStateBinding.progressView).setVisibility(8);
+                    loadingStateBinding.progressView.setVisibility(8);
                     MvvmFragmentUsagePermissionBinding loadingStateBinding2 = usagePermissionDialogFragmentMVVM.binding;
                     if (loadingStateBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -60,7 +60,7 @@ public final class UsagePermissionRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LottieAnimationView) loadingStateBinding3.contentPanel).playAnimation();
+                loadingStateBinding3.contentPanel.playAnimation();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(usagePermissionDialogFragmentMVVM, "this$0");

@@ -87,7 +87,7 @@ public final class SplashFragmentMVVM extends Fragment {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			request.into((ImageView) binding.logoImageView);
+			request.into(binding.logoImageView);
 		}
 
 		// Continues after 1 second for the usage package, 2.5 seconds otherwise
@@ -106,7 +106,7 @@ public final class SplashFragmentMVVM extends Fragment {
 	@Override
 	public final void onDestroyView() {
 		Glide.with(RemoteConfigLoader.getInstance().getApplicationContext())
-				.clear((ImageView) binding.logoImageView);
+				.clear(binding.logoImageView);
 		super.onDestroyView();
 	}
 

@@ -152,10 +152,10 @@ public final class DataNoticeFragmentMVVM extends Fragment {
 			termsLabel.setOnClickListener(new DataNoticeClickListener(this, 1));
 			View policyLabel = binding.policyLabel;
 			policyLabel.setOnClickListener(new DataNoticeClickListener(this, 0));
-			ButtonFont allowButton = (ButtonFont) binding.allowButton;
+			ButtonFont allowButton = binding.allowButton;
 			// Only the allow button gets an ActionClickListener, and it also receives the binding.
 			allowButton.setOnClickListener(new ActionClickListener(this, 9, binding));
-			ButtonFont deniedButton = (ButtonFont) binding.deniedButton;
+			ButtonFont deniedButton = binding.deniedButton;
 			deniedButton.setOnClickListener(new DataNoticeClickListener(this, 2));
 			// Logs the screen view
 			Bundle eventBundle = AnalyticsTracker.eventBundle;

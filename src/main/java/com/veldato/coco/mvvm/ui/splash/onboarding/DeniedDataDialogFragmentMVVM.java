@@ -167,17 +167,17 @@ public final class DeniedDataDialogFragmentMVVM extends DialogFragment {
 		super.onViewCreated(view, savedInstanceState);
 		MvvmFragmentDialogDeniedDataBinding binding = this.binding;
 		if (binding != null) {
-			CustomTextView termsLabel = (CustomTextView) binding.termsLabel;
+			CustomTextView termsLabel = binding.termsLabel;
 			// Terms, policy and denied share DeniedDataClickListener and differ only in the number
 			// passed with it.
 			termsLabel.setOnClickListener(new DeniedDataClickListener(this, 1));
-			final CustomTextView policyLabel = (CustomTextView) binding.policyLabel;
+			final CustomTextView policyLabel = binding.policyLabel;
 			policyLabel.setOnClickListener(new DeniedDataClickListener(this, 0));
-			ButtonFont allowButton = (ButtonFont) binding.allowButton;
+			ButtonFont allowButton = binding.allowButton;
 			// The allow button uses ActionClickListener with the binding, as on the data notice
 			// screen, but with 10 instead of 9.
 			allowButton.setOnClickListener(new ActionClickListener(this, 10, binding));
-			ButtonFont deniedButton = (ButtonFont) binding.deniedButton;
+			ButtonFont deniedButton = binding.deniedButton;
 			deniedButton.setOnClickListener(new DeniedDataClickListener(this, 2));
 			// Logs the screen view
 			Bundle eventBundle = AnalyticsTracker.eventBundle;

@@ -199,7 +199,7 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 			// Shows the phone permission block unless this is the usage package
 			MvvmFragmentPermissionsGroupBinding binding = this.binding;
 			if (binding != null) {
-				ConstraintLayout phoneContainer = (ConstraintLayout) binding.phoneContainer;
+				ConstraintLayout phoneContainer = binding.phoneContainer;
 				Intrinsics.checkNotNullExpressionValue(phoneContainer, "phoneContainer");
 				// 0 is View.VISIBLE.
 				phoneContainer.setVisibility(0);
@@ -214,7 +214,7 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 		if (CocoApp.hasCocoPackageName()) {
 			MvvmFragmentPermissionsGroupBinding binding = this.binding;
 			if (binding != null) {
-				ImageView logoImage = (ImageView) binding.logoImage;
+				ImageView logoImage = binding.logoImage;
 				Intrinsics.checkNotNullExpressionValue(logoImage, "logoImage");
 				// 0 is View.VISIBLE. For any other package the logo keeps its layout visibility.
 				logoImage.setVisibility(0);
@@ -226,7 +226,7 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 			// The notifications block is only visible on API 33+
 			MvvmFragmentPermissionsGroupBinding binding = this.binding;
 			if (binding != null) {
-				final ConstraintLayout notificationsContainer = (ConstraintLayout) binding.notificationsContainer;
+				final ConstraintLayout notificationsContainer = binding.notificationsContainer;
 				Intrinsics.checkNotNullExpressionValue(notificationsContainer, "notificationsContainer");
 				int sdkInt = Build.VERSION.SDK_INT;
 				// API 33 is Android 13. 8 is View.GONE, so on API 32 or lower the block takes no
@@ -239,7 +239,7 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 		}
 		MvvmFragmentPermissionsGroupBinding binding = this.binding;
 		if (binding != null) {
-			ButtonFont acceptPermissionsButton = (ButtonFont) binding.acceptPermissionsButton;
+			ButtonFont acceptPermissionsButton = binding.acceptPermissionsButton;
 			// The accept button is the only view given a listener on this screen.
 			acceptPermissionsButton.setOnClickListener(new ClickDispatcher(12, this));
 			// Logs the screen view

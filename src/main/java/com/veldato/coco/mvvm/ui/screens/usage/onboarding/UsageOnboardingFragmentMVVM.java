@@ -84,13 +84,13 @@ public final class UsageOnboardingFragmentMVVM extends Fragment implements Share
         super.onViewCreated(view, savedInstanceState);
         MvvmFragmentUsageOnboardingBinding binding = this.binding;
         // binding is non-null here because onCreateView either sets it or throws.
-        ViewPager2 viewPager = (ViewPager2) binding.viewPager;
+        ViewPager2 viewPager = binding.viewPager;
         Fragment fragment = this;
         FragmentActivity requireActivity = fragment.requireActivity();
         viewPager.setAdapter(new OnboardingPagerAdapter(requireActivity));
-        ((ViewPager2) binding.viewPager).setUserInputEnabled(false);
-        TabLayout tabs = (TabLayout) binding.tabs;
-        new TabLayoutMediator(tabs, (ViewPager2) binding.viewPager, new TabConfigStrategy(5)).attach();
+        binding.viewPager.setUserInputEnabled(false);
+        TabLayout tabs = binding.tabs;
+        new TabLayoutMediator(tabs, binding.viewPager, new TabConfigStrategy(5)).attach();
         tabs.addOnTabSelectedListener(new OnboardingTabListener(binding));
         // Tabs are only shown when there is more than one page
         tabs.setVisibility(tabs.getTabCount() > 1 ? 0 : 8);
