@@ -70,22 +70,22 @@ public final class PlanControlsLambda extends Lambda implements Function1 {
         if (productCardBinding != null) {
             View view = (ButtonFont) ((ChartSectionBinding) productCardBinding.searchBar).calculateButton;
             Intrinsics.checkNotNullExpressionValue(view, "calculateButton");
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             MvvmFragmentConsumptionCalculatorBinding productCardBinding2 = consumptionCalculatorFragment.binding;
             if (productCardBinding2 != null) {
                 View view2 = (ImageView) ((ChartSectionBinding) productCardBinding2.searchBar).refreshIcon;
                 Intrinsics.checkNotNullExpressionValue(view2, "refreshIcon");
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 MvvmFragmentConsumptionCalculatorBinding productCardBinding3 = consumptionCalculatorFragment.binding;
                 if (productCardBinding3 != null) {
                     View view3 = (CustomTextView) ((ChartSectionBinding) productCardBinding3.searchBar).primaryCircleTitleLabel;
                     Intrinsics.checkNotNullExpressionValue(view3, "primaryCircleTitleLabel");
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     MvvmFragmentConsumptionCalculatorBinding productCardBinding4 = consumptionCalculatorFragment.binding;
                     if (productCardBinding4 != null) {
                         View view4 = (CustomTextView) ((ChartSectionBinding) productCardBinding4.searchBar).primaryCircleSubtitleLabel;
                         Intrinsics.checkNotNullExpressionValue(view4, "primaryCircleSubtitleLabel");
-                        view4.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
                         MvvmFragmentConsumptionCalculatorBinding productCardBinding5 = consumptionCalculatorFragment.binding;
                         if (productCardBinding5 != null) {
                             ((LinearLayout) productCardBinding5.bottomPanel).setEnabled(true);

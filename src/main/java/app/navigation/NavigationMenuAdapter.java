@@ -65,13 +65,13 @@ public final class NavigationMenuAdapter extends RecyclerView.Adapter<Navigation
         if (((NavigationMenuItemMVVM) arrayList.get(i)).isDivider()) {
             RelativeLayout relativeLayout = (RelativeLayout) navigationMenuViewHolder.binding.divider;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "divider");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             ImageView imageView = (ImageView) navigationMenuViewHolder.binding.iconImage;
             Intrinsics.checkNotNullExpressionValue(imageView, "iconImage");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             CustomTextView customTextView = (CustomTextView) navigationMenuViewHolder.binding.titleLabel;
             Intrinsics.checkNotNullExpressionValue(customTextView, "titleLabel");
-            customTextView.setVisibility(8);
+            customTextView.setVisibility(View.GONE);
             view.setClickable(false);
             return;
         }

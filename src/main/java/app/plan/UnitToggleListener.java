@@ -2,6 +2,7 @@ package app.plan;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -54,7 +55,7 @@ public final class UnitToggleListener implements View.OnClickListener {
                 gigabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_dark));
                 gigabyteLabel.setTypeface(null, Typeface.BOLD);
                 // Decimal number input
-                this_apply.dataQuantityInput.setInputType(8194);
+                this_apply.dataQuantityInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 return;
             }
             default: {
@@ -73,7 +74,7 @@ public final class UnitToggleListener implements View.OnClickListener {
                 megabyteLabel.setTextColor(ContextCompat.getColor(context, R.color.text_color_dark));
                 megabyteLabel.setTypeface(null, Typeface.BOLD);
                 // Whole number input
-                this_apply.dataQuantityInput.setInputType(2);
+                this_apply.dataQuantityInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 return;
             }
         }

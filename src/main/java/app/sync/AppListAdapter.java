@@ -171,17 +171,17 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Intrinsics.checkNotNullExpressionValue(view, "divider");
                     // The divider is VISIBLE (0) on every row but the last and GONE (8) on the
                     // last. With 5 items, positions 0–3 show it and 4 hides it.
-                    view.setVisibility(position < items.size() - 1 ? 0 : 8);
+                    view.setVisibility(position < items.size() - 1 ? View.VISIBLE : View.GONE);
                     ((ConstraintLayout) rowUsageAppBinding.root).setOnClickListener(new ActionClickListener(this, 3, appUsageEntity));
                     CustomTextView customTextView2 = rowUsageAppBinding.percentageLabel;
                     Intrinsics.checkNotNullExpressionValue(customTextView2, "percentageLabel");
                     // Percentage and progress are hidden by default. A recycled row would
                     // otherwise keep the previous row's visibility, and only a positive target
                     // shows them again below.
-                    customTextView2.setVisibility(8);
+                    customTextView2.setVisibility(View.GONE);
                     ProgressBar progressBar = rowUsageAppBinding.usageProgressBar;
                     Intrinsics.checkNotNullExpressionValue(progressBar, "usageProgressBar");
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     AppUsageTargetEntity appUsageTargetEntity = appUsageEntity.getAppUsageTargetEntity();
                     if (appUsageTargetEntity != null) {
                         long targetTime = appUsageTargetEntity.getTargetTime();
@@ -205,10 +205,10 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             Intrinsics.checkNotNullExpressionValue(customTextView3, "percentageLabel");
                             // Text and progress are set whatever the flag, but they are visible
                             // only when active is exactly 1.
-                            customTextView3.setVisibility(appUsageTargetEntity.getActive() == 1 ? 0 : 8);
+                            customTextView3.setVisibility(appUsageTargetEntity.getActive() == 1 ? View.VISIBLE : View.GONE);
                             ProgressBar progressBar3 = rowUsageAppBinding.usageProgressBar;
                             Intrinsics.checkNotNullExpressionValue(progressBar3, "usageProgressBar");
-                            progressBar3.setVisibility(appUsageTargetEntity.getActive() == 1 ? 0 : 8);
+                            progressBar3.setVisibility(appUsageTargetEntity.getActive() == 1 ? View.VISIBLE : View.GONE);
                         }
                     }
                 }

@@ -49,7 +49,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (charSequence == null || charSequence.length() == 0) {
             View recyclerView = (RecyclerView) this.binding.suggestedAppsContainer;
             Intrinsics.checkNotNullExpressionValue(recyclerView, "suggestedAppsContainer");
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             View linearLayout = (LinearLayout) this.binding.emptyStateContainer;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "emptyStateContainer");
             TargetAppsAdapter targetAppsAdapter = this.fragment.targetAppsAdapter;
@@ -69,7 +69,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 i4 = 0;
             }
             // 0 is View.VISIBLE and 8 is View.GONE.
-            linearLayout.setVisibility(i4 != 0 ? 0 : 8);
+            linearLayout.setVisibility(i4 != 0 ? View.VISIBLE : View.GONE);
             View linearLayout2 = (LinearLayout) this.binding.targetAppsListContainer;
             Intrinsics.checkNotNullExpressionValue(linearLayout2, "targetAppsListContainer");
             TargetAppsAdapter targetAppsAdapter2 = this.fragment.targetAppsAdapter;
@@ -106,13 +106,13 @@ public final class SearchTextWatcher implements TextWatcher {
             // Non-empty text always shows the suggestions and hides both other containers.
             View recyclerView2 = (RecyclerView) this.binding.suggestedAppsContainer;
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "suggestedAppsContainer");
-            recyclerView2.setVisibility(0);
+            recyclerView2.setVisibility(View.VISIBLE);
             View linearLayout3 = (LinearLayout) this.binding.emptyStateContainer;
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "emptyStateContainer");
-            linearLayout3.setVisibility(8);
+            linearLayout3.setVisibility(View.GONE);
             View linearLayout4 = (LinearLayout) this.binding.targetAppsListContainer;
             Intrinsics.checkNotNullExpressionValue(linearLayout4, "targetAppsListContainer");
-            linearLayout4.setVisibility(8);
+            linearLayout4.setVisibility(View.GONE);
             // Throws if appsAdapter or viewModel is not set yet.
             AppListAdapter appListAdapter = this.fragment.appsAdapter;
             if (appListAdapter != null) {

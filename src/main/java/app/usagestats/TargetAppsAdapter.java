@@ -173,7 +173,7 @@ public final class TargetAppsAdapter extends RecyclerView.Adapter<RecyclerView.V
     View view = switchItemViewHolder.binding.bodyView;
     Intrinsics.checkNotNullExpressionValue(view, "divider");
     // 0 is View.VISIBLE and 8 is View.GONE, so the last row has no divider.
-    view.setVisibility(position < this.items.size() - 1 ? 0 : 8);
+    view.setVisibility(position < this.items.size() - 1 ? View.VISIBLE : View.GONE);
 
     switchItemViewHolder.binding.actionView.setOnClickListener(new UsageItemClickListener(this, item, 0));
     AppUsageTargetEntity appUsageTargetEntity = item.getAppUsageTargetEntity();

@@ -1,5 +1,6 @@
 package app.onboarding.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -40,13 +41,13 @@ public final class UsagePermissionRunnable implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    loadingStateBinding.progressView.setVisibility(8);
+                    loadingStateBinding.progressView.setVisibility(View.GONE);
                     MvvmFragmentUsagePermissionBinding loadingStateBinding2 = usagePermissionDialogFragmentMVVM.binding;
                     if (loadingStateBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) loadingStateBinding2.toggleView).setVisibility(0);
+                    ((ConstraintLayout) loadingStateBinding2.toggleView).setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception unused) {
                     return;

@@ -202,7 +202,7 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 				ConstraintLayout phoneContainer = binding.phoneContainer;
 				Intrinsics.checkNotNullExpressionValue(phoneContainer, "phoneContainer");
 				// 0 is View.VISIBLE.
-				phoneContainer.setVisibility(0);
+				phoneContainer.setVisibility(View.VISIBLE);
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
@@ -217,7 +217,7 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 				ImageView logoImage = binding.logoImage;
 				Intrinsics.checkNotNullExpressionValue(logoImage, "logoImage");
 				// 0 is View.VISIBLE. For any other package the logo keeps its layout visibility.
-				logoImage.setVisibility(0);
+				logoImage.setVisibility(View.VISIBLE);
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
@@ -231,7 +231,7 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 				int sdkInt = Build.VERSION.SDK_INT;
 				// API 33 is Android 13. 8 is View.GONE, so on API 32 or lower the block takes no
 				// space. Both values are set explicitly, so this overrides the layout either way.
-				notificationsContainer.setVisibility(sdkInt >= 33 ? 0 : 8);
+				notificationsContainer.setVisibility(sdkInt >= 33 ? View.VISIBLE : View.GONE);
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;

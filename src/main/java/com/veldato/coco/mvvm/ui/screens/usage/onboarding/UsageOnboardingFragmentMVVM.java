@@ -93,7 +93,7 @@ public final class UsageOnboardingFragmentMVVM extends Fragment implements Share
         new TabLayoutMediator(tabs, binding.viewPager, new TabConfigStrategy(5)).attach();
         tabs.addOnTabSelectedListener(new OnboardingTabListener(binding));
         // Tabs are only shown when there is more than one page
-        tabs.setVisibility(tabs.getTabCount() > 1 ? 0 : 8);
+        tabs.setVisibility(tabs.getTabCount() > 1 ? View.VISIBLE : View.GONE);
         Button button = (Button) binding.actionButton;
         button.setText(fragment.getString(tabs.getTabCount() > 1 ? R.string.onboarding_button_continue : R.string.onboarding_button_accept));
         button.setOnClickListener(new ActionClickListener(this, 8, binding));
