@@ -1,6 +1,5 @@
 package consumption;
 
-import android.os.Bundle;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
@@ -37,9 +36,7 @@ public final class ConfiguratorNavClickListener implements View.OnClickListener 
         ConsumptionFragment consumptionFragment = this.megafragment;
         switch (i) {
             case 0: {
-                int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
-                Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.SCREEN;
                 Pair[] params = new Pair[2];
                 params[0] = new Pair("screen_class", "ConfiguratorPlanFragmentMVVM");
@@ -53,9 +50,7 @@ public final class ConfiguratorNavClickListener implements View.OnClickListener 
                 return;
             }
             case 1: {
-                int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
-                Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.SCREEN;
                 Pair[] params = new Pair[2];
                 params[0] = new Pair("screen_class", "ConfiguratorPlanFragmentMVVM");
@@ -67,9 +62,7 @@ public final class ConfiguratorNavClickListener implements View.OnClickListener 
                 return;
             }
             case 2: {
-                int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
-                Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.SCREEN;
                 Pair[] params = new Pair[2];
                 params[0] = new Pair("screen_class", "ConfiguratorPlanFragmentMVVM");
@@ -81,9 +74,7 @@ public final class ConfiguratorNavClickListener implements View.OnClickListener 
                 return;
             }
             default: {
-                int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
-                Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.SCREEN;
                 Pair[] params = new Pair[2];
                 // Unlike the other kinds, this logs PROFILE_SETTINGS and passes

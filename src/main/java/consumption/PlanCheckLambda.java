@@ -3,8 +3,6 @@ package consumption;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.veldato.coco.CocoApp;
-
 import analytics.AnalyticsTracker;
 import analytics.ComponentType;
 import analytics.EventType;
@@ -60,7 +58,6 @@ public final class PlanCheckLambda extends Lambda implements Function1 {
 
     private static final Unit invoke$lambda$1(ConsumptionFragment this$0, Long it) {
         Unit unit = Unit.INSTANCE;
-        int i = ConsumptionFragment.DEFAULT_INDEX;
         this$0.updateDataUsage();
         return unit;
     }
@@ -68,7 +65,6 @@ public final class PlanCheckLambda extends Lambda implements Function1 {
     private static final Unit invoke$lambda$0(List $usageApps, ConsumptionFragment this$0) {
         Unit unit = Unit.INSTANCE;
         ConsumptionFragment consumptionFragment = this$0;
-        int i = ConsumptionFragment.DEFAULT_INDEX;
         // The app list is updated first, whatever state the plan is in.
         consumptionFragment.updateAppsList();
         KProperty[] delegatedProperties = DataPlanPrefs.$$delegatedProperties;
@@ -76,7 +72,6 @@ public final class PlanCheckLambda extends Lambda implements Function1 {
         // main thread after 5000 ms. An unconfigured plan logs UNCOMPLETE_PLAN and opens the
         // configurator at once.
         if ((Boolean) DataPlanPrefs.isDataPlanConfigured$delegate.getValue(delegatedProperties[10])) {
-            CocoApp app = CocoApp.instance;
             // isDefaultPlan is compared with Boolean.TRUE, so only true passes.
             if (Intrinsics.areEqual(((Boolean) DataPlanPrefs.isDefaultPlan$delegate.getValue(delegatedProperties[18])).booleanValue(), Boolean.TRUE)) {
                 if (!(Boolean) DataPlanPrefs.showedConfigurePlanMessage$delegate.getValue(delegatedProperties[5])) {

@@ -42,7 +42,6 @@ public final class PlanControlsLambda extends Lambda implements Function1 {
                 return invoke$lambda$0;
             case 1: {
                 Long it = (Long) param1;
-                int defaultType = ConsumptionCalculatorFragment.DEFAULT_TYPE;
                 this.owner.updateSummary();
                 invoke$lambda$1 = Unit.INSTANCE;
                 return invoke$lambda$1;
@@ -116,7 +115,6 @@ public final class PlanControlsLambda extends Lambda implements Function1 {
 
     private static final Unit invoke$lambda$1(ConsumptionCalculatorFragment this$0, Long it) {
         Unit unit = Unit.INSTANCE;
-        int defaultType = ConsumptionCalculatorFragment.DEFAULT_TYPE;
         this$0.updateSummary();
         return unit;
     }

@@ -1,6 +1,5 @@
 package consumption;
 
-import android.os.Bundle;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
@@ -35,7 +34,6 @@ public final class PlanSelectClickListener implements View.OnClickListener {
         ConsumptionFragment consumptionFragment = this.megafragment;
         switch (i) {
             case 0: {
-                int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
                 Intrinsics.checkNotNullParameter(networkChartBinding, "$this_with");
                 // A null viewModel ends in throw null before the connection kind is set or
@@ -47,7 +45,6 @@ public final class PlanSelectClickListener implements View.OnClickListener {
                 }
                 viewModel.setConnectionKind(ConnectionKind.MOBILE);
                 consumptionFragment.showConnectionSelector(false);
-                Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.CUSTOM_EVENT;
                 Pair[] mobileParams = new Pair[2];
                 String screenClass = NetworkChartBinding.class.getSimpleName();
@@ -66,7 +63,6 @@ public final class PlanSelectClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultIndex = ConsumptionFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(consumptionFragment, "this$0");
                 Intrinsics.checkNotNullParameter(networkChartBinding, "$this_with");
                 ConsumptionViewModel viewModel = consumptionFragment.viewModel;
@@ -76,7 +72,6 @@ public final class PlanSelectClickListener implements View.OnClickListener {
                 }
                 viewModel.setConnectionKind(ConnectionKind.WIFI);
                 consumptionFragment.showConnectionSelector(false);
-                Bundle eventBundle = AnalyticsTracker.eventBundle;
                 EventType eventType = EventType.CUSTOM_EVENT;
                 Pair[] mobileParams = new Pair[2];
                 String screenClass = NetworkChartBinding.class.getSimpleName();

@@ -60,7 +60,6 @@ public abstract class MonthlyUsageLoader {
          AlertSettings.setCycleLimitAlert(true);
       }
 
-      CocoApp instance = CocoApp.instance;
       CocoApp app = RemoteConfigLoader.getInstance();
       DateRange range = DefaultDateRanges.INSTANCE.thisMonth();
       RequestResult result = app.getInitializer().requestUsage(range);

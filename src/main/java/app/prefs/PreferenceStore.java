@@ -3,7 +3,6 @@ package app.prefs;
 import android.content.SharedPreferences;
 
 import app.di.RemoteConfigLoader;
-import com.veldato.coco.CocoApp;
 
 /**
  * Provides access to [SharedPreferences].
@@ -17,7 +16,6 @@ public abstract class PreferenceStore {
      * p, the last three are "p_preferences", "p_survey_preferences" and "p_analytics_preferences".
      */
     public PreferenceStore() {
-        CocoApp app = CocoApp.instance;
         SharedPreferences prefs = RemoteConfigLoader.getInstance().getSharedPreferences("CocoSharedData", 0);
         this.generalPrefs = prefs;
         SharedPreferences prefs2 = RemoteConfigLoader.getInstance().getSharedPreferences(RemoteConfigLoader.getInstance().getPackageName() + "_preferences", 0);

@@ -26,7 +26,6 @@ import androidx.viewbinding.ViewBindings;
 import repository.AppsRepository;
 
 import com.bumptech.glide.Glide;
-import com.veldato.coco.CocoApp;
 import com.veldato.coco.mvvm.data.model.AppEntity;
 import com.veldato.coco.mvvm.data.model.usage.AppUsageEntity;
 import com.veldato.coco.mvvm.data.model.usage.AppUsageTargetEntity;
@@ -98,7 +97,6 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
         Intrinsics.checkNotNullParameter(list, "appUsagesList");
         items = list;
         listener = usageDateFragmentEndCallback;
-        CocoApp cocoApp = CocoApp.getInstance();
         selectedPackage = new AppsRepository(RemoteConfigLoader.getInstance().getLocalDB().appsDao());
     }
 
@@ -140,7 +138,6 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     RowUsageAppBinding rowUsageAppBinding = usageViewHolder.binding;
                     rowUsageAppBinding.nameLabel.setText(appUsageEntity.getAppEntity().getName());
                     try {
-                        CocoApp cocoApp = CocoApp.getInstance();
                         // Throws NameNotFoundException for a package that is no longer installed.
                         // The catch then shows a placeholder icon and an "uninstalled" label.
                         Drawable applicationIcon = RemoteConfigLoader.getInstance().getPackageManager().getApplicationIcon(appUsageEntity.getAppEntity().getPackageName());

@@ -32,7 +32,6 @@ import repository.AppsRepository;
 
 import app.service.Frequency;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -63,12 +62,10 @@ public final class UsageViewModel extends ViewModel {
     public String selectedPackage;
 
     public UsageViewModel() {
-        CocoApp app = CocoApp.getInstance();
         AppsDao appsDao = RemoteConfigLoader.getApp().getDatabase().appsDao();
         appRepository = new AppsRepository(appsDao);
         UsageDao dao = RemoteConfigLoader.getApp().getDatabase().usageDao();
         usageRepository = new UsageRepository(dao);
-        SimpleDateFormat dateFormat = DateUtils.dateFormat;
         // Starts on today's range, so a load with a null range still has a range to use.
         dateRange = DateUtils.rangeFor(DateRangeType.TODAY);
         totalTimeLiveData = new MutableLiveData<>();

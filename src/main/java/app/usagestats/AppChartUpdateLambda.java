@@ -55,7 +55,6 @@ public final class AppChartUpdateLambda extends Lambda implements Function1 {
     private final Unit invoke$lambda$0(Map map, UsageAppStatsFragmentMVVM usageAppStatsFragmentMVVM) {
         // A null map fails here, before any state is changed.
         Intrinsics.checkNotNull(map);
-        int i = UsageAppStatsFragmentMVVM.DEFAULT_TARGET_TIME;
         usageAppStatsFragmentMVVM.getClass();
         ArrayList arrayList = new ArrayList();
         UsageViewModel usageViewModel = usageAppStatsFragmentMVVM.viewModel;
@@ -185,7 +184,6 @@ public final class AppChartUpdateLambda extends Lambda implements Function1 {
      * Ignores the list and only refreshes the displayed stats.
      */
     private final Unit invoke$lambda$1(List list, UsageAppStatsFragmentMVVM usageAppStatsFragmentMVVM) {
-        int i = UsageAppStatsFragmentMVVM.DEFAULT_TARGET_TIME;
         usageAppStatsFragmentMVVM.updateStatsValues();
         return Unit.INSTANCE;
     }

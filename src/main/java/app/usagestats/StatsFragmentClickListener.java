@@ -20,20 +20,17 @@ public final class StatsFragmentClickListener implements View.OnClickListener {
     }
 
     private final void onClick$lambda$0(UsageAppStatsFragmentMVVM usageAppStatsFragmentMVVM, View view) {
-        int i = UsageAppStatsFragmentMVVM.DEFAULT_TARGET_TIME;
         Intrinsics.checkNotNullParameter(usageAppStatsFragmentMVVM, "this$0");
         // A negative step moves to the earlier period.
         usageAppStatsFragmentMVVM.viewModel.getDateRangeManager().shiftPeriod(-1);
     }
 
     private final void onClick$lambda$1(UsageAppStatsFragmentMVVM usageAppStatsFragmentMVVM, View view) {
-        int i = UsageAppStatsFragmentMVVM.DEFAULT_TARGET_TIME;
         Intrinsics.checkNotNullParameter(usageAppStatsFragmentMVVM, "this$0");
         usageAppStatsFragmentMVVM.viewModel.getDateRangeManager().shiftPeriod(1);
     }
 
     private final void onClick$lambda$2(UsageAppStatsFragmentMVVM usageAppStatsFragmentMVVM, View view) {
-        int i = UsageAppStatsFragmentMVVM.DEFAULT_TARGET_TIME;
         Intrinsics.checkNotNullParameter(usageAppStatsFragmentMVVM, "this$0");
         usageAppStatsFragmentMVVM.showDateRangePicker();
     }

@@ -4,14 +4,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import com.veldato.coco.CocoApp;
 import com.veldato.coco.mvvm.data.model.DateRange;
 import com.veldato.coco.mvvm.data.model.usage.UsageDao;
 import com.veldato.coco.mvvm.data.model.usage.UsageRepository;
 
 import app.di.RemoteConfigLoader;
 import app.period.DateUtils;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -28,11 +26,9 @@ public final class UsageViewModel extends ViewModel {
     public final DateRange range;
 
     public UsageViewModel() {
-        CocoApp app = CocoApp.getInstance();
         UsageDao dao = RemoteConfigLoader.getInstance().getDatabase().usageDao();
         this.repository = new UsageRepository(dao);
         Calendar startCalendar = Calendar.getInstance();
-        SimpleDateFormat dateFormat = DateUtils.dateFormat;
         Date currentDate = Calendar.getInstance().getTime();
         Intrinsics.checkNotNullExpressionValue(currentDate, "getTime(...)");
         long todayStartMillis = DateUtils.startOfDayMillis(currentDate);
@@ -58,7 +54,6 @@ public final class UsageViewModel extends ViewModel {
 
     // Days of recorded usage up to the end of yesterday, at most 30
     public final int getAvailableDays() {
-        SimpleDateFormat dateFormat = DateUtils.dateFormat;
         Date currentDate = Calendar.getInstance().getTime();
         Intrinsics.checkNotNullExpressionValue(currentDate, "getTime(...)");
         long todayStartMillis = DateUtils.startOfDayMillis(currentDate);

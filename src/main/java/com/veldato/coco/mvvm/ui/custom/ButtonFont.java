@@ -3,7 +3,6 @@ package com.veldato.coco.mvvm.ui.custom;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.SparseArray;
 
 import androidx.appcompat.widget.AppCompatButton;
 
@@ -17,7 +16,6 @@ public final class ButtonFont extends AppCompatButton {
     @Override // android.widget.TextView
     public void setTypeface(Typeface typeface, int style) {
         if (!isInEditMode()) {
-            SparseArray sparseArray = FontCache.fontPaths;
             Context context = getContext();
             // The typeface passed in is replaced, so outside edit mode only style chooses the
             // font.
@@ -32,7 +30,6 @@ public final class ButtonFont extends AppCompatButton {
             // The raw textStyle flags from XML, 0 (normal) when absent.
             int attributeUnsignedIntValue = attrs.getAttributeUnsignedIntValue("http://schemas.android.com/apk/res/android", "textStyle", 0);
             if (!isInEditMode()) {
-                SparseArray sparseArray = FontCache.fontPaths;
                 Context context2 = getContext();
                 setTypeface(FontCache.loadTypeface(context2, attributeUnsignedIntValue));
             }

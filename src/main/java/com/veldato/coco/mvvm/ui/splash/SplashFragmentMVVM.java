@@ -72,7 +72,6 @@ public final class SplashFragmentMVVM extends Fragment {
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
-		CocoApp app = CocoApp.instance;
 		if (!CocoApp.hasUsagePackageName()) {
 			// Plays the animated splash image
 			RequestManager requestManager = Glide.with(RemoteConfigLoader.getInstance().getApplicationContext());
@@ -99,7 +98,6 @@ public final class SplashFragmentMVVM extends Fragment {
 		DataPlanPrefs.appLaunches.setValue(DataPlanPrefs.properties[17],
 				launchesInt);
 		// Logs the app open event
-		Bundle eventBundle = AnalyticsTracker.eventBundle;
 		AnalyticsTracker.logEvent(EventType.OPEN);
 	}
 

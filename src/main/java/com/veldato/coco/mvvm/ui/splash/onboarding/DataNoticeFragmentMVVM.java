@@ -158,7 +158,6 @@ public final class DataNoticeFragmentMVVM extends Fragment {
 			ButtonFont deniedButton = binding.deniedButton;
 			deniedButton.setOnClickListener(new DataNoticeClickListener(this, 2));
 			// Logs the screen view
-			Bundle eventBundle = AnalyticsTracker.eventBundle;
 			// The screen_class value is the literal class name, so renaming the class does not
 			// change what is logged.
 			AnalyticsTracker.logEvent(EventType.SCREEN, "DATA_NOTICE",

@@ -180,7 +180,6 @@ public final class DeniedDataDialogFragmentMVVM extends DialogFragment {
 			ButtonFont deniedButton = binding.deniedButton;
 			deniedButton.setOnClickListener(new DeniedDataClickListener(this, 2));
 			// Logs the screen view
-			Bundle eventBundle = AnalyticsTracker.eventBundle;
 			AnalyticsTracker.logEvent(EventType.SCREEN, "DATA_NOTICE_DENIED",
 					MapsKt.mapOf(new Pair("screen_class", "DeniedDataDialogFragmentMVVM")));
 

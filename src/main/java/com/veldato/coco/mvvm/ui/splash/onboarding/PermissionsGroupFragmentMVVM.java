@@ -192,7 +192,6 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 
-		CocoApp app = CocoApp.instance;
 		// For the usage package the phone block is not touched here, so it keeps the visibility
 		// set in the layout.
 		if (!CocoApp.hasUsagePackageName()) {
@@ -243,7 +242,6 @@ public final class PermissionsGroupFragmentMVVM extends Fragment {
 			// The accept button is the only view given a listener on this screen.
 			acceptPermissionsButton.setOnClickListener(new ClickDispatcher(12, this));
 			// Logs the screen view
-			Bundle eventBundle = AnalyticsTracker.eventBundle;
 			// The screen_class value is the literal class name, so renaming the class does not
 			// change what is logged.
 			AnalyticsTracker.logEvent(EventType.SCREEN, "PERMISSIONS",
