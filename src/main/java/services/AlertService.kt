@@ -26,7 +26,7 @@ import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.mx.R
 import com.veldato.treconesdk.api.util.RequestResult
 import config.AppConfig
-import l2.NotificationChannels
+import com.veldato.coco.utils.notifications.NotificationChannels
 
 /**
  * The usage-monitor foreground service of the usage flavour. CocoApp.startUsageService starts it

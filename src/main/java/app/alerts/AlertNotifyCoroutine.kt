@@ -16,7 +16,7 @@ import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.coco.utils.notifications.AlertNotification
 import com.veldato.mx.R
-import l2.NotificationChannels
+import com.veldato.coco.utils.notifications.NotificationChannels
 import app.prefs.AlertSettings
 import app.prefs.DataPlanPrefs
 import app.period.DateUtils

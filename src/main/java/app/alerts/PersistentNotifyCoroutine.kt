@@ -19,7 +19,7 @@ import com.veldato.coco.CocoApp
 import com.veldato.coco.mvvm.ui.main.MainActivityMVVM
 import com.veldato.coco.utils.notifications.PersistentNotification
 import com.veldato.mx.R
-import l2.NotificationChannels
+import com.veldato.coco.utils.notifications.NotificationChannels
 import app.prefs.AlertSettings
 import app.prefs.DataPlanPrefs
 import app.period.DateUtils

@@ -25,7 +25,7 @@ import com.veldato.coco.mvvm.data.datasource.local.receivers.AlarmReceiver
 import com.veldato.coco.mvvm.data.model.usage.UsageRepository
 import com.veldato.coco.utils.notifications.AlertNotification
 import com.veldato.coco.utils.notifications.PersistentNotification
-import l2.NotificationChannels
+import com.veldato.coco.utils.notifications.NotificationChannels
 import config.AppConfig
 import core.getCocoApp
 import repository.AppsRepository

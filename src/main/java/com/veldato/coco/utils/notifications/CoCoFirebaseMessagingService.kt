@@ -7,7 +7,6 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.veldato.mx.R
 import config.AppConfig
-import l2.NotificationChannels
 
 class CoCoFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {

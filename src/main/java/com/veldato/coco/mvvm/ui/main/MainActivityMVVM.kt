@@ -79,7 +79,7 @@ import app.prefs.DataPlanPrefs
 import app.prefs.UsageTargetPrefs
 import app.util.CoroutineUtils
 import com.veldato.mx.databinding.MvvmAlertDialogNumbersPickerBinding
-import l2.NotificationChannels
+import com.veldato.coco.utils.notifications.NotificationChannels
 import app.receiver.SystemEventReceiver
 import app.period.DateRangeValidator
 import recycler.RecyclerItemClickListener

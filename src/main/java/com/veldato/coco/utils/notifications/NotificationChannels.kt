@@ -1,4 +1,4 @@
-package l2
+package com.veldato.coco.utils.notifications
 
 import android.app.NotificationChannel
 import android.app.NotificationChannelGroup
