@@ -20,7 +20,7 @@ public final class TabConfigStrategy implements TabLayoutMediator.TabConfigurati
     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
         switch (kind) {
             case 5:
-                tab.setIcon(R.drawable.g1_tab_dot);
+                tab.setIcon(R.drawable.tab_dot);
                 break;
             default:
                 break;
