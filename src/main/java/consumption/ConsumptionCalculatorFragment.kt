@@ -52,10 +52,6 @@ class ConsumptionCalculatorFragment : Fragment(), DatePickerDialog.OnDateSetList
     @JvmField
     val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
 
-    companion object {
-        const val DEFAULT_TYPE = 0
-    }
-
     fun updateAppsList() {
         val listToShow = viewModel.getActiveConsumptions()
         val excluded: List<String> = viewModel.excludedPackages.value ?: emptyList()

@@ -400,8 +400,4 @@ class UsageFragment : Fragment(), PeriodListener {
             }
         }
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }

@@ -122,9 +122,4 @@ class UsageUserStatsFragment : Fragment() {
         )
     }
 
-    @Suppress("MagicNumber")
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
 }

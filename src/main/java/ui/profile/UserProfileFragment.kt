@@ -214,8 +214,4 @@ class UserProfileFragment : Fragment() {
             )
         )
     }
-
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
 }

@@ -35,7 +35,6 @@ import kotlin.Pair;
  */
 public final class DataNoticeFragmentMVVM extends Fragment {
 
-	public static final int DEFAULT_VALUE = 0;
 	public MvvmFragmentDataNoticeBinding binding;
 
     /**

@@ -41,7 +41,6 @@ import kotlin.Pair;
  */
 public final class DeniedDataDialogFragmentMVVM extends DialogFragment {
 
-	public static final int DEFAULT_VALUE = 0;
 	public MvvmFragmentDialogDeniedDataBinding binding;
 
 	/**

@@ -33,7 +33,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class UsagePermissionDialogFragmentMVVM extends DialogFragment {
 
-	public static final int DEFAULT_INDEX = 0;
 	public MvvmFragmentUsagePermissionBinding binding;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());

@@ -63,10 +63,6 @@ class UsageAppStatsFragmentMVVM : Fragment(), PeriodListener {
     @JvmField
     var dateRanges = ArrayList<String>()
 
-    companion object {
-        const val DEFAULT_TARGET_TIME = 0
-    }
-
     /**
      * Called by the period presenter when the range changes. Data is reloaded only once
      * rangePresenter has been set in onViewCreated. The label and arrows are updated either way.
