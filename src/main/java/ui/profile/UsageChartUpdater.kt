@@ -81,16 +81,7 @@ class UsageChartUpdater : Runnable {
         ) {
             val set = (chartView.getData() as BarData).getDataSetByIndex(0) as BarDataSet
             set.values = values
-            set.setColors(values.map { entry ->
-                ContextCompat.getColor(
-                    fragment.requireContext(),
-                    when {
-                        entry.y >= threshold -> R.color.bar_excess_usage
-                        entry.y >= threshold * 0.8 -> R.color.bar_warning_usage
-                        else -> R.color.bar_low_usage
-                    }
-                )
-            })
+            set.setColors(values.map { entry -> barColor(fragment, entry.y) })
             set.notifyDataSetChanged()
             (chartView.getData() as BarData).notifyDataChanged()
             chartView.notifyDataSetChanged()
@@ -98,18 +89,7 @@ class UsageChartUpdater : Runnable {
             val entries = BarDataSet(values, "").apply {
                 val colors = ArrayList<Int>()
                 // One color is added per entry, in entry order.
-                values.forEach { entry ->
-                    val context = fragment.requireContext()
-                    val y = entry.y
-                    // With threshold 60: 60 or more is excess, 48 up to 60 is warning (0.8 × 60 =
-                    // 48), below 48 is low.
-                    val colorRes = when {
-                        y >= threshold -> R.color.bar_excess_usage
-                        y >= threshold * 0.8 -> R.color.bar_warning_usage
-                        else -> R.color.bar_low_usage
-                    }
-                    colors.add(ContextCompat.getColor(context, colorRes))
-                }
+                values.forEach { entry -> colors.add(barColor(fragment, entry.y)) }
                 setColors(colors)
                 setDrawValues(false) // hide value labels above bars
             }
@@ -125,6 +105,19 @@ class UsageChartUpdater : Runnable {
             data.barWidth = 0.8f
         }
         chartView.invalidate()
+    }
+
+    /**
+     * With threshold 60: 60 or more is excess, 48 up to 60 is warning (0.8 × 60 = 48), below 48 is
+     * low.
+     */
+    private fun barColor(fragment: UsageUserStatsFragment, y: Float): Int {
+        val colorRes = when {
+            y >= threshold -> R.color.bar_excess_usage
+            y >= threshold * 0.8 -> R.color.bar_warning_usage
+            else -> R.color.bar_low_usage
+        }
+        return ContextCompat.getColor(fragment.requireContext(), colorRes)
     }
 
     private fun run1() {
