@@ -19,6 +19,7 @@ import app.usage.export.UsageCsvExporter
 import com.github.mikephil.charting.charts.BarChart
 import com.veldato.circularchart.DecoView
 import com.veldato.coco.CocoApp
+import com.veldato.coco.mvvm.data.model.usage.AppUsageEntity
 import com.veldato.coco.mvvm.data.model.usage.UsageRepository
 import com.veldato.treconesdk.api.util.RequestResult
 import config.AppConfig
@@ -95,13 +96,18 @@ class UsageFlavourTest {
         assertEquals(phone.screen(), "com.veldato.coco.mvvm.ui.main.MainActivityMVVM", phone.activity!!.javaClass.name)
     }
 
-    @Test
-    fun loadedEventsGiveEachAppItsTimeAndSessions() {
+    /** With usage access, loads the fed events and gives today's usage of each app and the total. */
+    private fun todaysUsageByApp(): Map<String, AppUsageEntity> {
         usageAccess(app, true)
         UsageStatsLoader.loadUsageEvents()
         UsageStatsLoader.appsRepository.refreshApps()
         val today = UsageStatsLoader.getAppsUsage(DateUtils.rangeFor(DateRangeType.TODAY)) as RequestResult.Success
-        val byApp = today.data.associateBy { it.appEntity.packageName }
+        return today.data.associateBy { it.appEntity.packageName }
+    }
+
+    @Test
+    fun loadedEventsGiveEachAppItsTimeAndSessions() {
+        val byApp = todaysUsageByApp()
         assertEquals(15 * min, byApp["com.example.chat"]!!.totalForegroundTime)
         assertEquals(5 * min, byApp["com.example.maps"]!!.totalForegroundTime)
         assertEquals(1, byApp["com.example.chat"]!!.sessions)
@@ -111,15 +117,11 @@ class UsageFlavourTest {
 
     @Test
     fun anAppStillOpenCountsInTheTotalToo() {
-        usageAccess(app, true)
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
         // mail opened from the home screen, which stops after it
         usage.addEvent("com.example.mail", now - 3 * min, Event.ACTIVITY_RESUMED)
         usage.addEvent("com.android.launcher3", now - min, Event.ACTIVITY_STOPPED)
-        UsageStatsLoader.loadUsageEvents()
-        UsageStatsLoader.appsRepository.refreshApps()
-        val today = UsageStatsLoader.getAppsUsage(DateUtils.rangeFor(DateRangeType.TODAY)) as RequestResult.Success
-        val byApp = today.data.associateBy { it.appEntity.packageName }
+        val byApp = todaysUsageByApp()
         assertEquals(2 * min, byApp["com.example.mail"]!!.totalForegroundTime)
         assertEquals(22 * min, byApp["total"]!!.totalForegroundTime)
     }
