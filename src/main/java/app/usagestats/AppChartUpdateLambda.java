@@ -58,11 +58,10 @@ public final class AppChartUpdateLambda extends Lambda implements Function1 {
         usageAppStatsFragmentMVVM.getClass();
         ArrayList arrayList = new ArrayList();
         UsageViewModel usageViewModel = usageAppStatsFragmentMVVM.viewModel;
-        // Non-daily labels are rebuilt from the map keys on every call. Daily labels are built
-        // once and reused while the list stays non-empty.
-        if (usageViewModel.getDateRangeManager().periodicity != RecurrenceType.DAILY) {
-            usageAppStatsFragmentMVVM.dateRanges = new ArrayList<>();
-        } else if (usageAppStatsFragmentMVVM.dateRanges.isEmpty()) {
+        // The labels are rebuilt on every call: non-daily ones from the map keys, daily ones from
+        // the hours, so a switch of periodicity leaves none of the other view's labels behind.
+        usageAppStatsFragmentMVVM.dateRanges = new ArrayList<>();
+        if (usageViewModel.getDateRangeManager().periodicity == RecurrenceType.DAILY) {
             // Daily view: one label per four-hour block of the day.
             IntRange hours = new IntRange(0, 23);
             ArrayList arrayList2 = new ArrayList();
@@ -91,7 +90,7 @@ public final class AppChartUpdateLambda extends Lambda implements Function1 {
             while (it2.hasNext()) {
                 Object next2 = it2.next();
                 // The first item with package "total" is the period total. If there is none, the
-                // period gets no bar and no label.
+                // period gets no bar, but still its label, so later labels stay under their bars.
                 if (Intrinsics.areEqual(((AppUsageEntity) next2).getAppEntity().getPackageName(), "total")) {
                     obj = next2;
                     break;
@@ -117,16 +116,16 @@ public final class AppChartUpdateLambda extends Lambda implements Function1 {
                 usageViewModel.lastTimestamp = appUsageEntity.getTotalForegroundTime() + usageViewModel.lastTimestamp;
                 // Milliseconds become hours here, so 5,400,000 ms gives 1.5.
                 arrayList.add(new BarEntry(pair.getIndex(), appUsageEntity.getTotalForegroundTime() / 3600000.0f));
-                if (usageViewModel.getDateRangeManager().periodicity != RecurrenceType.DAILY) {
-                    ArrayList<String> arrayList4 = usageAppStatsFragmentMVVM.dateRanges;
-                    String formattedDateTime = TimeUtils.getFormattedDateTime(((Number) entry.getKey()).longValue());
-                    Intrinsics.checkNotNullExpressionValue(formattedDateTime, "getFormattedDateTime(...)");
-                    // Takes characters 8 and 9 of the formatted text. This throws if the text is
-                    // shorter than 10 characters.
-                    String substring = formattedDateTime.substring(8, 10);
-                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                    arrayList4.add(substring);
-                }
+            }
+            if (usageViewModel.getDateRangeManager().periodicity != RecurrenceType.DAILY) {
+                ArrayList<String> arrayList4 = usageAppStatsFragmentMVVM.dateRanges;
+                String formattedDateTime = TimeUtils.getFormattedDateTime(((Number) entry.getKey()).longValue());
+                Intrinsics.checkNotNullExpressionValue(formattedDateTime, "getFormattedDateTime(...)");
+                // Takes characters 8 and 9 of the formatted text. This throws if the text is
+                // shorter than 10 characters.
+                String substring = formattedDateTime.substring(8, 10);
+                Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                arrayList4.add(substring);
             }
         }
         // The selected package must be among the apps with targets. Otherwise

@@ -11,6 +11,7 @@ import app.period.DateUtils
 import app.permission.AgeRange
 import app.permission.DateRangeType
 import app.permission.Gender
+import app.permission.RecurrenceType
 import app.prefs.DataPlanPrefs
 import app.prefs.UsageTargetPrefs
 import app.prefs.UserInfoPrefs
@@ -244,6 +245,12 @@ class UsageFlavourTest {
         val bars = (phone.find("app_chart") as BarChart).data.getDataSetByIndex(0)
         assertEquals(listOf(6, 1), listOf(bars.entryCount, (0 until 6).count { bars.getEntryForIndex(it).y > 0 }))
         assertEquals(0.25f, (0 until 6).map { bars.getEntryForIndex(it).y }.sum(), 0.001f)
+        // back from the week's days, the day's bars are labelled by their hours again
+        phone.select("periodicity_selector", RecurrenceType.WEEKLY.ordinal)
+        phone.advance(1000)
+        phone.select("periodicity_selector", RecurrenceType.DAILY.ordinal)
+        phone.advance(1000)
+        assertEquals("0h - 4h", (phone.find("app_chart") as BarChart).xAxis.valueFormatter.getFormattedValue(0f))
     }
 
     @Test
