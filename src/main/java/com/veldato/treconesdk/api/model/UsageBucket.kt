@@ -10,11 +10,12 @@ data class UsageBucket(
     var timeUsage: TimeUsage,
 ) {
     /**
-     * Replaces timeUsage with a new instance; sessions grows by one per call.
+     * Replaces timeUsage with a new instance that adds the interval to the time so far; sessions
+     * grows by one per call.
      */
     fun update(appUsageIntervalDTO: DataUsage) {
         timeUsage = TimeUsage(
-            appUsageIntervalDTO.bytes,
+            timeUsage.millis + appUsageIntervalDTO.bytes,
             timeUsage.sessions + 1
         )
     }
