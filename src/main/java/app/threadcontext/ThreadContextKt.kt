@@ -4,7 +4,6 @@ import app.datastore.PreferenceSorter
 import cyratra.ThreadMarker
 import kotlinx.coroutines.ThreadContextElement
 import math.LerpUtils
-import util.Checks
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -28,16 +27,14 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState === noThreadElements) return
     if (oldState is ThreadState) {
         val elements = oldState.elements
-        // The first element reached is never restored: it fails with a NullPointerException
+        // Each element gets back the state it saved, the last one first
         for (i in elements.size - 1 downTo 0) {
-            elements[i]
-            Checks.checkNotNull(null)
-            throw NullPointerException()
+            elements[i]!!.restoreThreadContext(context, oldState.values[i])
         }
     } else {
         val element = context.fold(null, elementKey) as ThreadContextElement<Any?>
         LerpUtils.checkElement(element)
-        throw NullPointerException()
+        element.restoreThreadContext(context, oldState)
     }
 }
 
@@ -57,7 +54,7 @@ fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
             return context.fold(ThreadState(context, oldState), stateKey)
         } else {
             LerpUtils.checkElement(oldState)
-            throw NullPointerException()
+            (oldState as ThreadContextElement<Any?>).updateThreadContext(context)
         }
     }
 }
