@@ -23,8 +23,9 @@ import preferences.PreferenceUtils
 import viewmodel.OperatorViewModel
 
 /**
- * Shows the signal quality passed in the arguments and the operator name saved in preferences. It
- * hides the loading state only when no last location exists.
+ * Shows the signal quality passed in the arguments and the operator name saved in preferences. With
+ * a last location it fetches the details; without one the loading state gives way to the no-data
+ * text.
  */
 class OperatorComparator : BaseFragment() {
 
@@ -75,6 +76,8 @@ class OperatorComparator : BaseFragment() {
                 if (lastLocation == null) {
                     loadingLayout.visibility = View.GONE
                     noDataText.visibility = View.VISIBLE
+                } else {
+                    fetchCellUsageRatio(operatorText.text.toString())
                 }
             }
         } catch (e: SecurityException) {
