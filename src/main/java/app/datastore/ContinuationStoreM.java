@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saved frame for CollectorAdapter.collect. It holds only label and the resume result.
+ * Saved frame for CollectorAdapter.emit. It holds only label and the resume result.
  */
 public final class ContinuationStoreM extends ContinuationImpl {
     public Object result;
@@ -20,7 +20,7 @@ public final class ContinuationStoreM extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // The null collector is a placeholder; the resumed call takes its state from this frame.
-        return this.this$0.collect(null, this);
+        // The null value is a placeholder; the resumed call takes its state from this frame.
+        return this.this$0.emit(null, this);
     }
 }
